@@ -1,0 +1,47 @@
+package app.bridge;
+
+import android.graphics.SurfaceTexture;
+
+import ixrerex.core.w3_2;
+
+public final class SurfaceTextureRunnable implements Runnable {
+    public final int height;
+    public final int kind;
+    public final w3_2 owner;
+    public final SurfaceTexture texture;
+    public final int width;
+
+    /**
+     * The ints are width, then height (i), then kind (i2). Swapping width and height passes the
+     * wrong sizes.
+     */
+    public SurfaceTextureRunnable(w3_2 textureOwner, SurfaceTexture surfaceTexture, int width, int i, int i2) {
+        this.kind = i2;
+        this.owner = textureOwner;
+        this.texture = surfaceTexture;
+        this.width = width;
+        this.height = i;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 calls b and every other kind calls a, both with the values captured at
+        // construction.
+        switch (this.kind) {
+            case 0:
+                w3_2 owner = this.owner;
+                SurfaceTexture surface = this.texture;
+                int width = this.width;
+                int height = this.height;
+                w3_2.b(owner, surface, width, height);
+                break;
+            default:
+                owner = this.owner;
+                surface = this.texture;
+                width = this.width;
+                height = this.height;
+                w3_2.a(owner, surface, width, height);
+                break;
+        }
+    }
+}

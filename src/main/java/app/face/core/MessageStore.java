@@ -1,0 +1,18 @@
+package app.face.core;
+
+import android.text.TextUtils;
+
+public final class MessageStore {
+
+    public androidx.collection.f_2 messages;
+
+    /**
+     * A null or empty message is skipped, so any entry already stored for resId is kept.
+     */
+    public final void addMessage(int resId, String message) {
+        if (!TextUtils.isEmpty(message)) {
+            messages.put(resId, message);
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.ixrerex.core.camera
+
+import android.annotation.SuppressLint
+import android.graphics.ImageFormat
+import android.media.ImageReader
+import ixrerex.core.StackTraceFormatter
+
+class DefaultCameraConnection: CameraConnectionInterface {
+
+    @SuppressLint("MissingPermission")
+    override fun get(): CameraConnectionData {
+        return try {
+            // This reader only probes whether a capture surface can be created; it is not kept.
+            ImageReader.newInstance(1, 1, ImageFormat.NV21, 1)
+            // Empty data means success. A failure instead carries the formatted stack trace.
+            CameraConnectionData()
+        } catch (e: Exception) {
+            // keep only stack frames that belong to the SDK
+            CameraConnectionData(StackTraceFormatter.formatStackTrace(e) {
+                it.className.startsWith("com.ixrerex") || it.className.startsWith("ixrerex.")
+            })
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixrerex.core.processor
+
+internal abstract class SingleImageProcessorBase<C : SingleImageProcessorConfig<T>, T : ProcessorImage>(
+    config: C
+) : TimedImageProcessor(config) {
+
+    /**
+     * Read once at construction; later changes to config.image go unseen.
+     */
+    override val image: T = config.image
+}

@@ -1,0 +1,10 @@
+package com.ixrerex.core.processor.challenge
+
+/**
+ * Phases tracked for a camera challenge.
+ */
+internal enum class CameraChallengeState {
+	SETUP,
+	IMAGE_TAKEN,
+	COOL_DOWN,
+}

@@ -1,0 +1,33 @@
+package com.ixrerex.core.scope
+
+import O8.c
+
+import com.ixrerex.core.Injected
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+@Injected
+public interface ScopeProviderInterface {
+    public val mainScope: CoroutineScope
+    public val mainImmediateScope: CoroutineScope
+    public val backgroundScope: CoroutineScope
+    public val ioScope: CoroutineScope
+
+    public val mainDispatcher: CoroutineDispatcher
+    public val mainImmediateDispatcher: CoroutineDispatcher
+    public val backgroundDispatcher: CoroutineDispatcher
+    public val ioDispatcher: CoroutineDispatcher
+
+    /**
+     * Both return the launched Job, so a single task can be cancelled without cancelAll.
+     */
+    public fun postOnMain(func: c): Job
+    public fun runOnMain(func: c): Job
+    /**
+     * In DefaultScopeProvider this is permanent; fork gives a provider that can launch again.
+     */
+    public fun cancelAll()
+    public fun fork(): ScopeProviderInterface
+}

@@ -1,0 +1,13 @@
+@file:JvmName("SensorFactoryInterfaceKt")
+
+package com.ixrerex.core.sensors
+
+import com.ixrerex.core.ServiceLocator
+
+/**
+ * The lambda supplies DefaultSensorFactory for ServiceLocator to use when it needs a default.
+ */
+fun getSensorFactory(): SensorFactoryInterface =
+    ServiceLocator.getServiceImplementation(SensorFactoryInterface::class.java) { createDefaultFactory() }
+
+private fun createDefaultFactory(): SensorFactoryInterface = DefaultSensorFactory()

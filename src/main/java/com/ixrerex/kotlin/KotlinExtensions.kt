@@ -1,0 +1,23 @@
+package com.ixrerex.kotlin
+
+/**
+ * Calls block only when both arguments are non-null. Otherwise it returns null, which looks the
+ * same as block itself returning null.
+ */
+fun <T1, T2, R> safeLet(p1: T1?, p2: T2?, block: (T1, T2) -> R): R? {
+    return if (p1 != null && p2 != null) {
+        block(p1, p2)
+    } else null
+}
+
+inline fun <T1, T2, T3, R> safeLet(p1: T1?, p2: T2?, p3: T3?, block: (T1, T2, T3) -> R): R? {
+    return if (p1 != null && p2 != null && p3 != null) {
+        block(p1, p2, p3)
+    } else null
+}
+
+inline fun <T1, T2, T3, T4, R> safeLet(p1: T1?, p2: T2?, p3: T3?, p4: T4?, block: (T1, T2, T3, T4) -> R): R? {
+    return if (p1 != null && p2 != null && p3 != null && p4 != null) {
+        block(p1, p2, p3, p4)
+    } else null
+}

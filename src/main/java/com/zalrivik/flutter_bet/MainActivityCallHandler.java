@@ -1,0 +1,31 @@
+package com.zalrivik.flutter_bet;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import org.json.JSONException;
+
+public final class MainActivityCallHandler implements MethodChannel.MethodCallHandler {
+    public final int requestType;
+    public final MainActivity activity;
+
+    public MainActivityCallHandler(MainActivity activity, int i) {
+        this.requestType = i;
+        this.activity = activity;
+    }
+
+    @Override // io.flutter.plugin.common.MethodChannel.MethodCallHandler
+    public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) throws JSONException {
+        switch(this.requestType) {
+            case 0:
+                MainActivity.handleMemoryCall(this.activity, methodCall, result);
+                return;
+            case 1:
+                MainActivity.handleHostCall(this.activity, methodCall, result);
+                return;
+            default:
+                MainActivity.handleAndroidMessageCall(this.activity, methodCall, result);
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package face.session;
+
+import androidx.lifecycle.S_2;
+
+import flow.MessageLevel;
+
+import java.util.ArrayList;
+
+public final class QuestionTimeoutNotifier {
+    public final WillingController session;
+
+    public QuestionTimeoutNotifier(WillingController recognizerController) {
+        this.session = recognizerController;
+    }
+
+    /**
+     * The state machine hears of the timeout before the list entry is added and the view refresh
+     * is posted to its handler.
+     */
+    public void notifyQuestionTimeout() {
+        WillingController recognizerController = this.session;
+        recognizerController.stateMachine.sendMessage(MessageLevel.MESSAGE_QUESTION_TIMEOUT);
+        WillingSession willingSession = recognizerController.session;
+        S_2 entry = new S_2(11);
+        ArrayList arrayList = (ArrayList) willingSession.controllerList.items;
+        arrayList.add(entry);
+        SessionView sessionView = willingSession.view;
+        sessionView.handler.post(new UiUpdateTask(sessionView, 5));
+    }
+}

@@ -1,0 +1,15 @@
+package ixrerex.core
+
+import com.ixrerex.core.model.StaticModel
+
+data class CameraChallengeData(
+    val manualEnabled: Boolean,
+    val uploadImages: Boolean,
+    val classifier: String,
+    val images: List<CameraChallengePart>
+) : StaticModel {
+    /**
+     * By default manual mode is on, upload is off, and the classifier and images are empty.
+     */
+    constructor() : this(true, false, "", emptyList<CameraChallengePart>())
+}

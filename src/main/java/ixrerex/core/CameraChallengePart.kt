@@ -1,0 +1,13 @@
+package ixrerex.core
+
+import org.json.JSONObject
+
+class CameraChallengePart(val min: Int, val max: Int, val setupThreshold: Float, val coolDownThreshold: Float, val holdStillTime: Long) {
+    companion object {
+        fun fromJson(json: JSONObject, defaultSetupThreshold: Double = 0.0, defaultCoolDownThreshold: Double = 0.0): CameraChallengePart {
+            // Absent keys give zero for min, max and holdStillTime; thresholds take the caller's
+            // defaults, narrowed to Float.
+            return CameraChallengePart(json.optInt("min", 0), json.optInt("max", 0), json.optDouble("setupThreshold", defaultSetupThreshold).toFloat(), json.optDouble("coolDownThreshold", defaultCoolDownThreshold).toFloat(), json.optLong("holdStillTime", 0L))
+        }
+    }
+}

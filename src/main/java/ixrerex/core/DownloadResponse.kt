@@ -1,0 +1,12 @@
+package ixrerex.core
+
+import java.io.InputStream
+
+/**
+ * Equality compares the stream by identity, not by its contents.
+ */
+internal data class DownloadResponse(
+    val code: Int,
+    val length: Int,
+    val stream: InputStream
+)

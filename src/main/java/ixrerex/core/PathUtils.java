@@ -1,0 +1,23 @@
+package ixrerex.core;
+
+import app.util.Helpers;
+
+public abstract class PathUtils {
+    /**
+     * Empty input comes back empty. Otherwise "/" is appended unless x_2.c0(url, "/", false)
+     * holds.
+     */
+    public static final String appendTrailingSlash(String url) {
+        StringBuilder builder = Helpers.newStringBuilder(url);
+        String suffix;
+        if (url.length() > 0) {
+            suffix = "/";
+            if (kotlin.text.x_2.c0(url, "/", false)) {
+                suffix = "";
+            }
+        } else {
+            suffix = "";
+        }
+        return builder.append(suffix).toString();
+    }
+}

@@ -1,0 +1,9 @@
+package ixrerex.core;
+
+/**
+ * Adds a no-argument reject() to ProcessorBase.
+ */
+public interface RejectableProcessor extends ProcessorBase {
+
+    void reject();
+}

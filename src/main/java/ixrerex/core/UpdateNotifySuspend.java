@@ -1,0 +1,42 @@
+package ixrerex.core;
+
+import com.ixrerex.core.model.SubscriberWithUpdate;
+
+/**
+ * Suspend lambda that hands the captured update to the subscriber's onUpdate when the coroutine
+ * body runs.
+ */
+public final class UpdateNotifySuspend extends coroutines.SuspendLambdaBase implements functions.CompletionCallback {
+
+    public final SubscriberWithUpdate subscriber;
+    public final Object update;
+
+    public UpdateNotifySuspend(SubscriberWithUpdate subscriberWithUpdate, Object obj, kotlin.coroutines.Continuation continuation) {
+        this.subscriber = subscriberWithUpdate;
+        this.update = obj;
+        super(1, continuation);
+    }
+
+    @Override
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
+        return new UpdateNotifySuspend(this.subscriber, this.update, continuation);
+    }
+
+    /**
+     * Creates a fresh instance bound to the given continuation and runs it right away with Unit.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
+        return new UpdateNotifySuspend(this.subscriber, this.update, continuation).invokeSuspend(common.UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown here, so onUpdate is not called.
+        results.ResultHelper.throwOnFailure(result);
+        this.subscriber.onUpdate(this.update);
+        return common.UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package ixrerex.liveness
+
+import android.content.Context
+import com.ixrerex.commons.log.Log
+import com.ixrerex.core.camera.CameraDataSettingsModel
+import com.ixrerex.core.environment.Environment
+import com.ixrerex.liveness.DaClient2
+import com.ixrerex.liveness.StandaloneCameraData
+
+class DaClientInitializer(
+    private val cameraData: StandaloneCameraData,
+    private val context: Context,
+    private val settingsModel: CameraDataSettingsModel,
+) {
+    fun initialize() =
+        synchronized(cameraData.clientLock) {
+            try {
+                Environment.loadDaClientLib(context = context, enforceArm64 = true)
+                cameraData.setDaClient(
+                    DaClient2.create(
+                        DaClient2.Config(
+                            daModule = "id_liveness",
+                            request = LivenessRequestBuilder.buildRequestJson(settingsModel),
+                        ),
+                    )?.apply {
+                        setEventHandler(cameraData)
+                    },
+                )
+            } catch (e: Exception) {
+                Log.printStackTrace(e)
+            }
+        }
+}

@@ -1,0 +1,9 @@
+package ixrerex.liveness
+
+/**
+ * Equality and copy cover both color and onApplied, as a data class.
+ */
+data class PhotinusColor(
+    val color: Int,
+    val onApplied: O8.a_2
+)

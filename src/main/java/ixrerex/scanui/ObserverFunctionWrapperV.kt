@@ -1,0 +1,28 @@
+package ixrerex.scanui
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class ObserverFunctionWrapperV(
+    private val callback: (Any?) -> Unit
+) : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate
+        get() = callback
+
+    /**
+     * Equal to any Observer that is also a FunctionAdapter with the same callback, so removal
+     * works with a fresh wrapper.
+     */
+    override fun onChanged(value: Any?) {
+        callback.invoke(value)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return (other is Observer<*> && other is FunctionAdapter) &&
+                functionDelegate == other.functionDelegate
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

@@ -1,0 +1,14 @@
+package window.area;
+
+import androidx.window.area.WindowAreaCapability$Status$Companion;
+
+public final class WindowAreaStatus {
+    public static final WindowAreaCapability$Status$Companion companion = new WindowAreaCapability$Status$Companion(null);
+    public static final WindowAreaStatus UNKNOWN = new WindowAreaStatus();
+
+    @Override
+    public final String toString() {
+        // Every instance prints as UNKNOWN; the class holds no state.
+        return "UNKNOWN";
+    }
+}
