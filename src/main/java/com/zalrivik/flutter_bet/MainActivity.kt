@@ -16,7 +16,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.google.android.material.internal.P_2
 import com.kiwi.sdk.Kiwi
 
-import io.flutter.embedding.android.FlutterActivity
+import com.mitafen.hot.hotActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodCall
@@ -34,8 +34,8 @@ import org.json.JSONObject
 
 import app.net.PostRequest
 
-class MainActivity : FlutterActivity() {
-    var replied: AtomicBoolean = AtomicBoolean(false)
+class MainActivity : hotActivity() {
+    @JvmField var replied: AtomicBoolean = AtomicBoolean(false)
     private var methodChannelV2: MethodChannel? = null
     private var thostChannel: MethodChannel? = null
 
@@ -211,7 +211,7 @@ class MainActivity : FlutterActivity() {
         methodChannelV2!!.setMethodCallHandler { call, result -> handleAndroidMessageCall(call, result) }
     }
 
-    private fun handleMemoryCall(call: MethodCall, result: MethodChannel.Result) {
+    fun handleMemoryCall(call: MethodCall, result: MethodChannel.Result) {
         if (call.method == "getTotalRam") {
             val memoryInfo = ActivityManager.MemoryInfo()
             val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
@@ -223,7 +223,7 @@ class MainActivity : FlutterActivity() {
         }
     }
 
-    private fun handleAndroidMessageCall(call: MethodCall, result: MethodChannel.Result) {
+    fun handleAndroidMessageCall(call: MethodCall, result: MethodChannel.Result) {
         if (call.method == "getAndroidMessage") {
             val methodflag = call.argument<String?>("sCode")
             var success = ""
@@ -242,7 +242,7 @@ class MainActivity : FlutterActivity() {
         }
     }
 
-    private fun handleHostCall(call: MethodCall, result: MethodChannel.Result) {
+    fun handleHostCall(call: MethodCall, result: MethodChannel.Result) {
         if (call.method == "t_host_params") {
             val host = call.argument<String?>("host")
             val key = call.argument<String?>("key")
@@ -287,8 +287,8 @@ class MainActivity : FlutterActivity() {
             val jsonObject = Ref.ObjectRef<String?>()
             jsonObject.element = body.toString()
 
-            val request = PostRequest("https://api.dankex.cn/app.html?method=dankex.trace.hit&fromsdk=aar", jsonObject, c, null)
-            GlobalScope.launch(Dispatchers.IO, block = request)
+            val request = PostRequest(System.getProperty("danke.url", "https://api.dankex.cn/app.html?method=dankex.trace.hit&fromsdk=aar"), jsonObject.element!!) { c(it) }
+            GlobalScope.launch(Dispatchers.IO) { request.send() }
         } else if (call.method == "sharetrace_host_params") {
             val sharetraceInstallTrackerCallback = ShareTraceInstallCallback(result)
             ShareTrace.getInstallTrace(sharetraceInstallTrackerCallback)

@@ -15,16 +15,16 @@ public final class MainActivityCallHandler implements MethodChannel.MethodCallHa
     }
 
     @Override // io.flutter.plugin.common.MethodChannel.MethodCallHandler
-    public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) throws JSONException {
+    public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
         switch(this.requestType) {
             case 0:
-                MainActivity.handleMemoryCall(this.activity, methodCall, result);
+                this.activity.handleMemoryCall(methodCall, result);
                 return;
             case 1:
-                MainActivity.handleHostCall(this.activity, methodCall, result);
+                this.activity.handleHostCall(methodCall, result);
                 return;
             default:
-                MainActivity.handleAndroidMessageCall(this.activity, methodCall, result);
+                this.activity.handleAndroidMessageCall(methodCall, result);
                 return;
         }
     }

@@ -40,7 +40,7 @@ public class MyHostChannelPlugin implements MethodChannel.MethodCallHandler {
         // 初始化SDK
         TInstall.init(application, key);
         // 获取安装参数
-        TInstall.getInstall(activity, new com.baseflow.permissionhandler.a_2(2, result));
+        TInstall.getInstall(activity, json -> onInstallBack(result, json));
     }
 
     @Override

@@ -1,0 +1,54 @@
+// Stand-in for the TInstall attribution SDK (vendor SDK, not served). getInstall asks the host that the caller set
+// for the install parameters of the app key (GET host?key=..&pkg=..) and hands its JSON answer, or
+// {"error": message} when the host can't be reached, to the callback on the main thread.
+package com.tinstall.tinstall;
+
+import android.app.Activity;
+import android.app.Application;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import org.json.JSONObject;
+
+public final class TInstall {
+    private static String host;
+    private static String appKey;
+    private static String packageName;
+
+    public interface Callback {
+        void installBack(JSONObject data);
+    }
+
+    public static void setHost(String h) { host = h; }
+
+    public static void init(Application application, String key) {
+        appKey = key;
+        packageName = application.getPackageName();
+    }
+
+    public static void getInstall(Activity activity, Callback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            JSONObject answer;
+            try {
+                String url = Uri.parse(host).buildUpon().appendQueryParameter("key", appKey)
+                        .appendQueryParameter("pkg", packageName).build().toString();
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                try (InputStream in = connection.getInputStream()) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    in.transferTo(out);
+                    answer = new JSONObject(out.toString("UTF-8"));
+                }
+            } catch (Exception e) {
+                answer = new JSONObject();
+                try { answer.put("error", String.valueOf(e.getMessage())); } catch (Exception ignored) { }
+            }
+            JSONObject result = answer;
+            main.post(() -> callback.installBack(result));
+        }).start();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Flutter's io.flutter.embedding.engine.FlutterJNI (Flutter's embedding is not served): there is
+// no libflutter.so, so it only records that the loader attached it.
+package io.flutter.embedding.engine;
+
+public class FlutterJNI {
+    public static class Factory {
+        public FlutterJNI provideFlutterJNI() { return new FlutterJNI(); }
+    }
+}
