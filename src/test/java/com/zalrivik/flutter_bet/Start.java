@@ -1,0 +1,57 @@
+package com.zalrivik.flutter_bet;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The program's start (see README): MainApplication and MainActivity under Robolectric, the Dart side played
+ * from -Dcall="channel method [json]" or from -Dcalls=FILE (one such line each); each reply is printed.
+ * A JSON string "bytes:TEXT" is sent as the bytes of TEXT.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    @Test
+    public void run() throws Exception {
+        List<String> lines = new ArrayList<>();
+        if (System.getProperty("call") != null) lines.add(System.getProperty("call"));
+        if (System.getProperty("calls") != null) lines.addAll(Files.readAllLines(Path.of(System.getProperty("calls"))));
+        FlutterEngine engine = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine();
+        for (String line : lines) {
+            String[] parts = line.trim().split("\\s+", 3);
+            if (parts.length < 2) continue;
+            Object args = parts.length < 3 ? null : toJava(parts[2].trim().startsWith("[") ? new JSONArray(parts[2]) : new JSONObject(parts[2]));
+            Object reply = DartSide.call(engine, parts[0], parts[1], args, 15000);
+            System.out.println(parts[0] + " " + parts[1] + " -> " + (reply == DartSide.NO_REPLY ? "(no reply)" : format(reply)));
+        }
+    }
+
+    private static Object toJava(Object json) throws Exception {
+        if (json instanceof JSONObject) {
+            JSONObject o = (JSONObject) json;
+            java.util.Map<String, Object> map = new java.util.HashMap<>();
+            for (java.util.Iterator<String> it = o.keys(); it.hasNext(); ) { String k = it.next(); map.put(k, toJava(o.get(k))); }
+            return map;
+        }
+        if (json instanceof JSONArray) {
+            JSONArray a = (JSONArray) json;
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < a.length(); i++) list.add(toJava(a.get(i)));
+            return list;
+        }
+        if (json instanceof String && ((String) json).startsWith("bytes:")) return ((String) json).substring(6).getBytes("UTF-8");
+        return json == JSONObject.NULL ? null : json;
+    }
+
+    private static String format(Object reply) {
+        return reply instanceof byte[] ? java.util.Arrays.toString((byte[]) reply) : String.valueOf(reply);
+    }
+}
