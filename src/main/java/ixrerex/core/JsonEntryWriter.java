@@ -12,7 +12,7 @@ public abstract class JsonEntryWriter {
         if (item.list.size() > 1) {
             value = new JSONArray(item.list);
         } else {
-            value = F8.m_2.N0(item.list);
+            value = kotlin.collections.CollectionsKt.singleOrNull(item.list);
             // JSONObject.put with null removes the key, so "" keeps the key present.
             if (value == null) {
                 value = "";

@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Sensor data item consisting of a label and a list of values.
  */
-internal data class ListSensorDataItem(val label: String, val list: List<*>) : Serializable
+data class ListSensorDataItem(@JvmField val label: String, @JvmField val list: List<*>) : Serializable

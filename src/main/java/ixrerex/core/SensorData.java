@@ -51,7 +51,7 @@ public final class SensorData implements Serializable {
     public final int hashCode() {
         // Field order matters: the hash starts from timeDelta's hash times 31 and ends by adding
         // sensorValue2's hash.
-        int hash = androidx.camera.camera2.internal.D0_2.a(androidx.camera.camera2.internal.D0_2.a(Long.hashCode(this.timeDelta) * 31, this.sensorValue0, 31), this.sensorValue1, 31);
+        int hash = ((Long.hashCode(this.timeDelta) * 31 + Float.hashCode(this.sensorValue0)) * 31 + Float.hashCode(this.sensorValue1)) * 31;
         return Float.hashCode(this.sensorValue2) + hash;
     }
 
@@ -65,6 +65,8 @@ public final class SensorData implements Serializable {
         sb.append(", sensorValue1=");
         sb.append(this.sensorValue1);
         sb.append(", sensorValue2=");
-        return androidx.camera.camera2.internal.D0_2.r(sb, this.sensorValue2, ')');
+        sb.append(this.sensorValue2);
+        sb.append(')');
+        return sb.toString();
     }
 }

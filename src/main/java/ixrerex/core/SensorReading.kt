@@ -5,21 +5,22 @@ import java.io.Serializable
 import org.json.JSONObject
 
 data class SensorReading(
-    override val type: SensorType,
+    private val type: SensorType,
     val timeDelta: ListSensorDataItem,
     val sensorValue0: ListSensorDataItem,
     val sensorValue1: ListSensorDataItem,
     val sensorValue2: ListSensorDataItem
 ) : SensorDataProvider, Serializable {
+    override fun getType(): SensorType = type
 
     /**
      * Only the four value lists go into the JSON, in this order. The type is left out.
      */
     override fun toJson(): JSONObject = JSONObject().apply {
-        putEntry(timeDelta)
-        putEntry(sensorValue0)
-        putEntry(sensorValue1)
-        putEntry(sensorValue2)
+        JsonEntryWriter.putEntry(this, timeDelta)
+        JsonEntryWriter.putEntry(this, sensorValue0)
+        JsonEntryWriter.putEntry(this, sensorValue1)
+        JsonEntryWriter.putEntry(this, sensorValue2)
     }
 
     override fun toString(): String =

@@ -63,5 +63,5 @@ internal object CaptureFallbackPolicyHandler {
     }
 
     /** True when [modelName] is mandatory under an effective STRICT policy. */
-    fun isStrictAndMandatory(policy: CaptureFallbackPolicyModel.PolicyEntry, modelName: String): Boolean = policy.isEffectiveStrictLevel() && modelName in policy.mandatoryModels
+    fun isStrictAndMandatory(policy: CaptureFallbackPolicyModel.PolicyEntry, modelName: String): Boolean = policy.isEffectiveStrictLevel && modelName in policy.mandatoryModels
 }
