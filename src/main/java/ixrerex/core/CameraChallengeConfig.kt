@@ -1,9 +1,14 @@
 package ixrerex.core
 
+import com.ixrerex.core.model.StaticModel
 import com.ixrerex.sdk.enums.IxrerexCredentialPart
 import org.json.JSONObject
 
-class CameraChallengeConfig(val part: IxrerexCredentialPart, val manualEnabled: Boolean, val uploadImages: Boolean, val classifier: String, val exposure: CameraChallengePart, val focus: CameraChallengePart, val whiteBalance: CameraChallengePart) {
+/**
+ * Holds one credential part's challenge settings, with exposure, focus and white balance kept
+ * separately.
+ */
+data class CameraChallengeConfig(val part: IxrerexCredentialPart, val manualEnabled: Boolean, val uploadImages: Boolean, val classifier: String, val exposure: CameraChallengePart, val focus: CameraChallengePart, val whiteBalance: CameraChallengePart) : StaticModel {
     companion object {
         fun fromJson(json: JSONObject): CameraChallengeConfig {
             val side = json.optString("side", "FRONT")

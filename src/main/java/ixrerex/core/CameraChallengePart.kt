@@ -1,8 +1,12 @@
 package ixrerex.core
 
+import com.ixrerex.core.model.StaticModel
 import org.json.JSONObject
 
-class CameraChallengePart(val min: Int, val max: Int, val setupThreshold: Float, val coolDownThreshold: Float, val holdStillTime: Long) {
+/**
+ * Immutable value model; equality and hashing cover all five fields.
+ */
+data class CameraChallengePart(val min: Int, val max: Int, val setupThreshold: Float, val coolDownThreshold: Float, val holdStillTime: Long) : StaticModel {
     companion object {
         fun fromJson(json: JSONObject, defaultSetupThreshold: Double = 0.0, defaultCoolDownThreshold: Double = 0.0): CameraChallengePart {
             // Absent keys give zero for min, max and holdStillTime; thresholds take the caller's

@@ -7,7 +7,7 @@ import com.ixrerex.sdk.result.IxrerexIDResult
 import org.json.JSONObject
 
 class IdResultRequest(apiCallSettings: ApiCallSettings, apiCallDataModel: ApiCallDataModel<*>) :
-    ApiCall2<Any>(apiCallSettings, apiCallDataModel) {
+    ApiCall2(apiCallSettings, apiCallDataModel) {
 
     /**
      * The request has an empty body.

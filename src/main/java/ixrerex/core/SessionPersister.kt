@@ -31,3 +31,25 @@ fun persistSession(controller: Controller, persistCredentials: Boolean) {
         controller.dataManager.persist(persister)
     }
 }
+
+/**
+ * Reads a session written by [persistSession] back into [controller], in the order it was
+ * written. Returns false when the store cannot be opened.
+ */
+fun restoreSession(controller: Controller): Boolean {
+    SessionStore(
+        controller.authorizationModel.sessionKey,
+        File(Environment.getDataDirectory(controller.context), "tmp_store"),
+        TmpLockFlag(controller.context),
+        forReading = true
+    ).use { store ->
+        if (!store.open()) return false
+        store.read()
+        controller.isActive = store.read() as Boolean
+        controller.sessionState = store.read() as Controller.SessionState
+        controller.authorizationModel.token = store.read() as String?
+        store.read()
+        controller.dataManager.restore(store)
+    }
+    return true
+}

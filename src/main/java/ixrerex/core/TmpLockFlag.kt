@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.callbackFlow
  * The flag is the content of the file tmp_lock in the data directory.
  */
 internal class TmpLockFlag(context: Context) : ConditionCheck() {
-    private val lockFile = File(Environment.getDataDirectory(context), "tmp_lock")
+    internal val lockFile = File(Environment.getDataDirectory(context), "tmp_lock")
 
     // Emits the current flag whenever the lock file changes.
     val resultFlow: Flow<Boolean>? = callbackFlow {
@@ -33,5 +33,8 @@ internal class TmpLockFlag(context: Context) : ConditionCheck() {
      * A missing file reads as false. Any content other than "true" (in any case) also reads as
      * false.
      */
+    /** Sets or clears the flag. */
+    fun set(locked: Boolean) = lockFile.writeText(locked.toString())
+
     override fun check(): Boolean = (lockFile.takeIf(File::exists)?.readText() ?: "false").toBoolean()
 }

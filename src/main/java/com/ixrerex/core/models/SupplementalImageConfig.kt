@@ -22,7 +22,7 @@ data class SupplementalImageConfig(
                 side = json.optString("side", "front"),
                 category = json.optEnum("category", SupplementalImageCategory.UNSUPPORTED),
                 manualEnabled = json.optBoolean("manualEnabled", false),
-                images = json.optJSONArray("images")?.map { parseImage(it) } ?: emptyList()
+                images = json.optJSONArray("images")?.map { it: JSONObject -> parseImage(it) } ?: emptyList()
             )
         }
 

@@ -18,7 +18,7 @@ data class SupplementalImageModel constructor(
          */
         fun fromJson(jsonArray: JSONArray): SupplementalImageModel {
             return SupplementalImageModel(
-                imageConfigs = jsonArray.map { parseImageConfig(it) }
+                imageConfigs = jsonArray.map { it: JSONObject -> parseImageConfig(it) }
             )
         }
 

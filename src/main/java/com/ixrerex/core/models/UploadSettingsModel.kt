@@ -10,8 +10,8 @@ import org.json.JSONObject
 
 @PersistWith("UploadSettingsModel")
 class UploadSettingsModel(
-    val requestedImageResolution: UploadResolution = UploadDefaults.defaultResolution,
-    var uploadImageResolution: UploadResolution = UploadDefaults.defaultResolution
+    val requestedImageResolution: UploadResolution = UploadDefaults.DEFAULT_UPLOAD_RESOLUTION,
+    var uploadImageResolution: UploadResolution = UploadDefaults.DEFAULT_UPLOAD_RESOLUTION
 ) : StaticModel {
     companion object {
         fun fromJson(jsonObject: JSONObject): UploadSettingsModel {

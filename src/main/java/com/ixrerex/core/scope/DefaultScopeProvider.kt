@@ -1,6 +1,5 @@
 package com.ixrerex.core.scope
 
-import O8.c
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -45,11 +44,11 @@ class DefaultScopeProvider(
     override val mainScope: CoroutineScope
         get() = mainScopeLazy.value
 
-    override fun postOnMain(func: c): Job {
+    override fun postOnMain(func: suspend CoroutineScope.() -> Unit): Job {
         return mainScope.launch { func() }
     }
 
-    override fun runOnMain(func: c): Job {
+    override fun runOnMain(func: suspend CoroutineScope.() -> Unit): Job {
         // With the default dispatchers this runs in place when already on the main thread, whereas
         // postOnMain always dispatches.
         return mainImmediateScope.launch { func() }

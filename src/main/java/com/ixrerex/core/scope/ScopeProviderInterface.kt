@@ -1,6 +1,5 @@
 package com.ixrerex.core.scope
 
-import O8.c
 
 import com.ixrerex.core.Injected
 
@@ -23,8 +22,8 @@ public interface ScopeProviderInterface {
     /**
      * Both return the launched Job, so a single task can be cancelled without cancelAll.
      */
-    public fun postOnMain(func: c): Job
-    public fun runOnMain(func: c): Job
+    public fun postOnMain(func: suspend CoroutineScope.() -> Unit): Job
+    public fun runOnMain(func: suspend CoroutineScope.() -> Unit): Job
     /**
      * In DefaultScopeProvider this is permanent; fork gives a provider that can launch again.
      */

@@ -1,0 +1,35 @@
+package com.ixrerex.core.api
+
+import com.ixrerex.core.Controller
+import com.ixrerex.core.models.ApiCallDataModel
+import com.ixrerex.core.models.BackendModel
+import com.ixrerex.core.models.TimeoutModel
+import ixrerex.core.ApiCall
+import ixrerex.core.ApiCallSettings
+import ixrerex.core.SessionStore
+
+/** Makes the backend calls of a session with its token; each call class is made from its (settings, data) constructor. */
+class BackendManager(private val controller: Controller) {
+
+    val callSettings: ApiCallSettings
+        get() = ApiCallSettings(
+            token = controller.authorizationModel.token,
+            timeout = controller.dataManager[TimeoutModel::class.java].upload,
+        )
+
+    /** Runs [call] with [data] on the calling thread and returns its parsed answer. */
+    fun <T : ApiCall> call(call: Class<T>, data: Map<String, Any?> = emptyMap(), contentId: String? = null): Any? {
+        val model = ApiCallDataModel(call, data, contentId)
+        val instance = call.getDeclaredConstructor(ApiCallSettings::class.java, ApiCallDataModel::class.java)
+            .apply { isAccessible = true }
+            .newInstance(callSettings, model)
+        controller.dataManager[BackendModel::class.java].checkAndIncreaseCounter(call, Int.MAX_VALUE)
+        return instance.execute()
+    }
+
+    /** Writes the session token (and the credential flag) after the controller's own values. */
+    fun persist(store: SessionStore, persistCredentials: Boolean) {
+        store.write(controller.authorizationModel.token)
+        store.write(persistCredentials)
+    }
+}

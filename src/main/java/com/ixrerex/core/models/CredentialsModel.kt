@@ -1,0 +1,20 @@
+package com.ixrerex.core.models
+
+import com.ixrerex.commons.PersistWith
+import com.ixrerex.core.model.StaticModel
+import com.ixrerex.sdk.credentials.IxrerexCredential
+import org.json.JSONObject
+
+/** Credentials of the workflow ("credentials" array of the settings: id and category). */
+@PersistWith("CredentialsModel")
+class CredentialsModel(val credentials: List<IxrerexCredential> = emptyList()) : StaticModel {
+    companion object {
+        fun fromJson(json: JSONObject): CredentialsModel {
+            val array = json.optJSONArray("credentials") ?: return CredentialsModel()
+            return CredentialsModel((0 until array.length()).map {
+                val c = array.getJSONObject(it)
+                IxrerexCredential(c.getString("id"), c.optString("category"))
+            })
+        }
+    }
+}

@@ -1,0 +1,171 @@
+// Stands in for the identity SDK's backend (authentication, settings, upload, results, digital identity, reusable-ID lookup): a local HTTP server on 127.0.0.1.
+package com.ixrerex.backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Paths of the SDK are hidden, so calls are told apart by what they carry: an unknown bearer
+ * token asks for a session (authentication); a JSON body with "sdkVersion" asks for the settings,
+ * one with "redirectUrl" starts a digital identity; a multipart body is an upload; a GET with a
+ * session token is a result request, or a reusable-ID lookup when its last path segment is a
+ * lookup id handed out by an upload answer.
+ */
+public final class BackendServer implements AutoCloseable {
+
+    /** One upload part as received. */
+    public static final class Part {
+        public final String name;
+        public final String contentType;
+        public final byte[] body;
+        Part(String name, String contentType, byte[] body) { this.name = name; this.contentType = contentType; this.body = body; }
+    }
+
+    private final HttpServer server;
+    private final Map<String, Boolean> customerTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, List<Part>> uploads = new ConcurrentHashMap<>();
+    private final Map<String, String> lookups = new ConcurrentHashMap<>();
+    private volatile JSONObject workflowSettings = new JSONObject();
+
+    public BackendServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
+
+    /** A token the customer's server would get for a new workflow. */
+    public String issueCustomerToken() { String t = UUID.randomUUID().toString(); customerTokens.put(t, true); return t; }
+
+    /** The workflow's configuration, as the account defines it on the backend. */
+    public void setWorkflowSettings(JSONObject settings) { workflowSettings = settings; }
+
+    /** Opens a session directly (as authentication would) and returns its token. */
+    public String openSession() { String s = "s." + UUID.randomUUID(); sessions.put(s, UUID.randomUUID().toString()); return s; }
+
+    public List<Part> uploadsOf(String sessionToken) { return uploads.getOrDefault(sessionToken, new ArrayList<>()); }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            byte[] body = readAll(ex.getRequestBody());
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (token == null) { answer(ex, 401, new JSONObject().put("error", "no token")); return; }
+            if (!sessions.containsKey(token)) {
+                if (customerTokens.remove(token) == null) { answer(ex, 401, new JSONObject().put("error", "unknown token")); return; }
+                String session = openSession();
+                answer(ex, 200, new JSONObject().put("sessionToken", session).put("expiresIn", 900).put("apiUrl", baseUrl()));
+                return;
+            }
+            if (type != null && type.startsWith("multipart/form-data")) { upload(ex, token, type, body); return; }
+            if (body.length > 0) {
+                JSONObject req = new JSONObject(new String(body, StandardCharsets.UTF_8));
+                if (req.has("sdkVersion")) {
+                    JSONObject s = new JSONObject(workflowSettings.toString());
+                    s.put("workflowExecution", new JSONObject().put("id", sessions.get(token)));
+                    answer(ex, 200, s);
+                } else if (req.has("redirectUrl")) {
+                    answer(ex, 200, new JSONObject().put("url", baseUrl() + "di/" + sessions.get(token) + "?redirect=" + req.getString("redirectUrl"))
+                            .put("provider", req.optString("provider")).put("country", req.optString("country")));
+                } else {
+                    answer(ex, 400, new JSONObject().put("error", "unknown request"));
+                }
+                return;
+            }
+            String path = ex.getRequestURI().getPath();
+            String last = path.substring(path.lastIndexOf('/') + 1);
+            if (lookups.containsKey(last)) {
+                answer(ex, 200, new JSONObject().put("lookupId", last).put("found", true).put("credentialId", lookups.get(last)));
+                return;
+            }
+            answer(ex, 200, results(token));
+        } catch (Exception e) {
+            byte[] bytes = ("{\"error\":\"" + e.getClass().getSimpleName() + "\"}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(500, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+        }
+    }
+
+    /** Results per credential, from the descriptors the session uploaded. */
+    private JSONObject results(String token) throws Exception {
+        JSONObject out = new JSONObject();
+        for (Part p : uploadsOf(token)) {
+            if (!"application/json".equals(p.contentType)) continue;
+            JSONObject d = new JSONObject(new String(p.body, StandardCharsets.UTF_8));
+            String credential = d.optString("credentialId", p.name);
+            JSONObject r = out.optJSONObject(credential);
+            if (r == null) { r = new JSONObject().put("extractedData", new JSONObject()); out.put(credential, r); }
+            if (d.has("idType")) r.put("idType", d.getString("idType"));
+            if (d.has("country")) r.put("country", d.getString("country"));
+            r.getJSONObject("extractedData").put(d.optString("multipartName", p.name), d.optString("fileType"));
+        }
+        return out;
+    }
+
+    private void upload(HttpExchange ex, String token, String type, byte[] body) throws Exception {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        List<Part> received = new ArrayList<>();
+        JSONArray answerParts = new JSONArray();
+        for (String chunk : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = chunk.indexOf("\r\n\r\n");
+            if (headerEnd < 0) continue;
+            String headers = chunk.substring(0, headerEnd);
+            String content = chunk.substring(headerEnd + 4, chunk.endsWith("\r\n") ? chunk.length() - 2 : chunk.length());
+            String name = between(headers, "name=\"", "\"");
+            String ctype = between(headers.toLowerCase(), "content-type: ", "\r");
+            String length = between(headers.toLowerCase(), "content-length: ", "\r");
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (length != null && Integer.parseInt(length.trim()) != bytes.length) {
+                answer(ex, 400, new JSONObject().put("error", "length mismatch in " + name));
+                return;
+            }
+            received.add(new Part(name, ctype == null ? null : ctype.trim(), bytes));
+            answerParts.put(new JSONObject().put("name", name).put("size", bytes.length));
+        }
+        if (received.isEmpty()) { answer(ex, 400, new JSONObject().put("error", "no parts")); return; }
+        uploads.computeIfAbsent(token, k -> new ArrayList<>()).addAll(received);
+        String lookupId = UUID.randomUUID().toString();
+        lookups.put(lookupId, sessions.get(token));
+        answer(ex, 200, new JSONObject().put("parts", answerParts).put("lookupId", lookupId));
+    }
+
+    private static String between(String s, String start, String end) {
+        int i = s.indexOf(start);
+        if (i < 0) return null;
+        int j = s.indexOf(end, i + start.length());
+        return j < 0 ? s.substring(i + start.length()) : s.substring(i + start.length(), j);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static void answer(HttpExchange ex, int status, JSONObject json) throws Exception {
+        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+    }
+
+    @Override
+    public void close() { server.stop(0); }
+}
