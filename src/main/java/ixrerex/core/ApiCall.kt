@@ -22,6 +22,10 @@ abstract class ApiCall(
 
     open val contentType: String = "application/json"
 
+    /** A call with a body is POSTed; by default that is a non-empty [request]. */
+    open val hasBody: Boolean
+        get() = !request.isNullOrEmpty()
+
     open val headers: Map<String, String>
         get() = buildMap {
             put("User-Agent", apiCallSettings.userAgent)
@@ -40,7 +44,7 @@ abstract class ApiCall(
             connection.connectTimeout = apiCallSettings.timeout
             connection.readTimeout = apiCallSettings.timeout
             headers.forEach { (k, v) -> connection.setRequestProperty(k, v) }
-            if (!request.isNullOrEmpty()) {
+            if (hasBody) {
                 connection.requestMethod = "POST"
                 connection.doOutput = true
                 connection.setRequestProperty("Content-Type", contentType)

@@ -8,7 +8,8 @@ package ixrerex.core
  * @param contentType the HTTP content type for the part body
  * @return the header lines
  */
-internal fun buildPartHeaders(name: String, size: Int, contentType: String): Array<String> {
+internal object MultipartHeaders {
+fun buildPartHeaders(name: String, size: Int, contentType: String): Array<String> {
     // Example: ("front", 1024, "image/jpeg") gives a last line of "Content-Length: 1024", which
     // must match the body length.
     return arrayOf(
@@ -16,4 +17,5 @@ internal fun buildPartHeaders(name: String, size: Int, contentType: String): Arr
         "Content-Type: $contentType",
         "Content-Length: $size"
     )
+}
 }

@@ -7,6 +7,8 @@ import com.ixrerex.core.models.TimeoutModel
 import ixrerex.core.ApiCall
 import ixrerex.core.ApiCallSettings
 import ixrerex.core.SessionStore
+import ixrerex.core.UploadPartAdapter
+import com.ixrerex.core.api.calls.UploadCall
 
 /** Makes the backend calls of a session with its token; each call class is made from its (settings, data) constructor. */
 class BackendManager(private val controller: Controller) {
@@ -25,6 +27,14 @@ class BackendManager(private val controller: Controller) {
             .newInstance(callSettings, model)
         controller.dataManager[BackendModel::class.java].checkAndIncreaseCounter(call, Int.MAX_VALUE)
         return instance.execute()
+    }
+
+    /** Uploads the parts that [fill] hands to the upload's part adapter, in one multipart call. */
+    fun uploadParts(contentId: String? = null, fill: (UploadPartAdapter) -> Unit): Any? {
+        val upload = UploadCall(callSettings, ApiCallDataModel(UploadCall::class.java, emptyMap(), contentId))
+        fill(UploadPartAdapter(upload))
+        controller.dataManager[BackendModel::class.java].checkAndIncreaseCounter(UploadCall::class.java, Int.MAX_VALUE)
+        return upload.execute()
     }
 
     /** Writes the session token (and the credential flag) after the controller's own values. */
