@@ -1,7 +1,5 @@
 package ixrerex.core;
 
-import app.facecapture.BoundsFormatter;
-
 /**
  * Value type: two Bounds with the same min and max are equal.
  */
@@ -41,6 +39,8 @@ public final class Bounds {
         StringBuilder newStringBuilder = new StringBuilder("Bounds(min=");
         newStringBuilder.append(this.min);
         newStringBuilder.append(", max=");
-        return BoundsFormatter.format(newStringBuilder, this.max, ')');
+        newStringBuilder.append(this.max);
+        newStringBuilder.append(')');
+        return newStringBuilder.toString();
     }
 }

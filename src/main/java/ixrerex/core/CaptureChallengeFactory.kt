@@ -79,7 +79,7 @@ object CaptureChallengeFactory {
         val capturePlan = IndexDistributor.distribute(
             count = captureTasks.indices.toList().size,
             bounds = Bounds(0, captureTasks.indices.toList().size - 1),
-            indices = intList,
+            values = intList,
         ).map(captureTasks.indices.toList()::get)
 
         val resultList = arrayListOf<ProcessorImage.ChallengeImage>()
