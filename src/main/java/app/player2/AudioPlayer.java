@@ -20,7 +20,8 @@ import java.util.Map;
 
 /**
  * One ExoPlayer behind the per-player channels: methods on "com.rentedor.just_audio.methods.ID", playback events
- * (state, position in microseconds, buffered position, duration) on "com.rentedor.just_audio.events.ID".
+ * (state, position in microseconds, buffered position, duration) on "com.rentedor.just_audio.events.ID", changed
+ * settings (volume, speed, loop mode) on "com.rentedor.just_audio.data.ID".
  */
 public final class AudioPlayer implements MethodChannel.MethodCallHandler, Player.Listener {
     public final Context context;
@@ -64,12 +65,15 @@ public final class AudioPlayer implements MethodChannel.MethodCallHandler, Playe
             }
             case "setVolume":
                 ensurePlayer().setVolume(((Number) call.argument("volume")).floatValue());
+                broadcastData("volume", call.argument("volume"));
                 break;
             case "setSpeed":
                 ensurePlayer().setPlaybackSpeed(((Number) call.argument("speed")).floatValue());
+                broadcastData("speed", call.argument("speed"));
                 break;
             case "setLoopMode":
                 ensurePlayer().setRepeatMode((Integer) call.argument("loopMode"));
+                broadcastData("loopMode", call.argument("loopMode"));
                 break;
             case "dispose":
                 dispose();
@@ -172,6 +176,13 @@ public final class AudioPlayer implements MethodChannel.MethodCallHandler, Playe
     private Long durationMicros() {
         long duration = player == null ? C.TIME_UNSET : player.getDuration();
         return duration == C.TIME_UNSET ? null : duration * 1000;
+    }
+
+    /** A changed setting goes to the data channel. */
+    private void broadcastData(String key, Object value) {
+        Map<String, Object> data = new HashMap<>();
+        data.put(key, value);
+        dataEventChannel.success(data);
     }
 
     private void broadcastPlaybackEvent() {

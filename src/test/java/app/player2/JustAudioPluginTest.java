@@ -65,4 +65,14 @@ public class JustAudioPluginTest {
         assertEquals("endOfStream", events.get(events.size() - 1));
         assertEquals("notImplemented", PluginHost.call(engine, player, "play", Map.of()));
     }
+
+    @Test
+    public void aMissingFileFailsTheLoad() {
+        FlutterEngine engine = PluginHost.start();
+        PluginHost.call(engine, METHODS, "init", Map.of("id", "p2"));
+        Object reply = PluginHost.call(engine, METHODS + ".p2", "load",
+                Map.of("audioSource", Map.of("type", "progressive", "uri", "file:///nowhere/none.wav", "id", "b")));
+        assertEquals("error 2005: Source error", reply);
+        assertEquals("error Platform player p2 already exists: null", PluginHost.call(engine, METHODS, "init", Map.of("id", "p2")));
+    }
 }
