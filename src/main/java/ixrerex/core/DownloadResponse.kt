@@ -5,7 +5,7 @@ import java.io.InputStream
 /**
  * Equality compares the stream by identity, not by its contents.
  */
-internal data class DownloadResponse(
+data class DownloadResponse(
     val code: Int,
     val length: Int,
     val stream: InputStream

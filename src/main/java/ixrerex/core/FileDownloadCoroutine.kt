@@ -26,7 +26,7 @@ internal class FileDownloadCoroutine(private val owner: FileDownloadTask, stream
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         // Copying into a .tmp file beside the output keeps a partial copy from appearing under the
         // output name.
-        mTmpFile = File(owner.mOutput.absolutePath + ".tmp")
+        mTmpFile = File(owner.output.absolutePath + ".tmp")
         try {
             // Copy file to temporary file first
             runInterruptible {
@@ -37,7 +37,7 @@ internal class FileDownloadCoroutine(private val owner: FileDownloadTask, stream
             }
 
             // rename temp file to output
-            val result = mTmpFile.renameTo(owner.mOutput)
+            val result = mTmpFile.renameTo(owner.output)
             return result
         } catch (e: CancellationException) {
             // The partial file is removed and cancellation rethrown so the calling scope still

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 internal class PreloadCoroutine : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val progressData =
-            withContext(Dispatchers.IO, CdnModelPreloader(IxrerexPreloader.cdnModelLoader))
+            withContext(Dispatchers.IO) { CdnModelPreloader(IxrerexPreloader.cdnModelLoader).preload() }
         // With no progress data no plugin is checked, but the callback is still notified that
         // preloading ended.
         if (progressData == null) {

@@ -1,7 +1,5 @@
 package com.ixrerex.sdk.preload
 
-import L8.l
-
 import android.content.Context
 
 import androidx.annotation.Keep
@@ -17,6 +15,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicInteger
 
 import ixrerex.core.CdnConfigDownloader
+import ixrerex.core.PreloadCoroutine
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +42,7 @@ public object IxrerexPreloader {
      * Held weakly so the preloader does not keep the callback alive; get() may return null at any
      * time.
      */
-    private var callback: WeakReference<IxrerexPreloadCallback>? = null
+    internal var callback: WeakReference<IxrerexPreloadCallback>? = null
 
     @VisibleForTesting
     internal var counter: AtomicInteger = AtomicInteger(0)
@@ -95,6 +94,7 @@ public object IxrerexPreloader {
 
         preloadingJob = mainScope.launch {
             counter.set(0)
+            PreloadCoroutine().invoke(this)
         }
     }
 
@@ -121,7 +121,7 @@ public object IxrerexPreloader {
         }
 
         cdnCache.directory.let {
-            l.w0(it)
+            it.deleteRecursively()
         }
     }
 

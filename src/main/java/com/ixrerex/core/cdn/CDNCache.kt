@@ -1,0 +1,60 @@
+package com.ixrerex.core.cdn
+
+import android.content.res.AssetManager
+import com.ixrerex.core.network.DownloadException
+import ixrerex.core.CdnPaths
+import ixrerex.core.CdnPreloadEntry
+import ixrerex.core.Constant
+import ixrerex.core.FileDownloadTask
+import java.io.File
+import java.security.MessageDigest
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Local store of CDN model files: one folder per feature, the file named by its SHA-256 hash. A
+ * file is only kept when its content has that hash.
+ */
+class CDNCache(val shouldCache: Boolean = true) {
+    lateinit var directory: File
+    var cdnDownloadListener: CDNDownloadListener? = null
+    var assetManager: AssetManager? = null
+    var timeout: Int = 30_000
+    val lock = Any()
+    val downloads: MutableMap<String, FileDownloadTask> = ConcurrentHashMap()
+
+    fun fileFor(entry: CdnPreloadEntry) = File(File(directory, entry.feature), entry.hash)
+
+    fun has(entry: CdnPreloadEntry): Boolean {
+        val file = fileFor(entry)
+        return file.isFile && sha256(file).equals(entry.hash, ignoreCase = true)
+    }
+
+    fun isDownloadInProgress(entry: CdnPreloadEntry) = downloads.containsKey(entry.feature)
+
+    /** Downloads the entry unless a valid copy is cached; a failed or corrupted download throws [CDNModelException]. */
+    suspend fun loadSync(entry: CdnPreloadEntry): Boolean {
+        if (has(entry)) return true
+        val target = fileFor(entry).apply { parentFile?.mkdirs() }
+        val task = FileDownloadTask(CdnPaths.join(Constant.CDN_DEFAULT_URL, entry.basePath), target, timeout)
+        downloads[entry.feature] = task
+        try {
+            task.download()
+        } catch (e: DownloadException) {
+            cdnDownloadListener?.onProgressException(e)
+            throw CDNModelException.get(entry.feature, e)
+        } finally {
+            downloads.remove(entry.feature)
+        }
+        if (!has(entry)) {
+            target.delete()
+            throw CDNModelException.DecryptionFailed(entry.feature, IllegalStateException("hash mismatch"))
+        }
+        cdnDownloadListener?.onProgressDone(true)
+        return true
+    }
+
+    fun remove(entry: CdnPreloadEntry) = fileFor(entry).delete()
+
+    private fun sha256(file: File): String =
+        MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
+}

@@ -1,0 +1,89 @@
+package com.ixrerex.sdk.preload
+
+import android.os.Looper
+import com.ixrerex.backend.CdnServer
+import com.ixrerex.core.ServiceLocator
+import com.ixrerex.core.environment.Environment
+import com.ixrerex.core.network.DownloadException
+import com.ixrerex.core.network.TrustManagerInterface
+import com.ixrerex.core.plugins.DefaultPluginRegistry
+import com.ixrerex.core.plugins.Plugin
+import com.ixrerex.core.plugins.PluginRegistryInterface
+import ixrerex.core.Constant
+import ixrerex.core.FileDownloadTask
+import java.io.File
+import java.nio.file.Files
+import java.security.MessageDigest
+import java.security.cert.X509Certificate
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class IxrerexPreloaderTest {
+    /** Trusts exactly the CDN's certificate for the host it was made for. */
+    class PinnedTrust(private val pinned: X509Certificate) : TrustManagerInterface {
+        private var host = ""
+        override fun setHostname(hostname: String) { host = hostname }
+        override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) = throw java.security.cert.CertificateException()
+        override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) {
+            if (host != "127.0.0.1" || chain?.firstOrNull() != pinned) throw java.security.cert.CertificateException("not pinned")
+        }
+        override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf(pinned)
+    }
+
+    private fun sha(bytes: ByteArray) = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
+
+    @Test
+    fun preloadDownloadsThePluginsModelsFromTheCdn() {
+        val root = Files.createTempDirectory("cdn").toFile()
+        val model = "docfinder model bytes".toByteArray()
+        File(root, "models").mkdirs()
+        File(root, "models/df.bin").writeBytes(model)
+        File(root, "models/cls.bin").writeBytes("tampered".toByteArray())
+        File(root, "4.18.0").mkdirs()
+        File(root, "4.18.0/preload.json").writeText("""[
+            {"feature":"docfinderModel","path":"models/df.bin","hash":"${sha(model)}"},
+            {"feature":"docfinderClassifier","path":"models/cls.bin","hash":"${sha("original".toByteArray())}"},
+            {"feature":"nfcCerts","path":"models/certs.zip","hash":"00"}]""")
+        CdnServer(root).use { cdn ->
+            Constant.CDN_DEFAULT_URL = cdn.baseUrl()
+            ServiceLocator.setServiceImplementation(TrustManagerInterface::class.java, PinnedTrust(cdn.certificate()))
+            ServiceLocator.setServiceImplementation(PluginRegistryInterface::class.java, DefaultPluginRegistry().apply {
+                register(object : Plugin { override val name = "docfinder"; override fun getVersion() = "4.18.0 (1)" })
+            })
+            val app = RuntimeEnvironment.getApplication()
+            var finished = 0
+            val callback = object : IxrerexPreloadCallback { override fun preloadFinished() { finished++ } }
+            IxrerexPreloader.init(app)
+            IxrerexPreloader.setCallback(callback)
+            IxrerexPreloader.preloadIfNeeded()
+            val end = System.currentTimeMillis() + 15000
+            while (finished == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertEquals(1, finished)
+
+            val dir = Environment.getDataDirectory(app)
+            assertArrayEquals(model, File(dir, "docfinderModel/${sha(model)}").readBytes())
+            assertFalse(File(dir, "docfinderClassifier").listFiles().orEmpty().any { it.isFile })
+            assertFalse(File(dir, "nfcCerts").exists())
+            assertEquals(3, cdn.requests.get())
+
+            try { runBlocking { FileDownloadTask(cdn.baseUrl() + "missing", File(dir, "x"), 5000).download() }; fail() }
+            catch (e: DownloadException.HttpError) { assertEquals(404, e.statusCode) }
+            try { runBlocking { FileDownloadTask("http://127.0.0.1:1/x", File(dir, "x"), 5000).download() }; fail() }
+            catch (e: IllegalArgumentException) { }
+
+            IxrerexPreloader.cancel()
+            assertEquals(2, finished)
+            IxrerexPreloader.clean()
+            assertFalse(dir.exists())
+            IxrerexPreloader.dispose()
+        }
+        ServiceLocator.setServiceImplementation(TrustManagerInterface::class.java, null)
+        ServiceLocator.setServiceImplementation(PluginRegistryInterface::class.java, null)
+    }
+}
