@@ -22,7 +22,8 @@ import org.json.JSONObject;
  * token asks for a session (authentication); a JSON body with "sdkVersion" asks for the settings,
  * one with "redirectUrl" starts a digital identity; a multipart body is an upload; a GET with a
  * session token is a result request, or a reusable-ID lookup when its last path segment is a
- * lookup id handed out by an upload answer.
+ * lookup id handed out by an upload answer; a GET that declares a JSON content type asks for the
+ * digital identity's decision, which the user's visit of the provider page (/di/...) completes.
  */
 public final class BackendServer implements AutoCloseable {
 
@@ -39,6 +40,7 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, List<Part>> uploads = new ConcurrentHashMap<>();
     private final Map<String, String> lookups = new ConcurrentHashMap<>();
+    private final Map<String, String> digitalIdentities = new ConcurrentHashMap<>();
     private volatile JSONObject workflowSettings = new JSONObject();
 
     public BackendServer() throws IOException {
@@ -63,6 +65,17 @@ public final class BackendServer implements AutoCloseable {
     private void handle(HttpExchange ex) throws IOException {
         try {
             byte[] body = readAll(ex.getRequestBody());
+            String path0 = ex.getRequestURI().getPath();
+            if (path0.startsWith("/di/")) {
+                // The user's browser at the provider page: the verification of that workflow is done.
+                String workflow = path0.substring(4);
+                String done = null;
+                for (Map.Entry<String, String> e : sessions.entrySet()) if (e.getValue().equals(workflow) && digitalIdentities.containsKey(e.getKey())) done = e.getKey();
+                if (done == null) { answer(ex, 404, new JSONObject().put("error", "no digital identity")); return; }
+                digitalIdentities.put(done, "SUCCESS");
+                answer(ex, 200, new JSONObject().put("redirect", ex.getRequestURI().getQuery()));
+                return;
+            }
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -81,6 +94,7 @@ public final class BackendServer implements AutoCloseable {
                     s.put("workflowExecution", new JSONObject().put("id", sessions.get(token)));
                     answer(ex, 200, s);
                 } else if (req.has("redirectUrl")) {
+                    digitalIdentities.put(token, "PENDING");
                     answer(ex, 200, new JSONObject().put("url", baseUrl() + "di/" + sessions.get(token) + "?redirect=" + req.getString("redirectUrl"))
                             .put("provider", req.optString("provider")).put("country", req.optString("country")));
                 } else {
@@ -90,6 +104,11 @@ public final class BackendServer implements AutoCloseable {
             }
             String path = ex.getRequestURI().getPath();
             String last = path.substring(path.lastIndexOf('/') + 1);
+            String accept = ex.getRequestHeaders().getFirst("Content-Type");
+            if ("application/json".equals(accept)) {
+                answer(ex, 200, new JSONObject().put("status", digitalIdentities.getOrDefault(token, "FAILED")));
+                return;
+            }
             if (lookups.containsKey(last)) {
                 answer(ex, 200, new JSONObject().put("lookupId", last).put("found", true).put("credentialId", lookups.get(last)));
                 return;
