@@ -8,7 +8,7 @@ import android.os.ParcelFileDescriptor
 import android.system.Os
 import android.system.OsConstants
 import com.ixrerex.commons.utils.FileUtil
-import ixrerex.core.CoreResourceIds
+import com.ixrerex.core.R as CoreResourceIds
 import com.ixrerex.core.MobileContext
 import com.ixrerex.core.environment.Environment
 import com.ixrerex.core.models.AuthorizationModel
@@ -28,7 +28,7 @@ class PdfFileSource(val fileDescriptor: ParcelFileDescriptor) : ImageSource {
     private val size = Os.fstat(fileDescriptor.fileDescriptor).st_size
     private val formatName = "PDF"
 
-    override val mimeType = "application/pdf"
+    override fun getMimeType() = "application/pdf"
 
     override fun getSourceName() = formatName
 
@@ -101,7 +101,7 @@ class PdfFileSource(val fileDescriptor: ParcelFileDescriptor) : ImageSource {
         }
     }
 
-    override fun getSourceFile(
+    override fun saveToFile(
         fileDescriptor: ParcelFileDescriptor,
         sessionKey: AuthorizationModel.SessionKey,
         context: MobileContext
