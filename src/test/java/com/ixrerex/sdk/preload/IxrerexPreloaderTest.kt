@@ -42,14 +42,14 @@ class IxrerexPreloaderTest {
     fun preloadDownloadsThePluginsModelsFromTheCdn() {
         val root = Files.createTempDirectory("cdn").toFile()
         val model = "docfinder model bytes".toByteArray()
-        File(root, "models").mkdirs()
-        File(root, "models/df.bin").writeBytes(model)
-        File(root, "models/cls.bin").writeBytes("tampered".toByteArray())
+        File(root, "4.18.0/models").mkdirs()
+        File(root, "4.18.0/models/df.bin").writeBytes(model)
+        File(root, "4.18.0/models/cls.bin").writeBytes("tampered".toByteArray())
         File(root, "4.18.0").mkdirs()
         File(root, "4.18.0/preload.json").writeText("""[
-            {"feature":"docfinderModel","path":"models/df.bin","hash":"${sha(model)}"},
-            {"feature":"docfinderClassifier","path":"models/cls.bin","hash":"${sha("original".toByteArray())}"},
-            {"feature":"nfcCerts","path":"models/certs.zip","hash":"00"}]""")
+            {"feature":"docfinderModel","file":"models/df.bin","hash":"${sha(model)}"},
+            {"feature":"docfinderClassifier","file":"models/cls.bin","hash":"${sha("original".toByteArray())}"},
+            {"feature":"nfcCerts","file":"models/certs.zip","hash":"00"}]""")
         CdnServer(root).use { cdn ->
             Constant.CDN_DEFAULT_URL = cdn.baseUrl()
             ServiceLocator.setServiceImplementation(TrustManagerInterface::class.java, PinnedTrust(cdn.certificate()))

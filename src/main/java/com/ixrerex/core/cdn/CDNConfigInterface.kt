@@ -1,0 +1,6 @@
+package com.ixrerex.core.cdn
+
+/** Where the CDN models come from. */
+interface CDNConfigInterface {
+    val url: String
+}
