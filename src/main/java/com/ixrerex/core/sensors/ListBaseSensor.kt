@@ -59,12 +59,7 @@ abstract class ListBaseSensor(type: SensorType, config: SensorConfig) : BaseSens
         // dropped.
         if (timeDelta >= minSampleIntervalMs) {
             val sample =
-                SensorData(
-                    timeDelta = timeDelta,
-                    sensorValue0 = event?.values?.get(0) ?: 0f,
-                    sensorValue1 = event?.values?.get(1) ?: 0f,
-                    sensorValue2 = event?.values?.get(2) ?: 0f,
-                )
+                SensorData(timeDelta, event?.values?.get(0) ?: 0f, event?.values?.get(1) ?: 0f, event?.values?.get(2) ?: 0f)
             samples.add(sample)
             lastEventTime = currentTime
         }
