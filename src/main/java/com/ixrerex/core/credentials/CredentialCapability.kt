@@ -17,7 +17,7 @@ internal class CredentialCapability {
             // name yields UNKNOWN.
             return CredentialCapabilityKey(
                 type = CredentialCapabilityType.fromString(jsonObject.optString("name")),
-                capabilityId = jsonObject.optString("id")
+                id = jsonObject.optString("id")
             )
         }
     }
