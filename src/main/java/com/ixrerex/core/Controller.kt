@@ -37,7 +37,11 @@ import ixrerex.core.settingsCallCoroutine
 import ixrerex.core.settingsLoadCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import org.json.JSONArray
 import org.json.JSONObject
+import com.ixrerex.core.cdn.CDNFeatureModel
+import com.ixrerex.core.environment.Environment
+import com.ixrerex.core.models.DocumentModel
 
 /** Runs one SDK session: loads the settings from the backend, keeps the session's models and reports to the app. */
 class Controller(
@@ -132,7 +136,11 @@ class Controller(
         dataManager.put(CameraDataSettingsModel::class.java, CameraDataSettingsModel.fromJson(configurations.optJSONObject("cameraData") ?: JSONObject()))
     internal fun setupDocfinderSettings(configurations: JSONObject) =
         dataManager.put(DocfinderSettingsModel::class.java, DocfinderSettingsModel.fromJson(configurations.optJSONObject("docfinder")))
-    internal fun setupCDNFeatures(configurations: JSONObject) = setupCdn(configurations.optJSONArray("cdnFeatures"))
+    internal fun setupCDNFeatures(configurations: JSONObject) =
+        dataManager[CDNFeatureModel::class.java].run {
+            setDirectory(Environment.getDataDirectory(context))
+            setup(configurations.optJSONArray("cdnFeatures") ?: JSONArray())
+        }
     internal fun setupUploadSettings(configurations: JSONObject) =
         dataManager.put(UploadSettingsModel::class.java, UploadSettingsModel.fromJson(configurations.optJSONObject("upload") ?: JSONObject()))
     internal fun setupSupplementalImages(configurations: JSONObject) =
@@ -145,7 +153,8 @@ class Controller(
         dataManager.put(LivenessSettingsModel::class.java, LivenessSettingsModel.fromJson(settings.optJSONObject("liveness")))
     internal fun setupNfcSettings(settings: JSONObject) =
         dataManager.put(NfcSettingsModel::class.java, NfcSettingsModel.fromJson(settings.optJSONObject("nfc")))
-    internal fun setupDocuments(settings: JSONObject) = setupDocumentList(settings.optJSONArray("documents"))
+    internal fun setupDocuments(settings: JSONObject) =
+        dataManager.put(DocumentModel::class.java, DocumentModel.fromJson(settings.optJSONArray("documents") ?: JSONArray()))
     internal fun setupCountryDocuments(settings: JSONObject) = dataManager.put(CountryDocumentModel::class.java, CountryDocumentModel.fromJson(settings))
     internal fun setupConsent(settings: JSONObject) = dataManager.put(ConsentModel::class.java, ConsentModel.fromJson(settings))
     internal fun setupLegalStatements(settings: JSONObject) = dataManager.put(LegalStatementModel::class.java, LegalStatementModel.fromJson(settings))

@@ -9,6 +9,7 @@ import ixrerex.core.FileDownloadTask
 import java.io.File
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.launch
 
 /**
  * Local store of CDN model files: one folder per feature, the file named by its SHA-256 hash. A
@@ -54,6 +55,53 @@ class CDNCache(val shouldCache: Boolean = true) {
     }
 
     fun remove(entry: CdnPreloadEntry) = fileFor(entry).delete()
+
+    fun has(entry: CDNEncryptedEntry): Boolean = entry.isAssetFile || entry.isPreloadedFile
+
+    fun isDownloadInProgress(entry: CDNEncryptedEntry) = downloads.containsKey(entry.name)
+
+    fun remove(entry: CDNEncryptedEntry) { entry.localFile?.delete() }
+
+    /** Takes a model file found on disk over as the entry's file. */
+    fun store(file: File, entry: CDNEncryptedEntry) {
+        val target = entry.localFile ?: return
+        target.parentFile?.mkdirs()
+        file.copyTo(target, overwrite = true)
+    }
+
+    /** Downloads the entry's file unless present; a file that does not decrypt is dropped and throws. */
+    fun loadSync(entry: CDNEncryptedEntry, timeout: Int): Boolean {
+        if (has(entry)) return true
+        val target = entry.localFile!!.apply { parentFile?.mkdirs() }
+        val task = FileDownloadTask(CdnPaths.join(Constant.CDN_DEFAULT_URL, entry.file), target, timeout)
+        downloads[entry.name] = task
+        try {
+            kotlinx.coroutines.runBlocking { task.download() }
+        } catch (e: DownloadException) {
+            throw CDNModelException.get(entry.name, e)
+        } finally {
+            downloads.remove(entry.name)
+        }
+        try {
+            entry.decrypt(target.readBytes())
+        } catch (e: CDNModelException) {
+            target.delete()
+            throw e
+        }
+        return true
+    }
+
+    /** Downloads in the background and tells [listener] (else the cache's listener). */
+    fun load(entry: CDNEncryptedEntry, timeout: Int, listener: CDNDownloadListener?) {
+        val l = listener ?: cdnDownloadListener
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+            try {
+                l?.onProgressDone(loadSync(entry, timeout))
+            } catch (e: Exception) {
+                l?.onProgressException(e)
+            }
+        }
+    }
 
     private fun sha256(file: File): String =
         MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { "%02x".format(it) }

@@ -5,9 +5,6 @@ import com.ixrerex.commons.PersistWith
 import com.ixrerex.core.model.StaticModel
 import com.ixrerex.core.util.forEach
 import com.ixrerex.core.util.sanitize
-import kotlin.text.q_2
-import L8.b_2
-import L8.l
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.Serializable
@@ -91,9 +88,9 @@ class CDNFeatureModel : Serializable, StaticModel {
 
     fun clearNonCacheFiles() = entries.values.filter { !it.shouldCache }.forEach { cache.remove(it) }
 
-    @Throws(b_2::class, FileNotFoundException::class, JSONException::class)
+    @Throws(FileNotFoundException::class, JSONException::class)
     fun setup(featureArray: JSONArray) = synchronized(this) {
-        featureArray.forEach { feature ->
+        featureArray.forEach { feature: org.json.JSONObject ->
             val featureName = feature.getString("name").sanitize(false)
             val file = feature.getString("file").sanitize(true)
             val key = feature.getString("key")
@@ -108,18 +105,18 @@ class CDNFeatureModel : Serializable, StaticModel {
         // Only directory names that are not current features and that sanitize(false) leaves
         // unchanged are passed to l.w0; other names are left untouched.
         getDirectory().list()?.filter { !currentFeatures.contains(it) }?.filter { it == it.sanitize(false) }?.map { File(getDirectory(), it) }?.forEach { folder ->
-            l.w0(folder)
+            folder.deleteRecursively()
         }
         // check and move CDN files from old location to new
         val entrySet = entries.values.toList()
         entrySet.forEach { entry ->
-            val name = "${entry.name.sanitize(false)}/model/${q_2.M0(entry.file.sanitize(true))}"
+            val name = "${entry.name.sanitize(false)}/model/${entry.file.sanitize(true).substringAfterLast('/')}"
             if (File(getDirectory(), name).exists()) {
                 cache.store(File(getDirectory(), name), entry)
                 // The path always contains a slash, so this gives the first segment, e.g.
                 // "ocr/model/x" yields index 3 and folder "ocr".
                 val index = name.indexOf("/").takeIf { it != -1 } ?: name.length
-                l.w0(File(getDirectory(), name.substring(0, index)))
+                File(getDirectory(), name.substring(0, index)).deleteRecursively()
             }
         }
         // clean unneeded files

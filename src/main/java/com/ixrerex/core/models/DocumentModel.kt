@@ -14,7 +14,7 @@ data class DocumentModel(
     
     companion object {
         fun fromJson(jsonArray: JSONArray) = DocumentModel(
-            documents = jsonArray.map { parseDocument(it) }
+            documents = jsonArray.map { it: JSONObject -> parseDocument(it) }
         )
 
         private fun parseDocument(it: JSONObject) =

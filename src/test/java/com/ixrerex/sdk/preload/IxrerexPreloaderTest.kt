@@ -77,6 +77,23 @@ class IxrerexPreloaderTest {
             try { runBlocking { FileDownloadTask("http://127.0.0.1:1/x", File(dir, "x"), 5000).download() }; fail() }
             catch (e: IllegalArgumentException) { }
 
+            // The settings' feature registry: an encrypted model is downloaded and decrypted in memory.
+            val key = ByteArray(16) { it.toByte() }; val iv = ByteArray(16) { (15 - it).toByte() }
+            val cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding")
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, javax.crypto.spec.SecretKeySpec(key, "AES"), javax.crypto.spec.IvParameterSpec(iv))
+            File(root, "enc").mkdirs(); File(root, "enc/nfc.zip").writeBytes(cipher.doFinal("certificates".toByteArray()))
+            val b64 = java.util.Base64.getEncoder()
+            val features = com.ixrerex.core.cdn.CDNFeatureModel().apply {
+                setDirectory(dir)
+                setup(org.json.JSONArray("[{\"name\":\"nfcCerts\",\"file\":\"enc/nfc.zip\",\"key\":\"${b64.encodeToString(key)}\",\"iv\":\"${b64.encodeToString(iv)}\"}]"))
+            }
+            assertFalse(features.has("nfcCerts"))
+            assertEquals(true, features.loadSync("nfcCerts"))
+            assertTrue(features.has("nfcCerts"))
+            assertEquals("certificates", String(features["nfcCerts"]!!.getStream(app)!!.readBytes()))
+            features.clean("nfcCerts")
+            assertFalse(features.has("nfcCerts"))
+
             IxrerexPreloader.cancel()
             assertEquals(2, finished)
             IxrerexPreloader.clean()
