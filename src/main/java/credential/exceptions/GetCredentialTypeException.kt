@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package credential.exceptions
 
 import androidx.credentials.exceptions.GetCredentialException
