@@ -8,7 +8,7 @@ grep -v '^\s*#' build/folders.txt | grep -v '^\s*$' | while read -r p; do
   if [ -d "src/main/java/$p" ]; then
     mkdir -p "target/selected/$p"
     for f in "src/main/java/$p"/*.java "src/main/java/$p"/*.kt; do
-      [ -e "$f" ] && ln -sf "$PWD/$f" "target/selected/$p/"
+      if [ -e "$f" ]; then ln -sf "$PWD/$f" "target/selected/$p/"; fi
     done
   else
     mkdir -p "target/selected/$(dirname "$p")"

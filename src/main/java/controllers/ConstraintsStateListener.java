@@ -1,0 +1,6 @@
+package controllers;
+
+/** Told when the set of work a controller tracks has changed. */
+public interface ConstraintsStateListener {
+    void onConstraintsStateChanged(ConstraintController controller);
+}
