@@ -1,7 +1,7 @@
 package json;
 
 import kotlinx.serialization.Serializable;
-import kotlinx.serialization.json.JsonElement$Companion;
+
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,5 +11,5 @@ import org.jetbrains.annotations.NotNull;
 @Serializable(with = JsonElementSerializer.class)
 public abstract class JsonElement {
     @NotNull
-    public static final JsonElement$Companion Companion = new JsonElement$Companion(null);
+    public static final kotlinx.serialization.json.JsonElement.Companion Companion = kotlinx.serialization.json.JsonElement.Companion;
 }

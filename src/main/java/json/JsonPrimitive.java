@@ -1,14 +1,14 @@
 package json;
 
 import kotlinx.serialization.Serializable;
-import kotlinx.serialization.json.JsonPrimitive$Companion;
+
 
 import org.jetbrains.annotations.NotNull;
 
 @Serializable(with = JsonPrimitiveSerializer.class)
 public abstract class JsonPrimitive extends JsonElement {
     @NotNull
-    public static final JsonPrimitive$Companion Companion = new JsonPrimitive$Companion(null);
+    public static final kotlinx.serialization.json.JsonPrimitive.Companion Companion = kotlinx.serialization.json.JsonPrimitive.Companion;
 
     /**
      * Raw text of the value; toString returns it unchanged.
