@@ -1,0 +1,27 @@
+// Stand-in for CameraX's CameraSelector (R8-renamed z.u_2; CameraX is not served): selects the cameras of one lens facing.
+package z;
+
+import java.util.LinkedHashSet;
+
+public class u_2 {
+    public final Integer lensFacing;
+
+    public u_2(Integer lensFacing) {
+        this.lensFacing = lensFacing;
+    }
+
+    /** The cameras that match; IllegalArgumentException when none does. */
+    public LinkedHashSet<z_2.CameraEntry> c(Object cameras) {
+        LinkedHashSet<z_2.CameraEntry> selected = new LinkedHashSet<>();
+        for (Object camera : (Iterable<?>) cameras) {
+            z_2.CameraEntry entry = (z_2.CameraEntry) camera;
+            if (lensFacing == null || lensFacing.equals(entry.lensFacing)) {
+                selected.add(entry);
+            }
+        }
+        if (selected.isEmpty()) {
+            throw new IllegalArgumentException("No available camera can be found");
+        }
+        return selected;
+    }
+}
