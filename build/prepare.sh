@@ -22,6 +22,7 @@ for dir in aar:classes aar-test:test-classes; do
     [ -e "$a" ] || continue
     unzip -p "$a" classes.jar > target/tmp-classes.jar 2>/dev/null || continue
     unzip -qo target/tmp-classes.jar -d "$out" -x 'META-INF/*' || true
+    unzip -qo target/tmp-classes.jar 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true
   done
 done
 rm -f target/tmp-classes.jar

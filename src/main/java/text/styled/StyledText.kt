@@ -15,7 +15,7 @@ class StyledText(
     /**
      * The plain text represented by this class.
      */
-    val text = if (textOrText is StyledText) textOrText.text else textOrText
+    val text: CharSequence = if (textOrText is StyledText) textOrText.text else textOrText
 
     /**
      * The span styles represented by this class.
