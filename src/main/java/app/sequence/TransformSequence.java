@@ -2,7 +2,7 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import app.function.CompletionCallback;
+import function.CompletionCallback;
 import app.iterator.SequenceIterator;
 
 /**

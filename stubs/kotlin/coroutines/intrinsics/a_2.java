@@ -1,0 +1,6 @@
+// Stand-in for the Kotlin standard library's CoroutineSingletons (R8-renamed kotlin.coroutines.intrinsics.a_2; no artifact holds this name).
+package kotlin.coroutines.intrinsics;
+
+public enum a_2 {
+    COROUTINE_SUSPENDED, UNDECIDED, RESUMED
+}
