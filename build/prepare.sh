@@ -8,7 +8,7 @@ grep -v '^\s*#' build/folders.txt | grep -v '^\s*$' | while read -r p; do
   if [ -d "src/main/java/$p" ]; then
     mkdir -p "target/selected/$p"
     for f in "src/main/java/$p"/*.java "src/main/java/$p"/*.kt; do
-      if [ -e "$f" ]; then ln -sf "$PWD/$f" "target/selected/$p/"; fi
+      [ ! -e "$f" ] || ln -sf "$PWD/$f" "target/selected/$p/"
     done
   else
     mkdir -p "target/selected/$(dirname "$p")"
@@ -21,7 +21,7 @@ for dir in aar:classes aar-test:test-classes; do
   for a in "$src"/*.aar; do
     [ -e "$a" ] || continue
     unzip -p "$a" classes.jar > target/tmp-classes.jar 2>/dev/null || continue
-    unzip -qo target/tmp-classes.jar -d "$out" -x 'META-INF/*' || true
+    unzip -qo target/tmp-classes.jar -d "$out" -x 'META-INF/*' 2>/dev/null || true
     unzip -qo target/tmp-classes.jar 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true
   done
 done
