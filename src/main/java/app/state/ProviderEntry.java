@@ -1,0 +1,5 @@
+package app.state;
+
+/** Base of ProviderHolder. */
+public abstract class ProviderEntry {
+}

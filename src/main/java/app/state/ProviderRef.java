@@ -1,0 +1,5 @@
+package app.state;
+
+/** Base of ProviderHolderB. */
+public abstract class ProviderRef {
+}

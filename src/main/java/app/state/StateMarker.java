@@ -1,0 +1,5 @@
+package app.state;
+
+/** Marker type of the state singletons (EmptyMarkers). */
+public interface StateMarker {
+}
