@@ -23,14 +23,14 @@ class CertificateModel internal constructor(): StaticModel {
     /**
      * Certificates list containing the trusted certificates that can be used for verification of {@link DocumentSecurityObject}.
      */
-    private val certificates = ConcurrentHashMap<String, MutableList<X509Certificate>>()
+    private val certificates: MutableMap<String, MutableList<X509Certificate>> = ConcurrentHashMap()
 
     /**
      * Both paths are made canonical first, so "..", "." and symlinks are resolved before the
      * prefix check. The default "." compares against the process working directory. Returns the
      * canonical path, or throws IllegalStateException.
      */
-    private fun validateFilename(filename: String, intendedDir: String = "."): String {
+    internal fun validateFilename(filename: String, intendedDir: String = "."): String {
         val f = File(filename)
         val canonicalPath = f.canonicalPath
 
