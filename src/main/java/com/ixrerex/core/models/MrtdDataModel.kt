@@ -4,14 +4,13 @@ import com.ixrerex.core.IxrerexMrzData
 import com.ixrerex.core.enums.EMRTDStatus
 import com.ixrerex.core.model.StaticModel
 
-/** Result of a machine-readable travel document's chip read as it is sent to the server. */
+/** Data read from a machine readable travel document's chip, as sent to the server. */
 interface MrtdDataModel : StaticModel {
     val mrzString: String?
     val mrzData: IxrerexMrzData
     fun getActiveAuthResult(): Int
     fun getBacCheckResult(): Int
     fun getDscCheckResult(): Int
-    fun getRootCertCheck(): Int
     fun getEncodedDataItems(): IntArray?
     fun getHtCheckResults(): MutableMap<String, Int>?
     fun getIssuingDate(): String?
@@ -22,5 +21,6 @@ interface MrtdDataModel : StaticModel {
     fun getMrzOriginatingCountry(): String?
     fun getMrzPersonalNumber(): String?
     fun getPlaceOfBirth(): String?
+    fun getRootCertCheck(): Int
     fun getVerificationStatus(): EMRTDStatus
 }

@@ -1,7 +1,14 @@
 package com.ixrerex.core.extraction.nfc.core.data
 
-/** Steps of an eMRTD chip read, in order. */
+/** Steps of a chip read, in the order PassportReadCoroutine goes through them. */
 enum class ReadState {
-    INIT, BAC_CHECK, ACTIVE_AUTH_CHECK, PASSIVE_AUTH_DSC_CHECK, PASSIVE_AUTH_HASH_CHECK,
-    PASSIVE_AUTH_ROOT_CERT_CHECK, READ_LDS, ADDITIONAL_DATA, FACE_IMAGE, FINISHED
+    INIT,
+    BAC_CHECK,
+    READ_LDS,
+    PASSIVE_AUTH_DSC_CHECK,
+    PASSIVE_AUTH_ROOT_CERT_CHECK,
+    PASSIVE_AUTH_HASH_CHECK,
+    ACTIVE_AUTH_CHECK,
+    ADDITIONAL_DATA,
+    FACE_IMAGE,
 }

@@ -1,4 +1,9 @@
 package com.ixrerex.core.extraction.nfc.core.data
 
-/** Outcome of one chip check; the ordinal is what the server receives. */
-enum class Verdict { SUCCESSFUL, FAILED, NOT_AVAILABLE }
+/** Ordinals are sent to the server; NOT_AVAILABLE (2) is the "no result" default of EmrtdDataModel. */
+enum class Verdict {
+    SUCCESSFUL,
+    FAILED,
+    NOT_AVAILABLE,
+    ERROR,
+}
