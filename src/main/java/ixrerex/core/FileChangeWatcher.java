@@ -6,10 +6,10 @@ import java.io.File;
 
 public final class FileChangeWatcher extends FileObserver
 {
-    public final kotlinx.coroutines.channels.s_2 callback;
+    public final kotlinx.coroutines.channels.ProducerScope<Boolean> callback;
     public final TmpLockFlag checker;
 
-    public FileChangeWatcher(kotlinx.coroutines.channels.s_2 callback, TmpLockFlag checker, File file)
+    public FileChangeWatcher(kotlinx.coroutines.channels.ProducerScope<Boolean> callback, TmpLockFlag checker, File file)
     {
         // Mask 2 is FileObserver.MODIFY, so only content modifications trigger onEvent.
         super(file, 2);
@@ -24,8 +24,7 @@ public final class FileChangeWatcher extends FileObserver
     @Override
     public final void onEvent(int event, String path)
     {
-        kotlinx.coroutines.channels.s_2 channel = this.callback;
-        Boolean state = this.checker.check();
-        ((kotlinx.coroutines.channels.r_2) channel).h(state);
+                Boolean state = this.checker.check();
+        LockStateChannel.sendLockState(this.callback, state);
     }
 }

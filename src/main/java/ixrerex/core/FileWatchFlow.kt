@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
 // Emits false first, then watches the lock file until the flow is closed.
-fun TmpLockFlag.fileWatchFlow(): Flow<Boolean> = callbackFlow {
+internal fun TmpLockFlag.fileWatchFlow(): Flow<Boolean> = callbackFlow {
     // The File-based FileObserver constructor needs API 29, so older devices watch the path string
     // instead.
     val watcher: FileObserver = when {

@@ -4,10 +4,10 @@ import android.os.FileObserver;
 
 public final class PathChangeWatcher extends FileObserver
 {
-    public final kotlinx.coroutines.channels.s_2 callback;
+    public final kotlinx.coroutines.channels.ProducerScope<Boolean> callback;
     public final TmpLockFlag checker;
 
-    public PathChangeWatcher(kotlinx.coroutines.channels.s_2 callback, TmpLockFlag checker, String str)
+    public PathChangeWatcher(kotlinx.coroutines.channels.ProducerScope<Boolean> callback, TmpLockFlag checker, String str)
     {
         // Mask 2 is FileObserver.MODIFY; watches the given path string.
         super(str, 2);
@@ -21,8 +21,7 @@ public final class PathChangeWatcher extends FileObserver
     @Override
     public final void onEvent(int event, String path)
     {
-        kotlinx.coroutines.channels.s_2 channel = this.callback;
-        Boolean state = this.checker.check();
-        ((kotlinx.coroutines.channels.r_2) channel).h(state);
+                Boolean state = this.checker.check();
+        LockStateChannel.sendLockState(this.callback, state);
     }
 }

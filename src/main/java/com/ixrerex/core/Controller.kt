@@ -33,6 +33,7 @@ import com.ixrerex.core.scope.ScopeProviderInterface
 import com.ixrerex.sdk.credentials.IxrerexCredential
 import com.ixrerex.sdk.interfaces.IxrerexControllerInterface
 import ixrerex.core.HttpStatusException
+import ixrerex.core.StartTimeoutContinuation
 import ixrerex.core.settingsCallCoroutine
 import ixrerex.core.settingsLoadCoroutine
 import kotlinx.coroutines.Job
@@ -73,6 +74,7 @@ class Controller(
     fun start() {
         isActive = true
         job = scopeProvider.ioScope.launch { loadSettings() }
+        scopeProvider.backgroundScope.launch { StartTimeoutContinuation(this@Controller).start() }
     }
 
     /** Authenticates the customer's token once, then asks the backend for the settings and hands the answer on; a failed call is the SDK's error. */
