@@ -30,7 +30,7 @@ class ControllerCdnListener(controller: Controller) : CDNDownloadListener() {
         val job1 = controller.job
         // The job is restarted only if one exists and j() is false; the current job is cancelled
         // before a new one is launched.
-        if (job1 != null && !job1.j()) {
+        if (job1 != null && !job1.isActive) {
             val job = controller.job
             if (job != null) {
                 job.cancel(null)
@@ -44,7 +44,7 @@ class ControllerCdnListener(controller: Controller) : CDNDownloadListener() {
         val controller = this.controller
         val job1 = controller.job
         // Same restart as on exception, but only once the model is preloaded.
-        if (job1 != null && !job1.j() && controller.isModelPreloaded()) {
+        if (job1 != null && !job1.isActive && controller.isModelPreloaded) {
             val job = controller.job
             if (job != null) {
                 job.cancel(null)

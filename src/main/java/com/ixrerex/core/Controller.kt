@@ -34,6 +34,7 @@ import com.ixrerex.sdk.credentials.IxrerexCredential
 import com.ixrerex.sdk.interfaces.IxrerexControllerInterface
 import ixrerex.core.HttpStatusException
 import ixrerex.core.StartTimeoutContinuation
+import ixrerex.core.ControllerCdnListener
 import ixrerex.core.settingsCallCoroutine
 import ixrerex.core.settingsLoadCoroutine
 import kotlinx.coroutines.Job
@@ -73,8 +74,13 @@ class Controller(
     /** Starts the session: settings load in the background. */
     fun start() {
         isActive = true
-        job = scopeProvider.ioScope.launch { loadSettings() }
+        launchJob()
         scopeProvider.backgroundScope.launch { StartTimeoutContinuation(this@Controller).start() }
+    }
+
+    /** (Re)starts the loading job. */
+    fun launchJob() {
+        job = scopeProvider.ioScope.launch { loadSettings() }
     }
 
     /** Authenticates the customer's token once, then asks the backend for the settings and hands the answer on; a failed call is the SDK's error. */
@@ -141,6 +147,7 @@ class Controller(
     internal fun setupCDNFeatures(configurations: JSONObject) =
         dataManager[CDNFeatureModel::class.java].run {
             setDirectory(Environment.getDataDirectory(context))
+            setCdnDownloadListener(ControllerCdnListener(this@Controller))
             setup(configurations.optJSONArray("cdnFeatures") ?: JSONArray())
         }
     internal fun setupUploadSettings(configurations: JSONObject) =

@@ -59,6 +59,10 @@ public class ControllerSettingsTest {
             assertNotNull(controller.getDataManager().get(InitiateModel.class).getWorkflowExecutionId());
             assertEquals(Controller.SessionState.SETTINGS_LOADED, controller.getSessionState());
             assertEquals("t", ((IxrerexTermsOfUse) recorder.events.get(1)).getText());
+            // CDN downloads are throttled by the settings' limit (5): the sixth one is refused.
+            com.ixrerex.core.cdn.CDNDownloadListener cdn = controller.getDataManager().get(com.ixrerex.core.cdn.CDNFeatureModel.class).getCdnDownloadListener();
+            for (int i = 0; i < 5; i++) assertFalse(cdn.isRateLimitExceeded());
+            assertTrue(cdn.isRateLimitExceeded());
         }
     }
 

@@ -72,6 +72,7 @@ class CDNCache(val shouldCache: Boolean = true) {
     /** Downloads the entry's file unless present; a file that does not decrypt is dropped and throws. */
     fun loadSync(entry: CDNEncryptedEntry, timeout: Int): Boolean {
         if (has(entry)) return true
+        if (cdnDownloadListener?.isRateLimitExceeded() == true) throw CDNModelException.DownloadFailed(entry.name, 429)
         val target = entry.localFile!!.apply { parentFile?.mkdirs() }
         val task = FileDownloadTask(CdnPaths.join(Constant.CDN_DEFAULT_URL, entry.file), target, timeout)
         downloads[entry.name] = task
