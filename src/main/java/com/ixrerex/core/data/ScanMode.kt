@@ -1,6 +1,6 @@
 package com.ixrerex.core.data
 
-internal enum class ScanMode {
+enum class ScanMode {
     /**
      * DigitalDocumentPart parses these names with valueOf, so renaming a constant breaks that
      * parsing.
