@@ -9,4 +9,18 @@ public final class BoundsFormatter {
     public static String prefixNumber(int number, String prefix) {
         return prefix + number;
     }
+    /** Appends the number and the closing text, e.g. ("x=", 5, " }") gives "x=5 }". */
+    public static String appendAndClose(StringBuilder builder, long number, String close) {
+        return builder.append(number).append(close).toString();
+    }
+
+    /** Appends the number and the closing text to the builder. */
+    public static String finishWithInt(int number, String close, StringBuilder builder) {
+        return builder.append(number).append(close).toString();
+    }
+
+    /** A builder holding the five parts in order. */
+    public static StringBuilder builderOf(String a, String b, String c, String d, String e) {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e);
+    }
 }
