@@ -4,7 +4,6 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.google.firebase.tracing.ComponentMonitor;
 
 /**
  * One factory type serves several components. kind picks the behaviour, and payload must have the
@@ -27,9 +26,14 @@ public final class ComponentFactoryDispatcher implements ComponentFactory {
         // version path and needs a VersionExtractor.
         switch (this.kind) {
             case 0:
-                return ComponentMonitor.a(this.libraryName, (Component) this.payload, componentContainer);
+                com.google.firebase.tracing.FirebaseTrace.pushTrace(this.libraryName);
+                try {
+                    return ((Component<?>) this.payload).getFactory().create(componentContainer);
+                } finally {
+                    com.google.firebase.tracing.FirebaseTrace.popTrace();
+                }
             default:
-                return LibraryVersionComponent.a(this.libraryName, (LibraryVersionComponent.VersionExtractor) this.payload, componentContainer);
+                return LibraryVersionComponent.fromContext(this.libraryName, (LibraryVersionComponent.VersionExtractor) this.payload).getFactory().create(componentContainer);
         }
     }
 }
