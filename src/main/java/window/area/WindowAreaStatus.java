@@ -1,9 +1,9 @@
 package window.area;
 
-import androidx.window.area.WindowAreaCapability$Status$Companion;
+import androidx.window.area.WindowAreaCapability;
 
 public final class WindowAreaStatus {
-    public static final WindowAreaCapability$Status$Companion companion = new WindowAreaCapability$Status$Companion(null);
+    public static final WindowAreaCapability.Status.Companion companion = WindowAreaCapability.Status.Companion;
     public static final WindowAreaStatus UNKNOWN = new WindowAreaStatus();
 
     @Override

@@ -1,0 +1,5 @@
+package window.area;
+
+/** Base of the window area status kinds. */
+public abstract class WindowAreaStatusBase {
+}
