@@ -7,7 +7,7 @@ package com.ixrerex.core.extraction.nfc.core.data;
 public class ReadResult extends Throwable {
     private ReadState state;
     private Verdict verdict;
-    private final Throwable throwable;
+    private Throwable throwable;
     private Object data;
 
     public ReadResult(ReadState state, Verdict verdict) {
@@ -15,7 +15,7 @@ public class ReadResult extends Throwable {
     }
 
     public ReadResult(ReadState state, Verdict verdict, Throwable throwable) {
-        super(throwable != null ? throwable.getMessage() : state + " " + verdict, throwable);
+        super(throwable != null ? throwable.getMessage() : state + " " + verdict);
         this.state = state;
         this.verdict = verdict;
         this.throwable = throwable;
@@ -26,6 +26,8 @@ public class ReadResult extends Throwable {
     public Verdict getVerdict() { return verdict; }
     public void setVerdict(Verdict verdict) { this.verdict = verdict; }
     public Throwable getThrowable() { return throwable; }
+    public void setThrowable(Throwable throwable) { this.throwable = throwable; }
+    @Override public synchronized Throwable getCause() { return throwable; }
     public Object getData() { return data; }
     public void setData(Object data) { this.data = data; }
 

@@ -76,7 +76,7 @@ class NfcChipModelsTest {
     @Test
     fun emrtdVerdictsAndMrzLines() {
         val mrz = MRZInfo("P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<L898902C36UTO7408122F1204159ZE184226B<<<<<10")
-        val data = PassportDataDetails(mrz)
+        val data = PassportDataDetails(mrz, null, null, listOf(1, 2))
         val passed = EmrtdDataModel(listOf(ReadResult(ReadState.BAC_CHECK, Verdict.SUCCESSFUL),
             ReadResult(ReadState.PASSIVE_AUTH_DSC_CHECK, Verdict.SUCCESSFUL),
             ReadResult(ReadState.ACTIVE_AUTH_CHECK, Verdict.NOT_AVAILABLE)), data, mrz.toString().replace("\n", ""))
