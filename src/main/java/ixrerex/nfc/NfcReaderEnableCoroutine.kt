@@ -9,7 +9,7 @@ internal suspend fun enableNfcReader(controller: DefaultNfcController) {
     delay(250)
     try {
         // Without an activity, reader mode is not enabled.
-        val activity = controller.activity ?: return
+        val activity = controller.getActivity() ?: return
         val nfcAdapter = controller.nfcAdapter
         nfcAdapter?.enableReaderMode(activity, controller, 15, null)
     } catch (ex: Exception) {

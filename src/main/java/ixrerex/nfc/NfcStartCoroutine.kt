@@ -4,6 +4,7 @@ import android.app.Activity
 import com.ixrerex.core.extraction.nfc.core.DefaultNfcController
 import com.ixrerex.core.extraction.nfc.core.communication.TagAccessSpec
 import com.ixrerex.core.extraction.nfc.core.models.CertificateModel
+import com.ixrerex.core.extraction.nfc.core.data.ReadResult
 import com.ixrerex.core.model.SubscriberWithUpdate
 import com.ixrerex.core.models.NfcSettingsModel
 import com.ixrerex.core.models.TimeModel
@@ -14,7 +15,7 @@ internal suspend fun startNfc(
     controller: DefaultNfcController,
     activity: Activity,
     scopeProvider: ScopeProviderInterface,
-    subscriber: SubscriberWithUpdate,
+    subscriber: SubscriberWithUpdate<ReadResult, ReadResult>,
     spec: TagAccessSpec,
     settings: NfcSettingsModel,
     model: CertificateModel,

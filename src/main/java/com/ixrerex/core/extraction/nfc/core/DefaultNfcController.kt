@@ -18,10 +18,10 @@ import com.ixrerex.core.models.NfcSettingsModel
 import com.ixrerex.core.models.TimeModel
 import com.ixrerex.core.scope.ScopeProviderInterface
 import java.lang.ref.WeakReference
-import ixrerex.nfc.NfcReaderDisableCoroutine
-import ixrerex.nfc.NfcReaderEnableCoroutine
-import ixrerex.nfc.NfcStartCoroutine
-import ixrerex.nfc.NfcStopCoroutine
+import ixrerex.nfc.disableNfcReader
+import ixrerex.nfc.enableNfcReader
+import ixrerex.nfc.startNfc
+import ixrerex.nfc.stopNfc
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -76,9 +76,9 @@ internal class DefaultNfcController : NfcControllerInterface, NfcAdapter.ReaderC
         timeModel: TimeModel
     ) {
         // Returns right away; the start work runs in the background scope.
-        scopeProvider.backgroundScope.launch(
-            block = NfcStartCoroutine(this, caller, scopeProvider, subscriber, tagAccessSpec, nfcSettingsModel, certificateModel, timeModel, null)
-        )
+        scopeProvider.backgroundScope.launch {
+            startNfc(this@DefaultNfcController, caller, scopeProvider, subscriber, tagAccessSpec, nfcSettingsModel, certificateModel, timeModel)
+        }
     }
 
     /**
@@ -104,6 +104,8 @@ internal class DefaultNfcController : NfcControllerInterface, NfcAdapter.ReaderC
      * Disabling detaches the subscriber and cancels the current authenticator. Enabling starts
      * nothing by itself; the next discovered tag does.
      */
+    override fun isEnabled(): Boolean = isActive
+
     override fun setEnabled(active: Boolean) {
         isActive = active
         if (!isActive) {
@@ -116,7 +118,7 @@ internal class DefaultNfcController : NfcControllerInterface, NfcAdapter.ReaderC
 
     suspend fun enableReaderDelayed() {
         scopeProvider?.let { scopeProvider ->
-            withContext(scopeProvider.backgroundDispatcher, NfcReaderEnableCoroutine(this, null))
+            withContext(scopeProvider.backgroundDispatcher) { enableNfcReader(this@DefaultNfcController) }
         }
     }
 
@@ -152,12 +154,12 @@ internal class DefaultNfcController : NfcControllerInterface, NfcAdapter.ReaderC
 
     override fun stop() {
         // Does nothing while scopeProvider is null.
-        scopeProvider?.backgroundScope?.launch(block = NfcStopCoroutine(this, null))
+        scopeProvider?.backgroundScope?.launch { stopNfc(this@DefaultNfcController) }
     }
 
     suspend fun disableReader() {
         scopeProvider?.let { scopeProvider ->
-            withContext(scopeProvider.backgroundDispatcher, NfcReaderDisableCoroutine(this, null))
+            withContext(scopeProvider.backgroundDispatcher) { disableNfcReader(this@DefaultNfcController) }
         }
     }
 }
