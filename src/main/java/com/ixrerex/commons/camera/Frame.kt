@@ -47,7 +47,7 @@ fun ColorSpaceTransform.toFloatArray(): FloatArray {
     // The destination must hold at least 9 elements from offset 0; it is filled in row-major
     // order.
     copyElements(matrix, 0)
-    return FloatArray(9) { matrix[it].floatValue() }
+    return FloatArray(9) { matrix[it].toFloat() }
 }
 
 /**

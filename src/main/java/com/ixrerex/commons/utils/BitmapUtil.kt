@@ -245,7 +245,7 @@ internal fun Bitmap.rectify(cornerPoints: CornerPoints, dstSize: Size, recycle: 
     // Source and destination corners are listed in the same TL, TR, BL, BR order. Changing one
     // order without the other mirrors or twists the output.
     matrix.setPolyToPoly(
-        floatArrayOf(cornerPoints.TL.x, cornerPoints.TL.y, cornerPoints.TR.x, cornerPoints.TR.y, cornerPoints.BL.x, cornerPoints.BL.y, cornerPoints.BR.x, cornerPoints.BR.y)
+        floatArrayOf(cornerPoints.tL.x, cornerPoints.tL.y, cornerPoints.tR.x, cornerPoints.tR.y, cornerPoints.bL.x, cornerPoints.bL.y, cornerPoints.bR.x, cornerPoints.bR.y)
         , 0,
         floatArrayOf(0f, 0f, dstSize.width.toFloat(), 0f, 0f, dstSize.height.toFloat(), dstSize.width.toFloat(), dstSize.height.toFloat())
         , 0, 4)

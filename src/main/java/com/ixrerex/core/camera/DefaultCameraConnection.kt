@@ -3,7 +3,7 @@ package com.ixrerex.core.camera
 import android.annotation.SuppressLint
 import android.graphics.ImageFormat
 import android.media.ImageReader
-import ixrerex.core.StackTraceFormatter
+import ixrerex.core.formatStackTrace
 
 class DefaultCameraConnection: CameraConnectionInterface {
 
@@ -16,7 +16,7 @@ class DefaultCameraConnection: CameraConnectionInterface {
             CameraConnectionData()
         } catch (e: Exception) {
             // keep only stack frames that belong to the SDK
-            CameraConnectionData(StackTraceFormatter.formatStackTrace(e) {
+            CameraConnectionData(e.formatStackTrace {
                 it.className.startsWith("com.ixrerex") || it.className.startsWith("ixrerex.")
             })
         }

@@ -241,13 +241,13 @@ data class CornerPoints(
         marginPercentLongSide: Float,
         marginPercentShortSide: Float
     ): Int {
-        val extractionAreaPreview = cameraSettings.surfaceToPreview(extractionRect)
+        val extractionAreaPreview = surfaceToPreview(cameraSettings, extractionRect)
         val extractionAreaPreviewSize = Size(
             extractionAreaPreview.width().toInt(),
             extractionAreaPreview.height().toInt()
         )
 
-        val boundingBoxPreview = cameraSettings.surfaceToPreview(inflatedBoundingRect(0f, 0f))
+        val boundingBoxPreview = surfaceToPreview(cameraSettings, inflatedBoundingRect(0f, 0f))
         val boundingBoxPreviewSize = Size(
             boundingBoxPreview.width().toInt(),
             boundingBoxPreview.height().toInt()
