@@ -55,6 +55,10 @@ class NfcChipModelsTest {
         model.addFromZip(ByteArrayInputStream(zip))
         assertEquals("CN=CSCA DEU", model["deu"].single().subjectX500Principal.name)
         assertTrue(model.contains("DEU") && !model.contains("FRA"))
+
+        // The loader keys by the first three characters and drops everything on a broken entry.
+        ixrerex.nfc.loadCertificates(model, ByteArrayInputStream(zip))
+        assertTrue(model.isEmpty())
     }
 
     @Test
