@@ -1,6 +1,6 @@
 package com.ixrerex.core.processor
 
-internal abstract class SingleImageProcessorBase<C : SingleImageProcessorConfig<T>, T : ProcessorImage>(
+abstract class SingleImageProcessorBase<C : SingleImageProcessorConfig<T>, T : ProcessorImage>(
     config: C
 ) : TimedImageProcessor(config) {
 

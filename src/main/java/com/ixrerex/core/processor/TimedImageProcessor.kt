@@ -4,7 +4,7 @@ import android.os.SystemClock
 import com.ixrerex.commons.camera.CameraSettings
 
 @KeepImplementations
-internal abstract class TimedImageProcessor(
+abstract class TimedImageProcessor(
     val config: ImageProcessorConfig<*>
 ) : ImageProcessorInterface {
 

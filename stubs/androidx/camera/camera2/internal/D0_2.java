@@ -1,0 +1,12 @@
+// Stand-in for a renamed CameraX internal string helper: appends a boolean and a closing char, returns the text.
+package androidx.camera.camera2.internal;
+
+public final class D0_2 {
+    private D0_2() {}
+
+    public static String t(StringBuilder builder, boolean value, char end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+}
