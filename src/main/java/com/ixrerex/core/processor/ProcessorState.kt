@@ -10,7 +10,7 @@ import com.ixrerex.commons.camera.Size
  * TakePicture default every field to null, so Finished() carries neither batch id nor result.
  */
 @KeepImplementations
-sealed interface ProcessorState {
+interface ProcessorState {
 
     /**
      * This processor can tell the [Camera] to request metering

@@ -148,12 +148,12 @@ internal class FlashImageProcessor(
 	
 	private fun isColorSpikeDetected(currentFrame: FlashFrame, referenceFrame: FlashFrame): Boolean = with(currentFrame) {
 		// A timeout counts as a spike so detection cannot wait forever.
-		if (metadata.timestamp - referenceFrame.metadata.timestamp > config.image.settings.flashDetection.timeout) return true
+		if (metadata.timestamp - referenceFrame.metadata.timestamp > image.settings.flashDetection.timeout) return true
 		
 		// Relative luma change, e.g. 120 against 100 gives 0.2; zero luma on either side never
 		// counts.
-		return averageLuma > 0 && referenceFrame.averageLuma > 0 &&
-			abs(averageLuma / referenceFrame.averageLuma - 1.0) > config.image.settings.flashDetection.colorShiftThreshold
+		return colorAverage > 0 && referenceFrame.colorAverage > 0 &&
+			abs(colorAverage / referenceFrame.colorAverage - 1.0) > image.settings.flashDetection.colorShiftThreshold
 	}
 	
 	private fun handleLuxStabilization(currentFrame: FlashFrame): ProcessorState {
@@ -183,8 +183,8 @@ internal class FlashImageProcessor(
 		when {
 			// Too soon after the spike is never stable; past the adaption timeout it is accepted
 			// anyway.
-			timeSinceColorChange < config.image.settings.flashAdaption.luxTimeWindow -> false
-			timeSinceColorChange > config.image.settings.flashAdaption.timeout -> true
+			timeSinceColorChange < image.settings.flashAdaption.luxTimeWindow -> false
+			timeSinceColorChange > image.settings.flashAdaption.timeout -> true
 			else -> checkLuxVariationStability(currentFrame)
 		}
 	}
@@ -192,14 +192,14 @@ internal class FlashImageProcessor(
 	// Compares the lux of the current frame with the latest frame older than the lux time window
 	private fun checkLuxVariationStability(currentFrame: FlashFrame): Boolean {
 		val previousFrame = result.frames.findLast {
-			currentFrame.metadata.timestamp - it.metadata.timestamp > config.image.settings.flashAdaption.luxTimeWindow
+			currentFrame.metadata.timestamp - it.metadata.timestamp > image.settings.flashAdaption.luxTimeWindow
 		}
 		
 		return when {
 			previousFrame != null && previousFrame.averageLux > 0 -> {
 				// E.g. 110 against 100 gives a deviation of 0.1, compared to luxThreshold.
 				val luxRatio = currentFrame.averageLux / previousFrame.averageLux
-				abs(luxRatio - 1) < config.image.settings.flashAdaption.luxThreshold
+				abs(luxRatio - 1) < image.settings.flashAdaption.luxThreshold
 			}
 			else -> false
 		}
