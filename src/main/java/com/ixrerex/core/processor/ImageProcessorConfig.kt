@@ -28,3 +28,8 @@ interface ImageProcessorFactoryInterface {
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.CLASS)
 annotation class KeepImplementations
+
+/** A processor that takes several images, e.g. one per tilt angle or challenge step. */
+interface MultiImageProcessorInterface : ImageProcessorInterface {
+    val images: List<ProcessorImage>
+}

@@ -92,8 +92,8 @@ internal class ImageProcessorHandler(
         // Classifiers of configs without a processor are reported once, then dropped.
         unprocessedConfigs.forEach { config ->
             when (config) {
-                is SingleImageProcessorConfig -> skipClassifier(config.image.classifier)
-                is MultiImageProcessorConfig -> config.images.forEach { skipClassifier(it.classifier) }
+                is SingleImageProcessorConfig -> skipClassifier((config.image as ProcessorImage).classifier)
+                is MultiImageProcessorConfig -> config.images.forEach { skipClassifier((it as ProcessorImage).classifier) }
             }
         }
         // clear any configs we could not use

@@ -233,8 +233,8 @@ class CameraChallengeImageProcessor(
                 frameInfo.state = CameraChallengeState.IMAGE_TAKEN
                 // With uploads off, Skip is returned instead of a picture; either state starts
                 // cool-down on the next frame.
-                val pictureState = if (config.cameraChallengeData.uploadImages) {
-                    ProcessorState.TakePicture(BATCH_ID, size = Size(64, 64))
+                val pictureState = if ((config as CameraChallengeProcessorConfig).cameraChallengeData.uploadImages) {
+                    ProcessorState.TakePicture(BATCH_ID, outputSize = Size(64, 64))
                 } else {
                     ProcessorState.Skip
                 }

@@ -11,7 +11,7 @@ import com.ixrerex.core.util.toGzip
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal data class CameraChallengeResult(
+data class CameraChallengeResult(
 	val classifier: String,
 	var capabilities: CameraCapabilities = DefaultCameraCapabilities(),
 	var frames: MutableList<CameraChallengeFrame> = mutableListOf()
@@ -23,7 +23,7 @@ internal data class CameraChallengeResult(
 	override fun getExtractionResult(side: String, classifier: String, batchId: String?): ExtractionResult {
 		val classifier1 = this.classifier
 		val byteArrayData = ByteArrayData()
-		val toGzip = toGzip(toJsonString())
+		val toGzip = toJsonString().toGzip()
 		byteArrayData.data = toGzip
 		byteArrayData.mimeType = "application/x-gzip-compressed"
 		return DataExtractionResult(side, classifier1, batchId, byteArrayData)

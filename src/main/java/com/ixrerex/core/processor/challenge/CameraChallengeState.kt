@@ -3,7 +3,7 @@ package com.ixrerex.core.processor.challenge
 /**
  * Phases tracked for a camera challenge.
  */
-internal enum class CameraChallengeState {
+enum class CameraChallengeState {
 	SETUP,
 	IMAGE_TAKEN,
 	COOL_DOWN,

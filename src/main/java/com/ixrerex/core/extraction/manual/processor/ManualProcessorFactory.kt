@@ -17,7 +17,7 @@ class ManualProcessorFactory : ImageProcessorFactoryInterface{
             imageProcessorConfig is BaseProcessorConfig -> ManualBaseImageProcessor(imageProcessorConfig)
             // A flash processor is created only when manualEnabled is set.
             imageProcessorConfig is FlashProcessorConfig && imageProcessorConfig.manualEnabled -> FlashImageProcessor(imageProcessorConfig)
-            imageProcessorConfig is CameraChallengeProcessorConfig && imageProcessorConfig.cameraChallengeData.enabled -> CameraChallengeImageProcessor(imageProcessorConfig)
+            imageProcessorConfig is CameraChallengeProcessorConfig && imageProcessorConfig.cameraChallengeData.manualEnabled -> CameraChallengeImageProcessor(imageProcessorConfig)
             else -> null
         }
     }
