@@ -26,7 +26,7 @@ abstract class BaseSensor(override val type: SensorType, val config: SensorConfi
     private var sensorManager: SensorManager? = null
     private var sensor: Sensor? = null
     private var listener: SensorEventForwarder? = null
-    private var eventCallback: ((SensorEvent) -> Unit)? = null
+    internal var eventCallback: ((SensorEvent) -> Unit)? = null
 
     override fun setEventCallback(callback: (SensorEvent) -> Unit) {
         eventCallback = callback

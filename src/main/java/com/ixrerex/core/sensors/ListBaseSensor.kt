@@ -26,7 +26,7 @@ abstract class ListBaseSensor(type: SensorType, config: SensorConfig) : BaseSens
         val sensorValues0: MutableList<Float> = mutableListOf()
         val sensorValues1: MutableList<Float> = mutableListOf()
         val sensorValues2: MutableList<Float> = mutableListOf()
-        samples.forEach { (timeDelta, sensorValue0, sensorValue1, sensorValue2) ->
+        samples.forEach { s -> val timeDelta = s.timeDelta; val sensorValue0 = s.sensorValue0; val sensorValue1 = s.sensorValue1; val sensorValue2 = s.sensorValue2
             timeDeltas.add(timeDelta)
             sensorValues0.add(roundDataValue(sensorValue0))
             sensorValues1.add(roundDataValue(sensorValue1))
@@ -60,10 +60,10 @@ abstract class ListBaseSensor(type: SensorType, config: SensorConfig) : BaseSens
         if (timeDelta >= minSampleIntervalMs) {
             val sample =
                 SensorData(
-                    timeDelta = timeDelta,
-                    sensorValue0 = event?.values?.get(0) ?: 0f,
-                    sensorValue1 = event?.values?.get(1) ?: 0f,
-                    sensorValue2 = event?.values?.get(2) ?: 0f,
+                    timeDelta,
+                    event?.values?.get(0) ?: 0f,
+                    event?.values?.get(1) ?: 0f,
+                    event?.values?.get(2) ?: 0f,
                 )
             samples.add(sample)
             lastEventTime = currentTime

@@ -23,12 +23,7 @@ class SensorProxy(collectSensors: (MutableList<SensorInterface>) -> Unit) {
         // together.
         val initialTimestamp = sensors.firstOrNull()?.initialTimestamp ?: 0L
         val eventList: List<SensorDataProvider> = sensors.map { it.getResult() }
-        return SensorDataResult(
-            sdkTimestamp = initialTimestamp,
-            credential = activeCredential.data.id,
-            sensorSamplingTime = sensorSamplingTime,
-            sensors = eventList,
-        )
+        return SensorDataResult(initialTimestamp, activeCredential.id, sensorSamplingTime, ArrayList(eventList))
     }
 
     /**
