@@ -17,7 +17,7 @@ internal class TargetSizeFilter(
 
     init {
         resolutionFilter = ResolutionFilter(
-            ratios, minAspectRatio, targetSize.pixelCount, minSize.pixelCount
+            ratios.map { it.toFloat() }, minAspectRatio, targetSize.width * targetSize.height, minSize.width * minSize.height
         )
     }
 
@@ -25,7 +25,7 @@ internal class TargetSizeFilter(
         // Sizes go through ResolutionFilter as Android sizes and come back as Ixrerex sizes, so the
         // result is compared with targetSize in the same type.
         val filteredSizes = resolutionFilter.filterFormats(sizes.map { obj ->
-            obj.toAndroidSize()
+            android.util.Size(obj.width, obj.height)
         }).map { obj ->
             obj.toIxrerexSize()
         }
