@@ -46,7 +46,7 @@ class ChromeCustomTabManager(
             Uri.parse(url)
         )
         // MATCH_ALL includes handlers that are not defaults, so every candidate browser is listed.
-        return activity?.packageManager?.queryIntentActivities(resolveActivityIntent,PackageManager.MATCH_ALL).map {
+        return activity?.packageManager?.queryIntentActivities(resolveActivityIntent,PackageManager.MATCH_ALL)?.map {
             it.activityInfo.packageName
         } ?: emptyList()
     }

@@ -15,6 +15,8 @@ import com.ixrerex.core.models.DigitalIdScanPartModel
 import com.ixrerex.core.models.DigitalIdentityModel
 import com.ixrerex.core.network.ApiBinding
 import com.ixrerex.core.scanpart.ScanPart
+import com.ixrerex.core.scanpart.cancelCall
+import com.ixrerex.core.scanpart.digitalIdentity
 import com.ixrerex.sdk.credentials.IxrerexIDCredential
 import com.ixrerex.sdk.enums.IxrerexScanMode
 import com.ixrerex.sdk.enums.IxrerexScanStep
@@ -116,7 +118,7 @@ class DigitalIdentityBrowserScanPart(
         )
 
     override fun onResult(
-        apiCallDataModel: ApiCallDataModel,
+        apiCallDataModel: ApiCallDataModel<*>,
         result: Any?
     ) {
         if (apiCallDataModel.call == DigitalIdentityCall::class.java) {
@@ -146,7 +148,7 @@ class DigitalIdentityBrowserScanPart(
     }
 
     override fun onError(
-        apiCallDataModel: ApiCallDataModel,
+        apiCallDataModel: ApiCallDataModel<*>,
         throwable: Throwable
     ) {
         controller.onError(throwable, apiCallDataModel.call)

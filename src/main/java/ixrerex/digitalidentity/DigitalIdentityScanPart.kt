@@ -14,6 +14,8 @@ import com.ixrerex.core.models.DigitalIdentityModel
 import com.ixrerex.core.models.DigitalIdentityResultModel
 import com.ixrerex.core.network.ApiBinding
 import com.ixrerex.core.scanpart.ScanPart
+import com.ixrerex.core.scanpart.cancelCall
+import com.ixrerex.core.scanpart.digitalIdentity
 import com.ixrerex.sdk.credentials.IxrerexIDCredential
 import com.ixrerex.sdk.enums.IxrerexCredentialPart
 import com.ixrerex.sdk.enums.IxrerexScanMode
@@ -35,7 +37,7 @@ internal class DigitalIdentityScanPart(
     credential: IxrerexIDCredential,
     scanPartModel: DigitalIdScanPartModel,
     scanPartInterface: IxrerexScanPartInterface
-) : ScanPart(
+) : ScanPart<DigitalIdScanPartModel>(
     controller,
     credential,
     scanPartModel,
@@ -57,7 +59,7 @@ internal class DigitalIdentityScanPart(
     /**
      * The two call types that onResult tells apart below.
      */
-    override val bindingClasses: Array<Class<*>?>
+    override val bindingClasses: Array<Class<*>>
         get() = arrayOf(
             DigitalIdentityCall::class.java,
             DigitalIdentityResultCall::class.java
@@ -104,7 +106,7 @@ internal class DigitalIdentityScanPart(
         this.reset()
     }
 
-    override fun onResult(apiCallDataModel: ApiCallDataModel, obj: Any?) {
+    override fun onResult(apiCallDataModel: ApiCallDataModel<*>, obj: Any?) {
         when (apiCallDataModel.call) {
             DigitalIdentityCall::class.java -> {
                 // A result of any other type is ignored without a scan step.
@@ -128,7 +130,7 @@ internal class DigitalIdentityScanPart(
                     DigitalIdentityResultModel.Decision.SUCCESS -> {
                         (scanPartModel as DigitalIdScanPartModel).result =
                             resultModel.status.toString().lowercase(Locale.getDefault())
-                        setComplete(true)
+                        complete = true
                         sendScanStep(IxrerexScanStep.CAN_FINISH, scanPartModel)
                     }
                     else -> {
@@ -143,7 +145,7 @@ internal class DigitalIdentityScanPart(
         }
     }
 
-    override fun onError(apiCallDataModel: ApiCallDataModel, t: Throwable) {
+    override fun onError(apiCallDataModel: ApiCallDataModel<*>, t: Throwable) {
         controller.onError(t, apiCallDataModel.call)
     }
 

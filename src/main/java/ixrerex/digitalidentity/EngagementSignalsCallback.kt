@@ -37,7 +37,7 @@ internal class EngagementSignalsCallback(private val manager: ChromeCustomTabMan
         }
     }
 
-    override fun onVerticalScrollEvent(isDirectionUp: Boolean, extras: Bundle?) {}
+    override fun onVerticalScrollEvent(isDirectionUp: Boolean, extras: Bundle) {}
 
-    override fun onGreatestScrollPercentageIncreased(@IntRange(from = 1, to = 100) scrollPercentage: Int, extras: Bundle?) {}
+    override fun onGreatestScrollPercentageIncreased(@IntRange(from = 1, to = 100) scrollPercentage: Int, extras: Bundle) {}
 }

@@ -13,4 +13,15 @@ public final class a_2 {
     public static Executor n() {
         return MoreExecutors.directExecutor();
     }
+
+    /** A lifecycle owner's coroutine scope (lifecycleScope): main-thread, cancelled when the owner is destroyed. */
+    public static kotlinx.coroutines.CoroutineScope v(androidx.lifecycle.LifecycleOwner owner) {
+        kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.SupervisorKt.SupervisorJob(null);
+        kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
+                job.plus(kotlinx.coroutines.Dispatchers.getMain().getImmediate()));
+        owner.getLifecycle().addObserver((androidx.lifecycle.LifecycleEventObserver) (source, event) -> {
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) job.cancel(null);
+        });
+        return scope;
+    }
 }

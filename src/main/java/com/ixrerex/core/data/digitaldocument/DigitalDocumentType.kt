@@ -19,7 +19,7 @@ internal class DigitalDocumentType(
     override val type: String = idType.toString()
 
     val parts: List<DigitalDocumentPart> =
-        jsonObject.optJSONArray("parts")?.let { map(it, ::createPart) }
+        jsonObject.optJSONArray("parts")?.let { it.map(::createPart) }
             ?: emptyList()
 
     /**

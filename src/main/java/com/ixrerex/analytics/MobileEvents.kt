@@ -1,0 +1,9 @@
+package com.ixrerex.analytics
+
+/** One analytics event of the mobile SDK: its type and values. */
+data class MobileEvent(val type: String, val values: Map<String, Any?>)
+
+/** Builds the SDK's analytics events. */
+object MobileEvents {
+    fun userAction(action: String, value: Any?) = MobileEvent("USERACTION", mapOf("action" to action, "value" to value))
+}

@@ -1,0 +1,12 @@
+package com.ixrerex.core.models
+
+import com.ixrerex.core.data.ScanMode
+import com.ixrerex.sdk.enums.IxrerexCredentialPart
+
+/** The digital part of an ID credential: the selected digital document and the verification result. */
+class DigitalIdScanPartModel(val selectionModel: DigitalSelectionModel) :
+    ScanPartModel(IxrerexCredentialPart.DIGITAL, ScanMode.WEB) {
+    internal val documentType get() = selectionModel.digitalDocumentType
+    val country get() = selectionModel.country
+    var result: String? = null
+}

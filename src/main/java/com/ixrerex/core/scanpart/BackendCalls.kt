@@ -1,0 +1,56 @@
+@file:JvmName("BackendCalls")
+
+package com.ixrerex.core.scanpart
+
+import com.ixrerex.core.api.BackendManager
+import com.ixrerex.core.api.calls.DigitalIdentityCall
+import com.ixrerex.core.models.ApiCallDataModel
+import com.ixrerex.core.network.ApiBinding
+import com.ixrerex.sdk.document.IxrerexDigitalDocumentType
+import ixrerex.core.ApiCall
+import java.util.WeakHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+// Scan parts' backend calls run off the main thread; the answer goes, on the main thread, to the
+// bindings of the manager that list the call's class.
+private val bindings = WeakHashMap<BackendManager, MutableSet<ApiBinding>>()
+private val running = WeakHashMap<BackendManager, MutableList<Job>>()
+private val callScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+fun BackendManager.addBinding(binding: ApiBinding) = synchronized(bindings) {
+    bindings.getOrPut(this) { LinkedHashSet() }.add(binding)
+}
+
+fun BackendManager.removeBinding(binding: ApiBinding) = synchronized(bindings) {
+    bindings[this]?.remove(binding)
+}
+
+/** Cancels the running calls (all of them, or just the latest); their answers are dropped. */
+fun BackendManager.cancelCall(all: Boolean) = synchronized(running) {
+    val jobs = running[this] ?: return@synchronized
+    if (all) jobs.onEach { it.cancel() }.clear() else jobs.removeLastOrNull()?.cancel()
+}
+
+internal fun <T : ApiCall> BackendManager.callAsync(call: Class<T>, data: Map<String, Any?>) {
+    val model = ApiCallDataModel(call, data)
+    val job = callScope.launch {
+        val outcome = runCatching { call(call, data) }
+        val targets = synchronized(bindings) { bindings[this@callAsync]?.filter { call in it.bindingClasses }.orEmpty() }
+        withContext(Dispatchers.Main) {
+            targets.forEach { binding ->
+                outcome.fold({ binding.onResult(model, it) }, { binding.onError(model, it) })
+            }
+        }
+    }
+    synchronized(running) { running.getOrPut(this) { mutableListOf() }.add(job) }
+    job.invokeOnCompletion { synchronized(running) { running[this]?.remove(job) } }
+}
+
+/** Starts a digital identity of [idType] at the backend; the answer is a DigitalIdentityModel. */
+fun BackendManager.digitalIdentity(token: String?, idType: IxrerexDigitalDocumentType, provider: String? = null, isoCode: String? = null) =
+    callAsync(DigitalIdentityCall::class.java, mapOf("" to token, "DIGITAL_ID_TYPE" to idType, "PROVIDER" to provider, "COUNTRY" to isoCode))

@@ -1,0 +1,6 @@
+package com.ixrerex.sdk.scanpart
+
+import com.ixrerex.core.scanpart.ScanPart
+
+/** The SDK user's handle of a scan part. */
+class IxrerexScanPart internal constructor(internal val scanPart: ScanPart<*>)

@@ -1,0 +1,100 @@
+package ixrerex.digitalidentity
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsService
+import androidx.browser.customtabs.CustomTabsSessionToken
+import com.ixrerex.backend.BackendServer
+import com.ixrerex.core.Controller
+import com.ixrerex.core.data.country.Country
+import com.ixrerex.core.data.digitaldocument.DigitalDocumentType
+import com.ixrerex.core.models.DigitalIdScanPartModel
+import com.ixrerex.core.models.DigitalSelectionModel
+import com.ixrerex.core.scope.DefaultScopeProvider
+import com.ixrerex.sdk.credentials.IxrerexIDCredential
+import com.ixrerex.sdk.enums.IxrerexScanStep
+import com.ixrerex.sdk.interfaces.IxrerexScanPartInterface
+import com.ixrerex.sdk.retry.IxrerexRetryReason
+import com.ixrerex.sdk.views.IxrerexActivityAttacher
+import ixrerex.core.ApiEndpoints
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DigitalIdentityBrowserScanPartTest {
+    /** The browser side of the Custom Tabs connection. */
+    class Browser : CustomTabsService() {
+        var warmedUp = false
+        var prefetched: Uri? = null
+        override fun warmup(flags: Long) = true.also { warmedUp = true }
+        override fun newSession(sessionToken: CustomTabsSessionToken) = true
+        override fun mayLaunchUrl(t: CustomTabsSessionToken, url: Uri?, extras: Bundle?, others: MutableList<Bundle>?) = true.also { prefetched = url }
+        override fun extraCommand(commandName: String, args: Bundle?): Bundle? = null
+        override fun updateVisuals(t: CustomTabsSessionToken, bundle: Bundle?) = false
+        override fun requestPostMessageChannel(t: CustomTabsSessionToken, postMessageOrigin: Uri) = false
+        override fun postMessage(t: CustomTabsSessionToken, message: String, extras: Bundle?) = 0
+        override fun validateRelationship(t: CustomTabsSessionToken, relation: Int, origin: Uri, extras: Bundle?) = false
+        override fun receiveFile(t: CustomTabsSessionToken, uri: Uri, purpose: Int, extras: Bundle?) = false
+    }
+
+    @Test
+    fun eidasOpensCustomTabAndDeepLinkFinishes() {
+        BackendServer().use { server ->
+            ApiEndpoints.baseUrl = server.baseUrl()
+            val app = RuntimeEnvironment.getApplication()
+            val pm = shadowOf(app.packageManager)
+            val chrome = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.chrome"; name = "Main" } }
+            pm.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://")), chrome)
+            val serviceComponent = ComponentName("com.android.chrome", "CustomTabs")
+            pm.addServiceIfNotPresent(serviceComponent)
+            pm.addIntentFilterForService(serviceComponent, android.content.IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION))
+            val browser = Browser()
+            shadowOf(app).setComponentNameAndServiceForBindService(serviceComponent, browser.onBind(Intent()))
+
+            val controller = Controller(app, server.openSession(), null, DefaultScopeProvider())
+            val type = DigitalDocumentType.create(JSONObject("{\"type\":\"EIDAS\",\"parts\":[{\"part\":\"DIGITAL\",\"extraction\":\"WEB\"}]}"))!!
+            val model = DigitalIdScanPartModel(DigitalSelectionModel(Country("AUT"), type))
+            val steps = mutableListOf<Pair<IxrerexScanStep, Any?>>()
+            val part = DigitalIdentityBrowserScanPart(controller, IxrerexIDCredential("c1"), model, object : IxrerexScanPartInterface {
+                override fun onScanStep(scanStep: IxrerexScanStep, data: Any?) { steps += scanStep to data }
+            })
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            part.setActivityAttacher(IxrerexActivityAttacher(activity))
+            part.start()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (steps.none { it.first == IxrerexScanStep.THIRD_PARTY_VERIFICATION } && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val tab = shadowOf(activity).nextStartedActivity
+            assertEquals("com.android.chrome", tab.`package`)
+            assertTrue(tab.data.toString().contains("?redirect=ixrerex-digital-identity://eidas"))
+            assertTrue(tab.extras!!.containsKey(CustomTabsIntent.EXTRA_SESSION))
+            assertTrue(browser.warmedUp)
+            assertEquals(tab.data, browser.prefetched)
+
+            assertTrue(part.consume(Uri.parse("ixrerex-digital-identity://eidas?error=2")))
+            assertEquals(2, (steps.last().second as IxrerexRetryReason).code)
+            model.scanStep = IxrerexScanStep.THIRD_PARTY_VERIFICATION
+            part.consume(Uri.parse("ixrerex-digital-identity://eidas?success=true"))
+            assertEquals(IxrerexScanStep.CAN_FINISH, steps.last().first)
+            assertEquals("success", model.result)
+            assertTrue(part.complete)
+        }
+    }
+}
