@@ -1,4 +1,4 @@
-// Stands in for the identity SDK's backend (authentication, settings, upload, results, digital identity, reusable-ID lookup): a local HTTP server on 127.0.0.1.
+// Stands in for the identity SDK's backend (authentication, settings, upload, results, digital identity and its web page/outcome, reusable-ID lookup): a local HTTP server on 127.0.0.1.
 package com.ixrerex.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -40,6 +40,7 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, List<Part>> uploads = new ConcurrentHashMap<>();
     private final Map<String, String> lookups = new ConcurrentHashMap<>();
     private volatile JSONObject workflowSettings = new JSONObject();
+    private final Map<String, String> outcomes = new ConcurrentHashMap<>();
 
     public BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -57,6 +58,9 @@ public final class BackendServer implements AutoCloseable {
 
     /** Opens a session directly (as authentication would) and returns its token. */
     public String openSession() { String s = "s." + UUID.randomUUID(); sessions.put(s, UUID.randomUUID().toString()); return s; }
+
+    /** How the user's web digital identity of a session ended, as the provider reports it. */
+    public void setDigitalIdentityOutcome(String sessionToken, String outcome) { outcomes.put(sessionToken, outcome); }
 
     public List<Part> uploadsOf(String sessionToken) { return uploads.getOrDefault(sessionToken, new ArrayList<>()); }
 
@@ -83,6 +87,14 @@ public final class BackendServer implements AutoCloseable {
                 } else if (req.has("redirectUrl")) {
                     answer(ex, 200, new JSONObject().put("url", baseUrl() + "di/" + sessions.get(token) + "?redirect=" + req.getString("redirectUrl"))
                             .put("provider", req.optString("provider")).put("country", req.optString("country")));
+                } else if (req.has("diSubtype")) {
+                    byte[] page = ("<html lang=\"" + req.optString("locale") + "\"><body class=\"" + (req.optBoolean("darkMode") ? "dark" : "light")
+                            + "\">" + req.optString("diSubtype") + "</body></html>").getBytes(StandardCharsets.UTF_8);
+                    ex.getResponseHeaders().set("Content-Type", "text/html");
+                    ex.sendResponseHeaders(200, page.length);
+                    try (OutputStream out = ex.getResponseBody()) { out.write(page); }
+                } else if ("outcome".equals(req.optString("type"))) {
+                    answer(ex, 200, new JSONObject().put("outcome", outcomes.getOrDefault(token, "PENDING")));
                 } else {
                     answer(ex, 400, new JSONObject().put("error", "unknown request"));
                 }

@@ -15,8 +15,10 @@ import com.ixrerex.core.models.DigitalIdScanPartModel
 import com.ixrerex.core.network.ApiBinding
 import com.ixrerex.core.scanpart.ScanPart
 import com.ixrerex.core.util.LocaleUtil
-import com.ixrerex.core.util.getBcp47
-import com.ixrerex.core.util.getDeviceUtil
+import com.ixrerex.core.util.deviceUtil
+import com.ixrerex.core.scanpart.cancelCall
+import com.ixrerex.core.scanpart.digitalIdentityOutcome
+import com.ixrerex.core.scanpart.digitalIdentityWebView
 import com.ixrerex.sdk.credentials.IxrerexIDCredential
 import com.ixrerex.sdk.enums.IxrerexScanMode
 import com.ixrerex.sdk.enums.IxrerexScanStep
@@ -67,8 +69,8 @@ class DigitalIdentityWebScanPart(
         controller.backendManager.digitalIdentityWebView(
             controller.authorizationModel.token,
             scanPartModel.selectionModel.digitalDocumentType.type,
-            locale?.getBcp47() ?: "en-US",
-            getDeviceUtil().isDarkModeActive(controller.context)
+            locale?.toLanguageTag() ?: "en-US",
+            deviceUtil.isDarkModeActive(controller.context)
         )
     }
 
@@ -103,7 +105,7 @@ class DigitalIdentityWebScanPart(
         )
 
     override fun onResult(
-        apiCallDataModel: ApiCallDataModel,
+        apiCallDataModel: ApiCallDataModel<*>,
         result: Any?
     ) {
         when (apiCallDataModel.call) {
@@ -144,7 +146,7 @@ class DigitalIdentityWebScanPart(
     }
 
     override fun onError(
-        apiCallDataModel: ApiCallDataModel,
+        apiCallDataModel: ApiCallDataModel<*>,
         throwable: Throwable
     ) {
         controller.onError(throwable, apiCallDataModel.call)

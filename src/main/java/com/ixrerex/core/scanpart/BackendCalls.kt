@@ -4,6 +4,8 @@ package com.ixrerex.core.scanpart
 
 import com.ixrerex.core.api.BackendManager
 import com.ixrerex.core.api.calls.DigitalIdentityCall
+import com.ixrerex.core.api.calls.DigitalIdentityOutcomeCall
+import com.ixrerex.core.api.calls.DigitalIdentityWebViewCall
 import com.ixrerex.core.models.ApiCallDataModel
 import com.ixrerex.core.network.ApiBinding
 import com.ixrerex.sdk.document.IxrerexDigitalDocumentType
@@ -54,3 +56,12 @@ internal fun <T : ApiCall> BackendManager.callAsync(call: Class<T>, data: Map<St
 /** Starts a digital identity of [idType] at the backend; the answer is a DigitalIdentityModel. */
 fun BackendManager.digitalIdentity(token: String?, idType: IxrerexDigitalDocumentType, provider: String? = null, isoCode: String? = null) =
     callAsync(DigitalIdentityCall::class.java, mapOf("" to token, "DIGITAL_ID_TYPE" to idType, "PROVIDER" to provider, "COUNTRY" to isoCode))
+
+/** Asks for the page of a web digital identity; the answer is a DigitalIdentityWebContentResult. */
+fun BackendManager.digitalIdentityWebView(token: String?, type: String, bcp47: String, darkMode: Boolean) =
+    callAsync(DigitalIdentityWebViewCall::class.java,
+        mapOf("DATA_JWT" to token, "DATA_DI_SUBTYPE" to type, "DATA_LOCALE" to bcp47, "DATA_DARK_MODE" to darkMode))
+
+/** Asks for the outcome of a web digital identity; the answer is its JSON. */
+fun BackendManager.digitalIdentityOutcome(token: String?) =
+    callAsync(DigitalIdentityOutcomeCall::class.java, mapOf("DATA_JWT" to token))
