@@ -26,6 +26,14 @@ public final class SensorData implements Serializable {
      * Float.compare treats NaN as equal to NaN and 0.0f as unequal to -0.0f, matching
      * Float.hashCode.
      */
+    public final long component1() { return this.timeDelta; }
+
+    public final float component2() { return this.sensorValue0; }
+
+    public final float component3() { return this.sensorValue1; }
+
+    public final float component4() { return this.sensorValue2; }
+
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {

@@ -1,15 +1,16 @@
 package com.ixrerex.core.models
 
+import com.ixrerex.commons.PersistWith
+import com.ixrerex.core.model.StaticModel
+import com.ixrerex.core.util.optEnum
 import org.json.JSONObject
 
-/** Answer of the digital identity result call: the verification decision. */
-class DigitalIdentityResultModel(val status: Decision) {
-    enum class Decision { SUCCESS, FAILED, PENDING }
+/** Outcome of a digital identity as the backend decided it. */
+@PersistWith("DigitalIdentityResultModel")
+data class DigitalIdentityResultModel(val status: Decision = Decision.PENDING) : StaticModel {
+    enum class Decision { SUCCESS, PENDING, FAILED, EXPIRED }
 
     companion object {
-        fun fromJson(json: JSONObject): DigitalIdentityResultModel {
-            val status = json.optString("status").uppercase()
-            return DigitalIdentityResultModel(Decision.entries.firstOrNull { it.name == status } ?: Decision.FAILED)
-        }
+        fun fromJson(json: JSONObject) = DigitalIdentityResultModel(json.optEnum("status", Decision.FAILED))
     }
 }

@@ -26,7 +26,7 @@ abstract class ListBaseSensor(type: SensorType, config: SensorConfig) : BaseSens
         val sensorValues0: MutableList<Float> = mutableListOf()
         val sensorValues1: MutableList<Float> = mutableListOf()
         val sensorValues2: MutableList<Float> = mutableListOf()
-        samples.forEach { s -> val timeDelta = s.timeDelta; val sensorValue0 = s.sensorValue0; val sensorValue1 = s.sensorValue1; val sensorValue2 = s.sensorValue2
+        samples.forEach { (timeDelta, sensorValue0, sensorValue1, sensorValue2) ->
             timeDeltas.add(timeDelta)
             sensorValues0.add(roundDataValue(sensorValue0))
             sensorValues1.add(roundDataValue(sensorValue1))
@@ -59,12 +59,7 @@ abstract class ListBaseSensor(type: SensorType, config: SensorConfig) : BaseSens
         // dropped.
         if (timeDelta >= minSampleIntervalMs) {
             val sample =
-                SensorData(
-                    timeDelta,
-                    event?.values?.get(0) ?: 0f,
-                    event?.values?.get(1) ?: 0f,
-                    event?.values?.get(2) ?: 0f,
-                )
+                SensorData(timeDelta, event?.values?.get(0) ?: 0f, event?.values?.get(1) ?: 0f, event?.values?.get(2) ?: 0f)
             samples.add(sample)
             lastEventTime = currentTime
         }

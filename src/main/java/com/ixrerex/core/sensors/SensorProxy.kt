@@ -23,7 +23,7 @@ class SensorProxy(collectSensors: (MutableList<SensorInterface>) -> Unit) {
         // together.
         val initialTimestamp = sensors.firstOrNull()?.initialTimestamp ?: 0L
         val eventList: List<SensorDataProvider> = sensors.map { it.getResult() }
-        return SensorDataResult(initialTimestamp, activeCredential.id, sensorSamplingTime, ArrayList(eventList))
+        return SensorDataResult(initialTimestamp, activeCredential.data.id, sensorSamplingTime, ArrayList(eventList))
     }
 
     /**

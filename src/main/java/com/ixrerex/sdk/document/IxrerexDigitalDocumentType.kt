@@ -1,6 +1,4 @@
 package com.ixrerex.sdk.document
 
-/** Digital identity document kinds a workflow can offer. */
-enum class IxrerexDigitalDocumentType {
-    TRUST_CHECK, EIDAS, MASTERCARD, DIGITAL_DRIVING_LICENSE_PDF
-}
+/** Kinds of digital documents a user can share instead of scanning one. */
+enum class IxrerexDigitalDocumentType { EIDAS, TRUST_CHECK, MASTERCARD, DIGITAL_DRIVING_LICENSE_PDF }
