@@ -11,7 +11,7 @@ internal suspend fun PassportAuthenticator.handleNfcTag() {
     }
     // The processing flag is cleared before publishing, whatever the verdict.
     processing.set(false)
-    if (result.isError) {
+    if (result.isError()) {
         publishError(result)
     } else {
         publishResult(result)
