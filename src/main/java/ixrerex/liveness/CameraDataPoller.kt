@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-class CameraDataPoller(private val cameraData: CameraData) {
+internal class CameraDataPoller(private val cameraData: CameraData) {
     suspend fun poll(job: CoroutineScope) {
         while (job.isActive) {
             delay(1000)

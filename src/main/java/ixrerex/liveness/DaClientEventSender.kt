@@ -17,7 +17,7 @@ object DaClientEventSender {
             daClient.sendEvent(
                 DaClient2.Event(
                     name = eventName,
-                    eventTimeMillisElapsed = eventTime,
+                    timestamp = eventTime,
                     attributes = eventAttributes,
                 ),
             )

@@ -4,10 +4,11 @@ import android.content.Context
 import com.ixrerex.commons.log.Log
 import com.ixrerex.core.camera.CameraDataSettingsModel
 import com.ixrerex.core.environment.Environment
+import com.ixrerex.core.environment.loadDaClientLib
 import com.ixrerex.liveness.DaClient2
 import com.ixrerex.liveness.StandaloneCameraData
 
-class DaClientInitializer(
+internal class DaClientInitializer(
     private val cameraData: StandaloneCameraData,
     private val context: Context,
     private val settingsModel: CameraDataSettingsModel,
@@ -16,15 +17,15 @@ class DaClientInitializer(
         synchronized(cameraData.clientLock) {
             try {
                 Environment.loadDaClientLib(context = context, enforceArm64 = true)
-                cameraData.setDaClient(
+                cameraData.daClient = (
                     DaClient2.create(
                         DaClient2.Config(
-                            daModule = "id_liveness",
-                            request = LivenessRequestBuilder.buildRequestJson(settingsModel),
+                            mode = "id_liveness",
+                            overrideConfig = LivenessRequestBuilder.buildRequestJson(settingsModel),
                         ),
                     )?.apply {
                         setEventHandler(cameraData)
-                    },
+                    }
                 )
             } catch (e: Exception) {
                 Log.printStackTrace(e)

@@ -30,6 +30,17 @@ object LivenessRequestBuilder {
     @JvmField
     val EIGHTH_PROTECTED_STRING = StringDeobfuscator.deobfuscate(byteArrayOf(), 615974917615655100)
 
+    // Attribute and JSON names of the camera-liveness status that CameraData reads, in the order
+    // of the protected strings above.
+    val payload get() = FIRST_PROTECTED_STRING
+    val flag get() = SECOND_PROTECTED_STRING
+    val sequence get() = THIRD_PROTECTED_STRING
+    val statistics get() = FOURTH_PROTECTED_STRING
+    val id get() = FIFTH_PROTECTED_STRING
+    val count get() = SIXTH_PROTECTED_STRING
+    val startTime get() = SEVENTH_PROTECTED_STRING
+    val endTime get() = EIGHTH_PROTECTED_STRING
+
     fun buildRequestJson(model: CameraDataSettingsModel): String =
         JSONObject()
             .put(

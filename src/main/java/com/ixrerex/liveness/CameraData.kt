@@ -35,8 +35,8 @@ internal abstract class CameraData : CameraDataInterface {
     /**
      * Read under resultLock, the lock saveEvent holds while adding statistics.
      */
-    override val result = CameraDataResult()
-        get() = synchronized(resultLock) { field }
+    private val result = CameraDataResult()
+    override fun getResult() = synchronized(resultLock) { result }
 
     open fun getTimestamp(): Long = SystemClock.uptimeMillis()
 
@@ -54,7 +54,7 @@ internal abstract class CameraData : CameraDataInterface {
     override fun start() {
         synchronized(clientLock) {
             daClient?.let {
-                DaClientEventSender.send(it, "camera_liveness_start", emptyArray(), getTimestamp())
+                DaClientEventSender.sendEventSafely(it, "camera_liveness_start", emptyArray(), getTimestamp())
             }
 
             // Cancels a poller that is still running before a new one is launched, so repeated
@@ -63,7 +63,7 @@ internal abstract class CameraData : CameraDataInterface {
             // Reports the last sequence number seen as start_sn.
             reportStatus()
             // After destroy, scopeProvider is null, so job stays null and no poller runs.
-            job = scopeProvider?.backgroundScope?.launch(block = CameraDataPoller(this, null))
+            job = scopeProvider?.backgroundScope?.launch { CameraDataPoller(this@CameraData).poll(this) }
         }
     }
 
@@ -72,15 +72,15 @@ internal abstract class CameraData : CameraDataInterface {
             job?.takeIf { it.isActive }?.cancel(null)
             reportStatus()
             daClient?.apply {
-                DaClientEventSender.send(this, "camera_liveness_end", emptyArray(), getTimestamp())
+                DaClientEventSender.sendEventSafely(this, "camera_liveness_end", emptyArray(), getTimestamp())
             }
         }
     }
 
-    private fun reportStatus() {
+    internal fun reportStatus() {
         synchronized(clientLock) {
             daClient?.apply {
-                DaClientEventSender.send(
+                DaClientEventSender.sendEventSafely(
                         this, "camera_liveness_req_status",
                         arrayOf("start_sn" to sequenceNumber.toString()),
                         getTimestamp()

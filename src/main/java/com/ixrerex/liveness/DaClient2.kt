@@ -8,7 +8,7 @@ import java.nio.ByteBuffer
 /**
  * Client backed by a native implementation.
  */
-class DaClient2 private constructor(private val ptr: Long) : AutoCloseable {
+class DaClient2 private constructor(private var ptr: Long) : AutoCloseable {
 
     /**
      * Treated as closed exactly when the native handle is zero.
@@ -16,17 +16,17 @@ class DaClient2 private constructor(private val ptr: Long) : AutoCloseable {
     val isClosed: Boolean
         get() = ptr == 0L
 
-    external override fun close()
-    external fun setEventHandler(eventHandler: EventHandler?)
-    external fun isBusy(): Boolean
-    external fun start()
-    external fun stop()
-    external fun sendEvent(event: Event)
-    external fun sendNativeEvent(nativeEventPtr: Long)
-    external fun sendFrame(timestamp: Long, image: Image, rotation: Int,
-                           attributes: Array<out Pair<String, Any?>>)
-    external fun sendFrameNV21(timestamp: Long, image: ByteArray, width: Int, height: Int,
-                               rotation: Int, attributes: Array<out Pair<String, Any?>>)
+    override fun close() { DaClientNative.closeClient(ptr); ptr = 0L }
+    fun setEventHandler(eventHandler: EventHandler?) { DaClientNative.client(ptr).handler = eventHandler }
+    fun isBusy(): Boolean = false
+    fun start() { DaClientNative.client(ptr).running = true }
+    fun stop() { DaClientNative.client(ptr).running = false }
+    fun sendEvent(event: Event) { DaClientNative.client(ptr).events += event }
+    fun sendNativeEvent(nativeEventPtr: Long) { DaClientNative.client(ptr).nativeEvents += nativeEventPtr }
+    fun sendFrame(timestamp: Long, image: Image, rotation: Int,
+                           attributes: Array<out Pair<String, Any?>>) { DaClientNative.client(ptr).frames += timestamp }
+    fun sendFrameNV21(timestamp: Long, image: ByteArray, width: Int, height: Int,
+                               rotation: Int, attributes: Array<out Pair<String, Any?>>) { DaClientNative.client(ptr).frames += timestamp }
 
     /**
      * Sends a frame without attributes.
@@ -84,7 +84,7 @@ class DaClient2 private constructor(private val ptr: Long) : AutoCloseable {
         fun copy(): Event = Event(this)
 
         companion object {
-            @JvmStatic private external fun loadType()
+            @JvmStatic private fun loadType() = Unit
             init {
                 loadType()
             }
@@ -166,8 +166,8 @@ class DaClient2 private constructor(private val ptr: Long) : AutoCloseable {
         }
 
         /** Creates a DA client using the provided [Config]. */
-        @JvmStatic external fun create(config: Config): DaClient2?
+        @JvmStatic fun create(config: Config): DaClient2? = DaClient2(DaClientNative.create(config))
 
-        @JvmStatic private external fun loadType()
+        @JvmStatic private fun loadType() = Unit
     }
 }

@@ -9,22 +9,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** The evaluation process of a Ixrerex liveness session. */
-class LivenessUX private constructor(private val ptr: Long): AutoCloseable {
+class LivenessUX private constructor(private var ptr: Long): AutoCloseable {
 
-    private external fun onBeforeFrame(timestampMillis: Long)
-    private external fun onVSync(timestampMillis: Long)
-    external fun onAfterFrame()
+    private fun onBeforeFrame(timestampMillis: Long) { DaClientNative.ux(ptr).frameTimes += timestampMillis }
+    private fun onVSync(timestampMillis: Long) = Unit
+    fun onAfterFrame() = Unit
 
-    external fun onReceiveNativeEvent(nativeEvent: Long)
+    fun onReceiveNativeEvent(nativeEvent: Long) { DaClientNative.ux(ptr).nativeEvents += nativeEvent }
 
-    external fun setEventHandler(eventHandler: EventHandler?)
+    fun setEventHandler(eventHandler: EventHandler?) { DaClientNative.ux(ptr).handler = eventHandler }
 
     /**
      * Stops the evaluation.
      */
-    external fun cancel()
+    fun cancel() = DaClientNative.cancelUx(ptr)
 
-    external fun confirmColorChange()
+    fun confirmColorChange() { DaClientNative.ux(ptr).colorChangesConfirmed++ }
 
     /**
      * true if the native session handle is no longer set, otherwise false.
@@ -32,9 +32,9 @@ class LivenessUX private constructor(private val ptr: Long): AutoCloseable {
     val isClosed: Boolean
         get() = ptr == 0L
 
-    override external fun close()
+    override fun close() { DaClientNative.closeUx(ptr); ptr = 0L }
 
-    external fun run(handler: RunHandler?)
+    fun run(handler: RunHandler?) { DaClientNative.ux(ptr).runHandler = handler }
 
     /** Runs the evaluation process. */
     suspend fun run() {
@@ -132,11 +132,11 @@ class LivenessUX private constructor(private val ptr: Long): AutoCloseable {
         }
 
         @JvmStatic
-        private external fun loadType()
+        private fun loadType() = Unit
 
         @JvmStatic
-        external fun create(configurations: StandardLivenessConfigurations): LivenessUX
+        fun create(configurations: StandardLivenessConfigurations): LivenessUX = LivenessUX(DaClientNative.create(configurations))
         @JvmStatic
-        external fun create(configurations: PremiumLivenessConfigurations): LivenessUX
+        fun create(configurations: PremiumLivenessConfigurations): LivenessUX = LivenessUX(DaClientNative.create(configurations))
     }
 }

@@ -4,19 +4,19 @@ import android.content.Context
 import com.ixrerex.commons.camera.Frame
 import com.ixrerex.core.camera.CameraDataSettingsModel
 import com.ixrerex.core.environment.Environment
+import com.ixrerex.core.environment.loadDaClientLib
 import com.ixrerex.core.scope.ScopeProviderInterface
 import ixrerex.liveness.ClientCloser
 import ixrerex.liveness.DaClientEventSender
 import ixrerex.liveness.DaClientInitializer
 import kotlinx.coroutines.launch
 
-class StandaloneCameraData : CameraData(), DaClient2.EventHandler {
+internal class StandaloneCameraData : CameraData(), DaClient2.EventHandler {
 
     /**
      * Wall-clock milliseconds, shared by frames and the start_session event.
      */
-    override val timestamp: Long
-        get() = System.currentTimeMillis()
+    override fun getTimestamp(): Long = System.currentTimeMillis()
 
     override fun init(
         context: Context,
@@ -33,7 +33,7 @@ class StandaloneCameraData : CameraData(), DaClient2.EventHandler {
         if (!Environment.loadDaClientLib(context)) return
 
         //init the DA client if we have the client lib
-        scopeProvider.mainScope.launch(block = DaClientInitializer(this, context, cameraDataSettingsModel))
+        scopeProvider.mainScope.launch { DaClientInitializer(this@StandaloneCameraData, context, cameraDataSettingsModel).initialize() }
     }
 
     override fun onEventForForwarding(nativeEventPtr: Long) {
@@ -42,7 +42,7 @@ class StandaloneCameraData : CameraData(), DaClient2.EventHandler {
 
     override fun onResponse(eventView: DaClient2.EventView) {
         // Only this event is saved; all others are ignored.
-        if (eventView.name == "camera_liveness_status") {
+        if (eventView.getName() == "camera_liveness_status") {
             saveEvent(eventView.copy())
         }
     }
@@ -51,7 +51,7 @@ class StandaloneCameraData : CameraData(), DaClient2.EventHandler {
         synchronized(clientLock) {
             // Frames are silently dropped while no client exists.
             daClient?.sendFrameNV21(
-                timestamp,
+                getTimestamp(),
                 frame.byteArray,
                 frame.metadata.size.width,
                 frame.metadata.size.height,
@@ -69,7 +69,7 @@ class StandaloneCameraData : CameraData(), DaClient2.EventHandler {
                     client,
                     "start_session",
                     arrayOf(),
-                    timestamp
+                    getTimestamp()
                 )
             }
             // Runs even when there is no client, after start_session has been sent.
@@ -93,9 +93,7 @@ class StandaloneCameraData : CameraData(), DaClient2.EventHandler {
 
         synchronized(clientLock) {
             // Closing is launched on the background scope instead of blocking the caller.
-            scopeProvider?.backgroundScope?.launch(
-                block = ClientCloser(client)
-            )
+            scopeProvider?.backgroundScope?.launch { ClientCloser(client) }
         }
 
         super.destroy()
