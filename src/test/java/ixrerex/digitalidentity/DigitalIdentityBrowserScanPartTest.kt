@@ -40,6 +40,10 @@ class DigitalIdentityBrowserScanPartTest {
     class Browser : CustomTabsService() {
         var warmedUp = false
         var prefetched: Uri? = null
+        var engagement: androidx.browser.customtabs.EngagementSignalsCallback? = null
+        override fun isEngagementSignalsApiAvailable(t: CustomTabsSessionToken, extras: Bundle) = true
+        override fun setEngagementSignalsCallback(t: CustomTabsSessionToken, c: androidx.browser.customtabs.EngagementSignalsCallback, extras: Bundle) =
+            true.also { engagement = c }
         override fun warmup(flags: Long) = true.also { warmedUp = true }
         override fun newSession(sessionToken: CustomTabsSessionToken) = true
         override fun mayLaunchUrl(t: CustomTabsSessionToken, url: Uri?, extras: Bundle?, others: MutableList<Bundle>?) = true.also { prefetched = url }
@@ -88,8 +92,12 @@ class DigitalIdentityBrowserScanPartTest {
             assertTrue(browser.warmedUp)
             assertEquals(tab.data, browser.prefetched)
 
-            assertTrue(part.consume(Uri.parse("ixrerex-digital-identity://eidas?error=2")))
+            browser.engagement!!.onSessionEnded(false, Bundle())
+            shadowOf(Looper.getMainLooper()).idle()
             assertEquals(2, (steps.last().second as IxrerexRetryReason).code)
+            model.scanStep = IxrerexScanStep.THIRD_PARTY_VERIFICATION
+            assertTrue(part.consume(Uri.parse("ixrerex-digital-identity://eidas?error=7")))
+            assertEquals(502, (steps.last().second as IxrerexRetryReason).code)
             model.scanStep = IxrerexScanStep.THIRD_PARTY_VERIFICATION
             part.consume(Uri.parse("ixrerex-digital-identity://eidas?success=true"))
             assertEquals(IxrerexScanStep.CAN_FINISH, steps.last().first)
