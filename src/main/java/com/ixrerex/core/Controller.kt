@@ -33,6 +33,8 @@ import com.ixrerex.core.scope.ScopeProviderInterface
 import com.ixrerex.sdk.credentials.IxrerexCredential
 import com.ixrerex.sdk.interfaces.IxrerexControllerInterface
 import ixrerex.core.HttpStatusException
+import ixrerex.core.StartTimeoutContinuation
+import ixrerex.core.ControllerCdnListener
 import ixrerex.core.settingsCallCoroutine
 import ixrerex.core.settingsLoadCoroutine
 import kotlinx.coroutines.Job
@@ -72,6 +74,12 @@ class Controller(
     /** Starts the session: settings load in the background. */
     fun start() {
         isActive = true
+        launchJob()
+        scopeProvider.backgroundScope.launch { StartTimeoutContinuation(this@Controller).start() }
+    }
+
+    /** (Re)starts the loading job. */
+    fun launchJob() {
         job = scopeProvider.ioScope.launch { loadSettings() }
     }
 
@@ -139,6 +147,7 @@ class Controller(
     internal fun setupCDNFeatures(configurations: JSONObject) =
         dataManager[CDNFeatureModel::class.java].run {
             setDirectory(Environment.getDataDirectory(context))
+            setCdnDownloadListener(ControllerCdnListener(this@Controller))
             setup(configurations.optJSONArray("cdnFeatures") ?: JSONArray())
         }
     internal fun setupUploadSettings(configurations: JSONObject) =
