@@ -4,13 +4,14 @@ import com.ixrerex.core.IxrerexMrzData
 import com.ixrerex.core.enums.EMRTDStatus
 import com.ixrerex.core.model.StaticModel
 
-/** Data read from a machine readable travel document's chip, as sent to the server. */
+/** Result of a machine-readable travel document's chip read as it is sent to the server. */
 interface MrtdDataModel : StaticModel {
     val mrzString: String?
     val mrzData: IxrerexMrzData
     fun getActiveAuthResult(): Int
     fun getBacCheckResult(): Int
     fun getDscCheckResult(): Int
+    fun getRootCertCheck(): Int
     fun getEncodedDataItems(): IntArray?
     fun getHtCheckResults(): MutableMap<String, Int>?
     fun getIssuingDate(): String?
@@ -21,6 +22,5 @@ interface MrtdDataModel : StaticModel {
     fun getMrzOriginatingCountry(): String?
     fun getMrzPersonalNumber(): String?
     fun getPlaceOfBirth(): String?
-    fun getRootCertCheck(): Int
     fun getVerificationStatus(): EMRTDStatus
 }

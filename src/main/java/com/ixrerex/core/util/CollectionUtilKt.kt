@@ -4,4 +4,3 @@ import java.util.Collections
 
 /** A list that may be written from several threads. */
 fun <T> concurrentMutableListOf(): MutableList<T> = Collections.synchronizedList(mutableListOf())
-

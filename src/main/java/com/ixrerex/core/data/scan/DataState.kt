@@ -1,10 +1,15 @@
 package com.ixrerex.core.data.scan
 
-/** Life of a captured item, in order; it only moves forward (or is skipped). */
+/** Life of captured data, in order; SKIPPED stands outside the order. */
 enum class DataState {
-    TODO, SAVING, SAVED, UPLOADED, SKIPPED;
+    TODO,
+    SAVING,
+    SAVED,
+    UPLOADED,
+    SKIPPED;
 
     fun isAtLeast(other: DataState): Boolean = ordinal >= other.ordinal
 
-    fun canTransitionTo(next: DataState): Boolean = next == TODO || next == SKIPPED || next.ordinal >= ordinal
+    /** Data moves forward only, or back to TODO when it is taken again. */
+    fun canTransitionTo(next: DataState): Boolean = next == TODO || next == SKIPPED || next.ordinal > ordinal
 }

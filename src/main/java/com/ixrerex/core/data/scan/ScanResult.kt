@@ -2,7 +2,7 @@ package com.ixrerex.core.data.scan
 
 import com.ixrerex.core.models.automation.AutomationModel
 
-/** A captured result with its state and the backend's automation decision. */
+/** Data captured for one part of a scan, with its upload state and the server's automation verdict. */
 interface ScanResult<T> {
     val data: T
     var automationModel: AutomationModel?
