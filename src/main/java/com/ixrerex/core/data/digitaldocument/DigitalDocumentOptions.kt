@@ -6,7 +6,7 @@ import java.io.Serializable
 
 import org.json.JSONObject
 
-internal data class DigitalDocumentOptions(
+data class DigitalDocumentOptions(
     val idType: String? = null,
     val captureType: String? = null,
     val fileType: String? = null,

@@ -7,7 +7,7 @@ import java.io.Serializable
 
 import org.json.JSONObject
 
-internal class DigitalDocumentPart(jsonObject: JSONObject) : Serializable {
+class DigitalDocumentPart(jsonObject: JSONObject) : Serializable {
     val part: IxrerexCredentialPart
     val extraction: ScanMode
     val options: DigitalDocumentOptions

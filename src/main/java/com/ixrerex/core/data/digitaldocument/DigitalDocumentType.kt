@@ -10,7 +10,7 @@ import java.util.UUID
 
 import org.json.JSONObject
 
-internal class DigitalDocumentType(
+class DigitalDocumentType(
     jsonObject: JSONObject,
     val idType: IxrerexDigitalDocumentType
 ) : DocumentType, Serializable {

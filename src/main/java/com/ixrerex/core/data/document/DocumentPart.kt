@@ -22,7 +22,7 @@ class DocumentPart(
         private fun parseExtraction(jsonObject: JSONObject): List<ScanMode> {
             val extraction = jsonObject.optJSONArray("extraction")
             // A missing extraction array yields no scan modes; an unknown mode name throws.
-            return extraction?.map { ScanMode.valueOf(it) } ?: emptyList()
+            return extraction?.map { it: String -> ScanMode.valueOf(it) } ?: emptyList()
         }
     }
 }

@@ -36,7 +36,7 @@ class DocumentVariant(
         private fun parseParts(jsonObject: JSONObject): List<DocumentPart> {
             // A variant without a parts array gets an empty list rather than failing.
             val configParts = jsonObject.optJSONArray("parts")
-            return configParts?.map { DocumentPart(it) } ?: emptyList()
+            return configParts?.map { it: JSONObject -> DocumentPart(it) } ?: emptyList()
         }
     }
 }

@@ -67,7 +67,7 @@ class PhysicalDocumentType(
             // Without a variants array the type has no variants, and hasVariant always returns
             // false.
             val variants = jsonObject.optJSONArray("variants")
-            return variants?.map { DocumentVariant(it) } ?: emptyList()
+            return variants?.map { it: JSONObject -> DocumentVariant(it) } ?: emptyList()
         }
     }
 
