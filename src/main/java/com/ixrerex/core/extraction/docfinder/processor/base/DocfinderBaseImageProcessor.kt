@@ -44,7 +44,7 @@ internal class DocfinderBaseImageProcessor(
         baseImageData = baseImageData.copy(corners = corners, sendRotateUpdate = rotationUpdate, rotationAngle = rotationAngle)
 
         // check if document is there
-        if (!corners.isValid()) {
+        if (!corners.isValid) {
             // Losing the document clears the reference corners and the hold-still timer, so
             // stability is measured again from scratch.
             previousCorners = CornerPoints()
