@@ -1,6 +1,10 @@
 package com.ixrerex.core.extraction.nfc.core.models
 
+import com.ixrerex.core.enums.EMRTDStatus
 import com.ixrerex.core.extraction.nfc.core.communication.verifyAA
+import com.ixrerex.core.extraction.nfc.core.data.PassportDataDetails
+import com.ixrerex.core.extraction.nfc.core.data.ReadResult
+import com.ixrerex.core.extraction.nfc.core.data.ReadState
 import com.ixrerex.core.extraction.nfc.core.data.Verdict
 import kotlinx.coroutines.runBlocking
 import org.bouncycastle.asn1.DERBitString
@@ -13,6 +17,7 @@ import org.bouncycastle.asn1.x509.V1TBSCertificateGenerator
 import org.bouncycastle.asn1.ASN1Integer
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers
 import org.jmrtd.Util
+import org.jmrtd.lds.icao.MRZInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,5 +75,23 @@ class NfcChipModelsTest {
         assertEquals(Verdict.SUCCESSFUL, verifyAA(keys.public, null, challenge, response).verdict)
         response[5] = (response[5] + 1).toByte()
         assertEquals(Verdict.FAILED, verifyAA(keys.public, null, challenge, response).verdict)
+    }
+
+    @Test
+    fun emrtdVerdictsAndMrzLines() {
+        val mrz = MRZInfo("P<UTOERIKSSON<<ANNA<MARIA<<<<<<<<<<<<<<<<<<<L898902C36UTO7408122F1204159ZE184226B<<<<<10")
+        val data = PassportDataDetails(mrz, dataGroups = listOf(1, 2))
+        val passed = EmrtdDataModel(listOf(ReadResult(ReadState.BAC_CHECK, Verdict.SUCCESSFUL),
+            ReadResult(ReadState.PASSIVE_AUTH_DSC_CHECK, Verdict.SUCCESSFUL),
+            ReadResult(ReadState.ACTIVE_AUTH_CHECK, Verdict.NOT_AVAILABLE)), data, mrz.toString().replace("\n", ""))
+        assertEquals(EMRTDStatus.SUCCESS, passed.getVerificationStatus())
+        assertEquals(2, passed.getActiveAuthResult())
+        assertEquals(44, passed.mrzData.mrzLine2!!.length)
+        assertEquals("ANNA MARIA", passed.getMrzFirstName())
+        val failed = EmrtdDataModel(listOf(ReadResult(ReadState.PASSIVE_AUTH_ROOT_CERT_CHECK, Verdict.FAILED),
+            ReadResult(ReadState.PASSIVE_AUTH_DSC_CHECK, Verdict.SUCCESSFUL)), data, null)
+        assertEquals(EMRTDStatus.FAILED, failed.getVerificationStatus())
+        val bacError = EmrtdDataModel(listOf(ReadResult(ReadState.BAC_CHECK, Verdict.ERROR)), null, null)
+        assertEquals(EMRTDStatus.TECHNICAL_ERROR, bacError.getVerificationStatus())
     }
 }
