@@ -99,7 +99,8 @@ class DefaultPassportReader(
         val dg11 = if (11 in groups) DG11File(ByteArrayInputStream(readGroup(11))) else null
         val dg12 = if (12 in groups) DG12File(ByteArrayInputStream(readGroup(12))) else null
         ReadResult(ReadState.ADDITIONAL_DATA, Verdict.SUCCESSFUL).apply {
-            data = PassportDataDetails(dg1?.mrzInfo, dg11, dg12, dataGroups = groups)
+            data = PassportDataDetails(dg1?.mrzInfo, dg12?.let { PassportDataDetails.DocumentDetails(it.dateOfIssue) },
+                dg11?.let { PassportDataDetails.PersonalDetails(it.placeOfBirth) }, groups)
         }
     } catch (e: Exception) {
         ReadResult(ReadState.ADDITIONAL_DATA, Verdict.FAILED, e)
