@@ -59,7 +59,7 @@ import config.BlobSettings;
 import scan.ResultCode;
 import scan.ScanResult;
 import util.ContextUtils;
-import app.dispatch2.EnumEntriesFactory;
+import viewload.ViewLoadServiceHolder;
 import drabelio.ap.com.toolkit.R2;
 import drabelio.ap.com.toolkit.ui.DialogHelper;
 
@@ -86,7 +86,7 @@ public class NFCScanActivity extends BioFragmentContainer {
     public NfcAdapter nfcAdapter;
     HashSet<String> excludedKeys = new HashSet<String>();
 
-    public static ScanResult setScanResult(NFCScanActivity activity, ScanResult result) {
+    public static ScanResult setResult(NFCScanActivity activity, ScanResult result) {
         activity.result = result;
         return result;
     }
@@ -95,7 +95,7 @@ public class NFCScanActivity extends BioFragmentContainer {
         return activity.timerTask;
     }
 
-    public static ScanResult getScanResult(NFCScanActivity activity) {
+    public static ScanResult getResult(NFCScanActivity activity) {
         return activity.result;
     }
 
@@ -233,16 +233,16 @@ public class NFCScanActivity extends BioFragmentContainer {
             startReporter.listener.report("startNFC", startParams);
         }
         TextView textView = this.titleText;
-        ViewLoadService mViewLoadService = EnumEntriesFactory.getLoadService();
+        ViewLoadService mViewLoadService = ViewLoadServiceHolder.getService();
         textView.setText(mViewLoadService == null ? "Ready to Scan" : mViewLoadService.getString("znfc_start_read_title", R.string.znfc_start_read_title));
         TextView textView2 = this.hintText;
-        ViewLoadService mViewLoadService2 = EnumEntriesFactory.getLoadService();
+        ViewLoadService mViewLoadService2 = ViewLoadServiceHolder.getService();
         textView2.setText(mViewLoadService2 == null ? "Place phone touching the chip area and keep still.." : mViewLoadService2.getString("znfc_start_read_sub_title", R.string.znfc_start_read_sub_title));
         // The second call, with the application context, decides which adapter is kept.
         this.nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         this.nfcAdapter = NfcAdapter.getDefaultAdapter(getApplicationContext());
         if (this.nfcAdapter == null) {
-            ViewLoadService mViewLoadService3 = EnumEntriesFactory.getLoadService();
+            ViewLoadService mViewLoadService3 = ViewLoadServiceHolder.getService();
             Toast.makeText(this, mViewLoadService3 == null ? "the device not support nfc." : mViewLoadService3.getString("znfc_device_not_support", R.string.znfc_device_not_support), 0).show();
             // finishWithCode does not return from onCreate, so the uploader and upload-service
             // setup below still run on this path and the disabled-NFC path.
@@ -293,10 +293,10 @@ public class NFCScanActivity extends BioFragmentContainer {
                 return;
             }
             TextView textView = this.titleText;
-            ViewLoadService mViewLoadService = EnumEntriesFactory.getLoadService();
+            ViewLoadService mViewLoadService = ViewLoadServiceHolder.getService();
             textView.setText(mViewLoadService == null ? "Scanning..." : mViewLoadService.getString("znfc_reading_title", R.string.znfc_reading_title));
             TextView textView2 = this.hintText;
-            ViewLoadService mViewLoadService2 = EnumEntriesFactory.getLoadService();
+            ViewLoadService mViewLoadService2 = ViewLoadServiceHolder.getService();
             textView2.setText(mViewLoadService2 == null ? "Please keep still while reading..." : mViewLoadService2.getString("znfc_reading_sub_title", R.string.znfc_reading_sub_title));
             this.progressBar.setVisibility(0);
             IsoDep isoDep = IsoDep.get(tag);
@@ -322,7 +322,7 @@ public class NFCScanActivity extends BioFragmentContainer {
         return animator;
     }
 
-    public static void finishActivity(NFCScanActivity activity, int code) {
+    public static void finishActivityWithCode(NFCScanActivity activity, int code) {
         activity.finishWithCode(code);
     }
 
@@ -359,7 +359,7 @@ public class NFCScanActivity extends BioFragmentContainer {
     /**
      * Packs the face image, person info, optional card image and security data into a blob and uploads it.
      */
-    public static void uploadResult(NFCScanActivity activity, ScanResult scanResult) {
+    public static void uploadScanData(NFCScanActivity activity, ScanResult scanResult) {
         activity.dialogHelper.showProgressDialog("", false, null, true);
         ArrayList<BlobElem> blobElems = new ArrayList<>();
         BlobElem faceElem = new BlobElem();
@@ -441,7 +441,7 @@ public class NFCScanActivity extends BioFragmentContainer {
         activity.finishWithCode(3000);
     }
 
-    public static void postDelayedAction(NFCScanActivity activity, int code) {
+    public static void onScanFailed(NFCScanActivity activity, int code) {
         // The action runs on the icon's view handler after 800 ms and carries the given finish
         // code.
         activity.nfcIcon.postDelayed(new ScanRunnable(code, 5, activity), 800L);
@@ -501,7 +501,7 @@ public class NFCScanActivity extends BioFragmentContainer {
         return activity.animator;
     }
 
-    public static int incrementTick(NFCScanActivity activity) {
+    public static int nextTick(NFCScanActivity activity) {
         // This is a post-increment: with tick 0 it returns 0 and leaves tick at 1.
         return activity.tick++;
     }

@@ -2,7 +2,7 @@ package com.drabelio.nfc;
 
 import android.content.DialogInterface;
 
-import nfcresult.NfcResultCode;
+import scan.ResultCode;
 
 /** Mode 0 retries the upload; any other mode gives up with a network error. */
 public final class NetworkErrorClickListener implements DialogInterface.OnClickListener {
@@ -33,7 +33,7 @@ public final class NetworkErrorClickListener implements DialogInterface.OnClickL
                 dialogInterface.dismiss();
                 activity = this.activity;
                 NFCScanActivity.getReporter(activity).record("network_error", Integer.toString(0));
-                NFCScanActivity.finishActivityWithCode(activity, NfcResultCode.NETWORK_ERROR.code);
+                NFCScanActivity.finishActivityWithCode(activity, ResultCode.NETWORK_ERROR.code);
                 return;
         }
     }

@@ -11,7 +11,7 @@ import com.drabelio.builder.report.ScanReporter;
 
 import java.util.HashMap;
 
-import nfcresult.NfcScanData;
+import scan.ScanResult;
 import viewload.ViewLoadServiceHolder;
 
 /** Updates the scan screen on the UI thread for the given scan state. */
@@ -109,9 +109,9 @@ public final class UiStateRunnable implements Runnable {
                 // A fresh NfcScanData replaces any earlier result. It must be stored before the
                 // getResult calls below, which read it back to fill in data and securityData from
                 // the same params map.
-                NFCScanActivity.setResult(activity, new NfcScanData());
+                NFCScanActivity.setResult(activity, new ScanResult());
                 NFCScanActivity.getResult(activity).data = this.params;
-                NFCScanActivity.getResult(activity).securityData = NFCScanActivity.extractSecurityData(this.params);
+                NFCScanActivity.getResult(activity).security = NFCScanActivity.extractSecurityData(this.params);
                 NFCScanActivity.uploadScanData(activity, NFCScanActivity.getResult(activity));
                 return;
             case 2002:

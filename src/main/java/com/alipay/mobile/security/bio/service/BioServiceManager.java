@@ -1,0 +1,73 @@
+package com.alipay.mobile.security.bio.service;
+
+import android.content.Context;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Registry of the bio services by class name. A slot holds an instance, or a class that is made on
+ * first use (an interface slot stays empty until an instance is put).
+ */
+public class BioServiceManager {
+    private static volatile BioServiceManager currentInstance;
+    private final Context context;
+    private final Map<String, Object> services = new ConcurrentHashMap<>();
+
+    private BioServiceManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized BioServiceManager createInstance(Context context) {
+        currentInstance = new BioServiceManager(context);
+        return currentInstance;
+    }
+
+    public static BioServiceManager getCurrentInstance() {
+        return currentInstance;
+    }
+
+    public Context getBioApplicationContext() {
+        return context;
+    }
+
+    /** An instance replaces the slot; a class only fills an empty slot. */
+    public void putBioService(String name, Object service) {
+        if (service instanceof Class) {
+            services.putIfAbsent(name, service);
+        } else {
+            services.put(name, service);
+        }
+    }
+
+    public <T> T getBioService(Class<T> type) {
+        Object service = services.get(type.getName());
+        if (type.isInstance(service)) {
+            return type.cast(service);
+        }
+        Class<?> impl = service instanceof Class ? (Class<?>) service : type;
+        if (impl.isInterface() || java.lang.reflect.Modifier.isAbstract(impl.getModifiers())) {
+            return null;
+        }
+        synchronized (services) {
+            service = services.get(type.getName());
+            if (type.isInstance(service)) {
+                return type.cast(service);
+            }
+            try {
+                T made = type.cast(impl.getDeclaredConstructor().newInstance());
+                services.put(type.getName(), made);
+                return made;
+            } catch (ReflectiveOperationException e) {
+                BioLogHolder.e(e);
+                return null;
+            }
+        }
+    }
+
+    private static final class BioLogHolder {
+        static void e(Throwable t) {
+            com.alipay.mobile.security.bio.utils.BioLog.e(t);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.alipay.mobile.security.bio.service;
+
+public interface BioUploadCallBack {
+    boolean onResponse(BioUploadResult result);
+}
