@@ -9,4 +9,11 @@ public final class BoundsFormatter {
     public static String prefixNumber(int number, String prefix) {
         return prefix + number;
     }
+
+    /** A map holding the one entry. */
+    public static java.util.HashMap newHashMap(String key, Object value) {
+        java.util.HashMap map = new java.util.HashMap();
+        map.put(key, value);
+        return map;
+    }
 }

@@ -9,6 +9,11 @@ public final class a_2 {
     private a_2() {
     }
 
+    /** The registered ViewLoadService of the face SDK, or null. */
+    public static com.ap.drabelio.hot.reload.ViewLoadService y() {
+        return viewload.ViewLoadServiceHolder.getService();
+    }
+
     /** The direct executor (runs each task on the calling thread). */
     public static Executor n() {
         return MoreExecutors.directExecutor();

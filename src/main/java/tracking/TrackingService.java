@@ -1,0 +1,5 @@
+package tracking;
+
+/** Tracking service slot of the bio services. */
+public interface TrackingService {
+}
