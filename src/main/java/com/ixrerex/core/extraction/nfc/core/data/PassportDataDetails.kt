@@ -1,25 +1,22 @@
 package com.ixrerex.core.extraction.nfc.core.data
 
-import org.jmrtd.lds.icao.DG11File
-import org.jmrtd.lds.icao.DG12File
+import java.io.Serializable
 import org.jmrtd.lds.icao.MRZInfo
 
-/**
- * What was read from the chip's data groups: DG1 (MRZ), DG11 (personal details), DG12 (document
- * details), the face image of DG2, and the numbers of the data groups the chip holds.
- */
+/** What was read from the chip: MRZ (DG1), document details (DG12), personal details (DG11) and the data groups present. */
 class PassportDataDetails(
     private val mrzInfo: MRZInfo?,
-    private val personalDetails: DG11File? = null,
-    private val documentDetails: DG12File? = null,
-    var faceImage: ByteArray? = null,
-    var faceImageMimeType: String? = null,
+    private val documentDetails: DocumentDetails? = null,
+    private val personalDetails: PersonalDetails? = null,
     private val dataGroups: List<Int> = emptyList(),
-) {
-    fun getMRZInfo(): MRZInfo? = mrzInfo
-    fun getPersonalDetails(): DG11File? = personalDetails
-    fun getDocumentDetails(): DG12File? = documentDetails
+) : Serializable {
+    class DocumentDetails(val dateOfIssue: String?) : Serializable
+    class PersonalDetails(val placeOfBirth: List<String>?) : Serializable
 
-    /** The numbers of the data groups present on the chip, or null when none are known. */
-    fun encodeAsIntegers(): IntArray? = if (dataGroups.isEmpty()) null else dataGroups.toIntArray()
+    fun getMRZInfo(): MRZInfo? = mrzInfo
+    fun getDocumentDetails(): DocumentDetails? = documentDetails
+    fun getPersonalDetails(): PersonalDetails? = personalDetails
+
+    /** Numbers of the data groups read, or null when none were. */
+    fun encodeAsIntegers(): IntArray? = dataGroups.takeIf { it.isNotEmpty() }?.toIntArray()
 }
