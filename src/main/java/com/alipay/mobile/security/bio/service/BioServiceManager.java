@@ -2,6 +2,8 @@ package com.alipay.mobile.security.bio.service;
 
 import android.content.Context;
 
+import com.alipay.mobile.security.bio.utils.BioLog;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -25,10 +27,6 @@ public class BioServiceManager {
 
     public static BioServiceManager getCurrentInstance() {
         return currentInstance;
-    }
-
-    public Context getBioApplicationContext() {
-        return context;
     }
 
     /** An instance replaces the slot; a class only fills an empty slot. */
@@ -59,15 +57,9 @@ public class BioServiceManager {
                 services.put(type.getName(), made);
                 return made;
             } catch (ReflectiveOperationException e) {
-                BioLogHolder.e(e);
+                BioLog.e(e);
                 return null;
             }
-        }
-    }
-
-    private static final class BioLogHolder {
-        static void e(Throwable t) {
-            com.alipay.mobile.security.bio.utils.BioLog.e(t);
         }
     }
 }
