@@ -48,7 +48,7 @@ public final class SpeechRecognizer2 {
         this.listening = false;
         // token must be set before start, because it is appended unencoded to the query.
         this.token = "";
-        this.url = "wss://nls-gateway-ap-southeast-1.aliyuncs.com/ws/v1";
+        this.url = System.getProperty("nls.gateway.url", "wss://nls-gateway-ap-southeast-1.aliyuncs.com/ws/v1");
         // These mode numbers select the behaviour in RecognizerWatchdogTask.
         this.idleTimeoutTask = new RecognizerWatchdogTask(this, 0);
         this.maxDurationTask = new RecognizerWatchdogTask(this, 1);

@@ -115,7 +115,7 @@ public final class TtsPlayer implements d_2 {
 
         UUID.randomUUID().toString().replace("-", "");
         this.startTime = 0L;
-        String str = "wss://nls-gateway-ap-southeast-1.aliyuncs.com/ws/v1?token=" + this.token;
+        String str = System.getProperty("nls.gateway.url", "wss://nls-gateway-ap-southeast-1.aliyuncs.com/ws/v1") + "?token=" + this.token;
         TtsSocket ttsSocket = new TtsSocket(this, new URI(str), utteranceId, text);
         // Connect and read timeouts are 80000 ms each.
         ttsSocket.setConnectTimeout(80000);
