@@ -1,5 +1,8 @@
 package model;
 
+import android.content.Context;
+import android.content.res.Configuration;
+
 import androidx.window.reflection.ReflectionUtils;
 
 /** Checks an extension class against the interface the window library requires of it. */
@@ -7,5 +10,16 @@ public final class DeviceOrientation {
     /** True when cls is a class having every public method of requirements. */
     public static boolean isCompatible(Class<?> cls, Class<?> requirements) {
         return ReflectionUtils.INSTANCE.validateImplementation$window_release(cls, requirements);
+    }
+
+    /** Configuration orientation of the context: 1 portrait, 2 landscape, 0 undefined. */
+    public static int getOrientation(Context context) {
+        return context.getResources().getConfiguration().orientation;
+    }
+
+    /** 1 when the screen is of the large or xlarge size class, else 0. */
+    public static int isPad(Context context) {
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 1 : 0;
     }
 }

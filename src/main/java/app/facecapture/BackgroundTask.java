@@ -31,14 +31,14 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.T_2;
 
 import concurrency.WorkerFuture;
-import device.DeviceOrientation;
+import model.DeviceOrientation;
 import exif.ExifHolder;
 import media.VideoFrame;
-import presenter.FacePresenterImpl;
+import app.presenter.FacePresenterImpl;
 import util.HttpPoster;
 import video.VideoRequest;
 import video.VideoWriter;
-import video.VideoWriterListener;
+import app.video.VideoWriterListener;
 import worker.ExecutionListener;
 import worker.ProcessorHolder;
 import worker.WorkerWrapper;

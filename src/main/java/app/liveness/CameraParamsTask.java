@@ -5,7 +5,7 @@ import com.alipay.zoloz.zface.beans.FaceRemoteConfig;
 
 import app.dispatch2.TaskRunnable;
 import app.presenter.FacePresenterImpl;
-import app.utils.DeviceOrientation;
+import model.DeviceOrientation;
 import app.camera.CameraInterface;
 
 import java.util.ArrayList;

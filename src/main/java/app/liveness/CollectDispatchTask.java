@@ -15,7 +15,7 @@ import com.alipay.zoloz.hardware.camera.widget.CameraSurfaceView;
 import app.camera.CameraInterface;
 import app.executor.TaskExecutor;
 import app.presenter.FacePresenterImpl;
-import app.utils.DeviceOrientation;
+import model.DeviceOrientation;
 
 import java.util.HashMap;
 import java.util.Map;

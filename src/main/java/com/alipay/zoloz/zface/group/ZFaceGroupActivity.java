@@ -37,7 +37,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import frames.FrameCollector;
 
-import presenter.FacePresenterImpl;
+import app.presenter.FacePresenterImpl;
 
 import app.liveness.CameraParamsTask;
 import app.liveness.CollectDispatchTask;
