@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alipay.mobile.security.bio.utils.BioLog;
 import com.google.android.material.appbar.h_2;
 
-import message.MessageLevel;
+import app.state.MessageLevel;
 
 import transcription.TranscriptionHeader;
 

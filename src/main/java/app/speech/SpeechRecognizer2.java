@@ -9,7 +9,7 @@ import com.alipay.mobile.security.bio.utils.BioLog;
 import com.alipay.drabelio.videoverify.videobox.h_2;
 import com.alipay.drabelio.zface.ui.ZFaceActivity;
 
-import message.MessageLevel;
+import app.state.MessageLevel;
 
 import face.session.QuestionTimeoutNotifier;
 

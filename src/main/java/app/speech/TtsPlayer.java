@@ -6,10 +6,10 @@ import android.os.HandlerThread;
 import android.speech.tts.UtteranceProgressListener;
 
 import com.alipay.mobile.security.bio.utils.BioLog;
-import com.alipay.drabelio.videoverify.videobox.d_2;
+import com.alipay.drabelio.videoverify.videobox.TtsEngine;
 import com.alipay.drabelio.videoverify.videobox.h_2;
 
-import message.MessageLevel;
+import app.state.MessageLevel;
 
 import face.session.SessionHolder;
 
@@ -23,7 +23,7 @@ import java.util.UUID;
  * Holds one AudioTrack, one synthesis socket and two handler threads. Every call here expects
  * those fields to be set already.
  */
-public final class TtsPlayer implements d_2 {
+public final class TtsPlayer implements TtsEngine {
     public String appKey;
     public String token,
             voiceType;
@@ -63,15 +63,15 @@ public final class TtsPlayer implements d_2 {
     }
 
     @Override
-    public final void f() {
+    public final void flush2() {
     }
 
     @Override
-    public final void n() {
+    public final void start2() {
     }
 
     @Override
-    public final void o(String text, String utteranceId) {
+    public final void speak2(String text, String utteranceId) {
         AudioTrack track = this.audioTrack;
         BioLog.e("TTSPlayerWS", "speek:" + text);
         try {
@@ -101,7 +101,7 @@ public final class TtsPlayer implements d_2 {
     }
 
     @Override
-    public final void e(UtteranceProgressListener utteranceProgressListener) {
+    public final void setListener(UtteranceProgressListener utteranceProgressListener) {
         this.listener = utteranceProgressListener;
     }
 
@@ -167,7 +167,7 @@ public final class TtsPlayer implements d_2 {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isSpeaking() {
         return this.playing;
     }
 }

@@ -14,7 +14,7 @@ import app.facecapture.BoundsFormatter;
 
 import capture.PlaybackCaptureManager;
 
-import flow.MessageLevel;
+import app.state.MessageLevel;
 
 public final class AudioCaptureStarter implements Runnable {
     public final Context context;

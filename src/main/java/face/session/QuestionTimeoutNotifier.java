@@ -2,7 +2,7 @@ package face.session;
 
 import androidx.lifecycle.S_2;
 
-import flow.MessageLevel;
+import app.state.MessageLevel;
 
 import java.util.ArrayList;
 

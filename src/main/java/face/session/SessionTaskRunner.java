@@ -7,7 +7,7 @@ import com.alipay.drabelio.zface.ui.ZFaceActivity;
 import com.ap.drabelio.hot.reload.ViewLoadService;
 import com.drabelio.builder.R_2;
 
-import flow.MessageLevel;
+import app.state.MessageLevel;
 import flow.RunningState;
 import flow.RunningSubState;
 

@@ -6,7 +6,7 @@ import android.media.projection.MediaProjection;
 
 import face.session.SessionHolder;
 
-import message.MessageLevel;
+import app.state.MessageLevel;
 
 /**
  * Ends recording when the media projection stops, for example when the system or the user revokes

@@ -10,7 +10,7 @@ import com.alipay.drabelio.zface.ui.ZFaceActivity;
 
 import face.session.SessionHolder;
 
-import message.MessageLevel;
+import app.state.MessageLevel;
 
 import java.util.HashMap;
 import java.util.Locale;

@@ -9,15 +9,13 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 
-import app.speech.TtsWsPlayer;
-
 import com.alipay.mobile.security.bio.utils.BioLog;
 import com.google.common.util.concurrent.T_2;
 
 import face.session.SessionHolder;
 import face.session.WillingController;
 
-import message.MessageLevel;
+import app.state.MessageLevel;
 
 import text.StringUtil;
 
@@ -48,15 +46,15 @@ public final class TtsPlayer extends UtteranceProgressListener {
      */
     public static void createEngine(TtsPlayer ttsPlayer, String str, Context context, Locale locale) {
         if (locale != null && ("en".equals(locale.getLanguage()) || "zh".equals(locale.getLanguage()))) {
-            TtsWsPlayer ttsWsPlayer = new TtsWsPlayer();
+            app.speech.TtsPlayer ttsWsPlayer = new app.speech.TtsPlayer();
             ttsWsPlayer.token = "";
-            ttsWsPlayer.speaking = false;
-            ttsWsPlayer.requestTime = 0L;
-            ttsWsPlayer.stopped = false;
+            ttsWsPlayer.playing = false;
+            ttsWsPlayer.startTime = 0L;
+            ttsWsPlayer.synthesizing = false;
             HandlerThread processThread = new HandlerThread("process_thread");
-            ttsWsPlayer.processThread = processThread;
+            ttsWsPlayer.workThread = processThread;
             processThread.start();
-            ttsWsPlayer.processHandler = new Handler(processThread.getLooper());
+            ttsWsPlayer.workHandler = new Handler(processThread.getLooper());
             // appKey and voice are chosen from this context locale. The locale passed in replaces
             // it only at the end, so the two can differ.
             ttsWsPlayer.locale = LocaleUtil.getLocale(context);
@@ -89,15 +87,15 @@ public final class TtsPlayer extends UtteranceProgressListener {
             }
             ttsWsPlayer.appKey = appKey;
             String voiceLanguage = ttsWsPlayer.locale.getLanguage();
-            ttsWsPlayer.voice = voiceLanguage.equals("en") || voiceLanguage.equals("zh") ? "aiyue" : "";
+            ttsWsPlayer.voiceType = voiceLanguage.equals("en") || voiceLanguage.equals("zh") ? "aiyue" : "";
             // 16 kHz, mono (4), 16-bit PCM (2), streaming mode (1), with the smallest buffer the
             // platform allows.
-            int minBufferSize = ttsWsPlayer.minBufferSize = AudioTrack.getMinBufferSize(16000, 4, 2);
+            int minBufferSize = ttsWsPlayer.bufferSize = AudioTrack.getMinBufferSize(16000, 4, 2);
             ttsWsPlayer.audioTrack = new AudioTrack(3, 16000, 4, 2, minBufferSize, 1);
             HandlerThread audioThread = new HandlerThread("tts_audio_thread");
-            ttsWsPlayer.audioThread = audioThread;
+            ttsWsPlayer.timeoutThread = audioThread;
             audioThread.start();
-            ttsWsPlayer.audioHandler = new Handler(audioThread.getLooper());
+            ttsWsPlayer.timeoutHandler = new Handler(audioThread.getLooper());
             ttsWsPlayer.token = str;
             // callback must already be set on the player, because it becomes the error reporter
             // here.

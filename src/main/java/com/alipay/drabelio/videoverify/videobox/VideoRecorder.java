@@ -12,7 +12,7 @@ import com.alipay.mobile.security.bio.utils.BioLog;
 
 import face.session.QuestionTimeoutNotifier;
 
-import message.MessageLevel;
+import app.state.MessageLevel;
 
 import record.RecordService;
 
