@@ -446,7 +446,7 @@ public final class BackgroundTask implements Runnable {
                 BioLog.d("VideoWriter", "Finished request thread");
                 return;
             case 4:
-                com.alipay.zoloz.videoverify.videobox.f_2 player = (com.alipay.zoloz.videoverify.videobox.f_2) thirdArg;
+                com.alipay.drabelio.videoverify.videobox.f_2 player = (com.alipay.zoloz.videoverify.videobox.f_2) thirdArg;
                 if (player.b == 0) {
                     player.a.o((String) this.firstArg, (String) this.secondArg);
                 }

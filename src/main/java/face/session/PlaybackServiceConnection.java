@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.alipay.zoloz.videoverify.videobox.PlaybackRecordService;
+import com.alipay.drabelio.videoverify.videobox.PlaybackRecordService;
 
 /**
  * Passes the bound playback-recording service, together with the screen-capture result code and

@@ -85,11 +85,11 @@ public final class SessionTaskRunner implements Runnable {
                         // Swapped in only after init, so the field never holds an uninitialized
                         // recognizer.
                         recognizerController.willingRecognizer = replacement;
-                        replacement.start3();
+                        replacement.start();
                         return;
                     }
                 }
-                recognizerController.willingRecognizer.start3();
+                recognizerController.willingRecognizer.start();
                 return;
             case 4:
                 recognizerController.mainHandler.post(new TaskRunnable(this, 18));

@@ -26,10 +26,10 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
 import com.alipay.mobile.security.bio.utils.BioLog;
-import com.alipay.zoloz.videoverify.videobox.TtsEngine;
-import com.alipay.zoloz.videoverify.videobox.TtsInitListener;
-import com.alipay.zoloz.videoverify.videobox.TtsPlayer;
-import com.alipay.zoloz.videoverify.videobox.VideoRecorder;
+import com.alipay.drabelio.videoverify.videobox.TtsEngine;
+import com.alipay.drabelio.videoverify.videobox.TtsInitListener;
+import com.alipay.drabelio.videoverify.videobox.TtsPlayer;
+import com.alipay.drabelio.videoverify.videobox.VideoRecorder;
 import com.alipay.zoloz.zface.ui.ZFaceActivity;
 import com.ap.drabelio.hot.reload.ViewLoadService;
 import com.google.android.material.appbar.l;
@@ -53,7 +53,7 @@ import app.results.ResultHelper;
 
 import app.recorder.MicRecorder;
 
-import app.locale.CollectionsUtil;
+import util.CollectionsUtil;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -89,8 +89,8 @@ public final class WillingController
     public final void stopCapture() {
         final VideoRecorder recorder = videoBox;
         BioLog.e("VideoBox", "stop: ");
-        recorder.encodeVideo(new byte[0], true);
-        recorder.encodeAudio(new byte[0], true);
+        recorder.feedVideo(new byte[0], true);
+        recorder.feedAudio(new byte[0], true);
         recorder.videoCodec.stop();
         recorder.audioCodec.stop();
         // The muxer is stopped only if it was started. A failure goes to the state machine as an
@@ -99,7 +99,7 @@ public final class WillingController
             try {
                 recorder.muxer.stop();
             } catch (Exception e) {
-                recorder.listener.controller.stateMachine.u(MessageLevel.MESSAGE_ERROR, e);
+                recorder.listener.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, e);
             }
             recorder.muxerStarted = false;
         }
@@ -162,9 +162,9 @@ public final class WillingController
             if (reminderService != null) {
                 reminderService.getString("zface_willing_reminder", R.string.zface_willing_reminder);
             }
-            player.promptBuilder = new SpannableStringBuilder(player.speechText);
+            player.spannableText = new SpannableStringBuilder(player.speechText);
             final ViewLoadService colorService = a_2.y();
-            player.doneSpan = new ForegroundColorSpan(colorService == null ? -15304705
+            player.highlightSpan = new ForegroundColorSpan(colorService == null ? -15304705
                     : colorService.getColor("zface_willing_prompt_done_color", R.color.zface_willing_prompt_done_color));
             // TTS work runs on its own "TTSPlayer" thread. On release, pending work is removed and
             // the thread is quit.

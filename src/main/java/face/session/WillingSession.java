@@ -13,9 +13,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.alipay.zoloz.videoverify.videobox.AudioMixer;
-import com.alipay.zoloz.videoverify.videobox.TtsPlayer;
-import com.alipay.zoloz.videoverify.videobox.VideoRecorder;
+import com.alipay.drabelio.videoverify.videobox.AudioMixer;
+import com.alipay.drabelio.videoverify.videobox.TtsPlayer;
+import com.alipay.drabelio.videoverify.videobox.VideoRecorder;
 import com.alipay.zoloz.zface.ui.ZFaceActivity;
 import com.google.android.material.appbar.l;
 
@@ -28,7 +28,7 @@ import app.recorder.MicRecorder;
 
 import camera.PresenterApi;
 
-import app.locale.CollectionsUtil;
+import util.CollectionsUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
@@ -72,19 +72,19 @@ public final class WillingSession
         // stopCapture stops the muxer only after muxerStarted is set, so a recorder that never
         // started skips that step.
         videoRecorder.muxerStarted = false;
-        videoRecorder.videoTrackIndex = -1;
-        videoRecorder.audioTrackIndex = -1;
+        videoRecorder.videoTrack = -1;
+        videoRecorder.audioTrack = -1;
         videoRecorder.recording = false;
         final AudioMixer mixer = new AudioMixer();
         // Each mix buffer holds ten minimum AudioRecord buffers for 16 kHz mono 16-bit audio. For
         // example, a minimum of 1280 bytes gives 12800 bytes.
         final int mixBufferSize = AudioRecord.getMinBufferSize(16000, 16, 2) * 10;
-        mixer.primaryBuffer = new byte[mixBufferSize];
-        mixer.secondaryBuffer = new byte[mixBufferSize];
-        mixer.primaryLength = 0;
-        mixer.secondaryLength = 0;
-        mixer.primaryReady = false;
-        mixer.secondaryReady = false;
+        mixer.bufferOne = new byte[mixBufferSize];
+        mixer.bufferTwo = new byte[mixBufferSize];
+        mixer.lengthOne = 0;
+        mixer.lengthTwo = 0;
+        mixer.hasFirst = false;
+        mixer.hasSecond = false;
         final HandlerThread mixerThread = new HandlerThread("audio_merger");
         mixerThread.start();
         mixer.handler = new Handler(mixerThread.getLooper());

@@ -19,7 +19,7 @@ import app.state.MessageLevel;
 
 import text.StringUtil;
 
-import util.LocaleUtil;
+import util.CollectionsUtil;
 
 import java.util.Locale;
 
@@ -57,7 +57,7 @@ public final class TtsPlayer extends UtteranceProgressListener {
             ttsWsPlayer.workHandler = new Handler(processThread.getLooper());
             // appKey and voice are chosen from this context locale. The locale passed in replaces
             // it only at the end, so the two can differ.
-            ttsWsPlayer.locale = LocaleUtil.getLocale(context);
+            ttsWsPlayer.locale = CollectionsUtil.getLocale(context);
             BioLog.e("TTSPlayerWS", "init: locale=" + ttsWsPlayer.locale);
             String language = ttsWsPlayer.locale.getLanguage();
             String appKey;
