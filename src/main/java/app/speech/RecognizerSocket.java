@@ -41,7 +41,7 @@ public final class RecognizerSocket extends WebSocketClient {
     public final void onError(Exception exc) {
         BioLog.e("WillingRecognizerWS", "onException: " + exc);
         // Errors are only reported. The session stays up until a close or a watchdog ends it.
-        this.owner.errorReporter.session.logger.report(MessageLevel.MESSAGE_ERROR, exc);
+        this.owner.errorReporter.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, exc);
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class SpeechRecognizer2 {
         if (d_2.a(zFaceActivity, "android.permission.RECORD_AUDIO") != 0) {
             QuestionTimeoutNotifier errorReporter = this.errorReporter;
             Exception error = new Exception("init: permission not granted");
-            errorReporter.session.logger.report(MessageLevel.MESSAGE_ERROR, error);
+            errorReporter.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, error);
         } else {
             HandlerThread handlerThread = new HandlerThread("process_thread");
             this.workThread = handlerThread;
@@ -122,7 +122,7 @@ public final class SpeechRecognizer2 {
         } catch (URISyntaxException unused) {
             QuestionTimeoutNotifier errorReporter = this.errorReporter;
             Exception error = new Exception("start WillingRecognizer failed");
-            errorReporter.session.logger.report(MessageLevel.MESSAGE_ERROR, error);
+            errorReporter.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, error);
         }
     }
 

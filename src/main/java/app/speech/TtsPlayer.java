@@ -95,7 +95,7 @@ public final class TtsPlayer implements TtsEngine {
         } catch (URISyntaxException e) {
             SessionHolder holder = this.errorReporter;
             Exception exc = new Exception("willingVerificationSpeech failed");
-            holder.session.logger.report(MessageLevel.MESSAGE_ERROR, exc);
+            holder.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, exc);
         }
 
     }
