@@ -20,6 +20,13 @@ public class FlutterActivity extends Activity {
         engineFromHost = flutterEngine != null;
         if (flutterEngine == null) flutterEngine = new FlutterEngine(this);
         configureFlutterEngine(flutterEngine);
+        flutterEngine.getPlugins().attachToActivity(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (flutterEngine != null) flutterEngine.getPlugins().onActivityResult(requestCode, resultCode, data);
     }
 
     public FlutterEngine provideFlutterEngine(Context context) { return null; }

@@ -31,6 +31,11 @@ public final class GeneratedPluginRegistrant {
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin zstd_flutter, com.zalrivik.flutter_bet.ZstdFlutterPlugin", e);
         }
+        try {
+            flutterEngine.getPlugins().add(new com.ixrerex.jumiomobilesdk.IxrerexModule());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin jumio_mobile_sdk_flutter, com.ixrerex.jumiomobilesdk.IxrerexModule", e);
+        }
     }
 
     private GeneratedPluginRegistrant() {

@@ -1,0 +1,56 @@
+package com.ixrerex.defaultui
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.ixrerex.sdk.enums.IxrerexDataCenter
+import com.ixrerex.sdk.result.IxrerexResult
+import ixrerex.scanui.BackPressCallback
+import ixrerex.scanui.IxrerexViewModel
+import ixrerex.scanui.IxrerexViewModelFactory
+
+/** Host of the default UI: starts the SDK session with the token and data center of its intent and returns its result. */
+class IxrerexActivity : FragmentActivity() {
+    lateinit var ixrerexViewModel: IxrerexViewModel
+    private var pendingAction: (() -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val token = intent.getStringExtra(EXTRA_TOKEN) ?: ""
+        val dataCenter = IxrerexDataCenter.valueOf(intent.getStringExtra(EXTRA_DATACENTER) ?: IxrerexDataCenter.US.name)
+        val factory = IxrerexViewModelFactory(this, token, dataCenter, intent.getIntExtra(EXTRA_TIMEOUT, 30), application)
+        ixrerexViewModel = ViewModelProvider(this, factory)[IxrerexViewModel::class.java]
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
+        ixrerexViewModel.result.observe(this) { result ->
+            pendingAction = { finishWith(result) }
+            window.decorView.post { runPendingAction(this) }
+        }
+    }
+
+    /** Back while the session runs gives it up (the view model ends it); true lets the press go on. */
+    fun handleBackPressSdkState(): Boolean {
+        if (ixrerexViewModel.result.value != null) return true
+        ixrerexViewModel.handleClick()
+        return false
+    }
+
+    private fun finishWith(result: IxrerexResult) {
+        setResult(if (result.isSuccess) RESULT_OK else RESULT_CANCELED, Intent().putExtra(EXTRA_RESULT, result))
+        finish()
+    }
+
+    companion object {
+        const val EXTRA_TOKEN = "com.ixrerex.defaultui.IxrerexActivity.EXTRA_TOKEN"
+        const val EXTRA_DATACENTER = "com.ixrerex.defaultui.IxrerexActivity.EXTRA_DATACENTER"
+        const val EXTRA_TIMEOUT = "com.ixrerex.defaultui.IxrerexActivity.EXTRA_TIMEOUT"
+        const val EXTRA_RESULT = "com.ixrerex.defaultui.IxrerexActivity.EXTRA_RESULT"
+
+        @JvmStatic
+        fun runPendingAction(activity: IxrerexActivity) {
+            val action = activity.pendingAction ?: return
+            activity.pendingAction = null
+            action()
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package ixrerex.scanui
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import com.ixrerex.core.Controller
+import com.ixrerex.core.enums.ErrorCase
+import com.ixrerex.core.error.Error
+import com.ixrerex.core.models.InitiateModel
+import com.ixrerex.sdk.credentials.IxrerexCredential
+import com.ixrerex.sdk.enums.IxrerexDataCenter
+import com.ixrerex.sdk.error.IxrerexError
+import com.ixrerex.sdk.interfaces.IxrerexControllerInterface
+import com.ixrerex.sdk.result.IxrerexResult
+import com.ixrerex.sdk.termsofuse.IxrerexTermsOfUse
+import ixrerex.core.ApiEndpoints
+
+/**
+ * The default UI's view model (fragments name it ScanViewModel or IxrerexViewModel): it runs one SDK session
+ * through the Controller and keeps what the screens show. The backend URL of a data center is the System
+ * property "ixrerex.baseUrl.<DATACENTER>", else ApiEndpoints.baseUrl.
+ */
+class IxrerexViewModel(
+    handle: SavedStateHandle,
+    application: Application,
+    token: String,
+    val dataCenter: IxrerexDataCenter,
+    val connectionTimeout: Int,
+) : AndroidViewModel(application), IxrerexControllerInterface {
+    val savedStateHandle: SavedStateHandle = handle
+    val savedState: SavedStateHandle get() = savedStateHandle
+    val selectedSource = MutableLiveData<String>()
+    val credentials = MutableLiveData<List<IxrerexCredential>>()
+    var termsOfUse: IxrerexTermsOfUse? = null
+    private val resultData = MutableLiveData<IxrerexResult>()
+    val result: LiveData<IxrerexResult> get() = resultData
+    val controller: Controller
+
+    init {
+        System.getProperty("ixrerex.baseUrl.${dataCenter.name}")?.let { ApiEndpoints.baseUrl = it }
+        controller = Controller(application, token, this)
+        controller.start()
+    }
+
+    override fun onInitialized(credentials: List<IxrerexCredential>, consentItems: List<*>?, termsOfUse: IxrerexTermsOfUse?) {
+        this.termsOfUse = termsOfUse
+        this.credentials.value = credentials
+    }
+
+    override fun onError(error: IxrerexError) = finish(IxrerexResult(error = error))
+
+    override fun onFinished(result: IxrerexResult) = finish(result)
+
+    private fun finish(result: IxrerexResult) {
+        if (resultData.value == null) resultData.value = result
+    }
+
+    /** The close button: the session is given up, and the workflow ends with the error that it cannot be completed. */
+    fun handleClick() {
+        controller.isActive = false
+        controller.job?.cancel()
+        val workflow = if (controller.dataManager.has(InitiateModel::class.java)) controller.dataManager[InitiateModel::class.java].workflowExecutionId else null
+        finish(IxrerexResult(workflowExecutionId = workflow, error = Error(ErrorCase.PROCESS_CANT_BE_COMPLETED).toIxrerexError()))
+    }
+
+    override fun onCleared() {
+        controller.job?.cancel()
+    }
+}
