@@ -28,4 +28,4 @@ done
 rm -f target/tmp-classes.jar
 aapt package -f -m -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res \
   -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_ \
-  --auto-add-overlay ${AAPT_EXTRA:---extra-packages com.ixrerex.core}
+  --auto-add-overlay ${AAPT_EXTRA:---extra-packages com.ixrerex.core:com.ixrerex.digitalidentity:com.ixrerex.defaultui}
