@@ -26,6 +26,26 @@ for dir in aar:classes aar-test:test-classes; do
   done
 done
 rm -f target/tmp-classes.jar
-aapt package -f -m -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res \
+# Resources of the AARs named in AAPT_AARS (artifact names without version) are compiled along with the app's,
+# each AAR's R in its own package (appended to the one --extra-packages list, as aapt keeps only the last). Fix-ups for Debian's aapt (Android 10 framework, no aapt2 syntax): drop
+# android:lStar, <id> tags as <item type="id">, no format on redeclared android:translation*, forward @id as @+id.
+AAPT_AARS=${AAPT_AARS:-"appcompat appcompat-resources core material constraintlayout recyclerview fragment activity cardview coordinatorlayout lifecycle-runtime lifecycle-viewmodel savedstate"}
+rm -rf target/aar-res; AAR_RES=""; AAR_PKGS=""
+for n in $AAPT_AARS; do
+  for a in target/aar/"$n"-[0-9]*.aar; do
+    [ -e "$a" ] || continue
+    d=target/aar-res/$n; mkdir -p "$d"; unzip -qo "$a" 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true
+    [ -d "$d/res" ] || continue
+    AAR_RES="$AAR_RES -S $d/res"
+    AAR_PKGS="$AAR_PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
+  done
+done
+if [ -d target/aar-res ]; then
+  find target/aar-res -path '*/values*' -name '*.xml' -exec sed -i -e '/<attr name="android:lStar"\/>/d' \
+    -e 's|<id name="\([^"]*\)" */>|<item type="id" name="\1"/>|g' \
+    -e 's|<attr format="dimension" name="android:\(translation[XYZ]\)"/>|<attr name="android:\1"/>|' {} +
+  find target/aar-res -path '*/layout*' -name '*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +
+fi
+aapt package -f -m -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $AAR_RES \
   -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_ \
-  --auto-add-overlay ${AAPT_EXTRA:---extra-packages com.ixrerex.core:com.ixrerex.digitalidentity:com.ixrerex.defaultui}
+  --auto-add-overlay ${AAPT_EXTRA:---extra-packages com.ixrerex.core:com.ixrerex.digitalidentity:com.ixrerex.defaultui}$AAR_PKGS

@@ -10,6 +10,7 @@ import com.ixrerex.core.enums.ErrorCase
 import com.ixrerex.core.error.Error
 import com.ixrerex.core.models.InitiateModel
 import com.ixrerex.sdk.credentials.IxrerexCredential
+import com.ixrerex.sdk.enums.IxrerexAcquireMode
 import com.ixrerex.sdk.enums.IxrerexDataCenter
 import com.ixrerex.sdk.error.IxrerexError
 import com.ixrerex.sdk.interfaces.IxrerexControllerInterface
@@ -37,6 +38,15 @@ class IxrerexViewModel(
     private val resultData = MutableLiveData<IxrerexResult>()
     val result: LiveData<IxrerexResult> get() = resultData
     val controller: Controller
+    var credential: IxrerexCredential? = null
+    val acquireMode = MutableLiveData<IxrerexAcquireMode>()
+
+    /** Values the screens keep for later steps, in the saved state. */
+    inner class Store {
+        fun put(value: Any?, key: String) = savedStateHandle.set(key, value)
+        fun <T> get(key: String): T? = savedStateHandle.get<T>(key)
+    }
+    val store = Store()
 
     init {
         System.getProperty("ixrerex.baseUrl.${dataCenter.name}")?.let { ApiEndpoints.baseUrl = it }
@@ -55,6 +65,11 @@ class IxrerexViewModel(
 
     private fun finish(result: IxrerexResult) {
         if (resultData.value == null) resultData.value = result
+    }
+
+    /** The user chose how the current credential's document is acquired. */
+    fun selectAcquireMode(mode: IxrerexAcquireMode) {
+        acquireMode.value = mode
     }
 
     /** The close button: the session is given up, and the workflow ends with the error that it cannot be completed. */
