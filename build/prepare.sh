@@ -27,8 +27,8 @@ for dir in aar:classes aar-test:test-classes; do
 done
 rm -f target/tmp-classes.jar
 # Resources of the AARs named in AAPT_AARS (artifact names without version) are compiled along with the app's,
-# each AAR's R in its own package (appended to the one --extra-packages list, as aapt keeps only the last). Fix-ups for Debian's aapt (Android 10 framework, no aapt2 syntax): drop
-# android:lStar, <id> tags as <item type="id">, no format on redeclared android:translation*, forward @id as @+id.
+# each AAR's R in its own package (appended to the one --extra-packages list, as aapt keeps only the last). Fix-ups for Debian's aapt (Android 10 framework, no aapt2 syntax):
+# android:lStar as a local android_lStar (same R field name), <id> tags as <item type="id">, no format on redeclared android:translation*, forward @id as @+id.
 AAPT_AARS=${AAPT_AARS:-"appcompat appcompat-resources core material constraintlayout recyclerview fragment activity cardview coordinatorlayout lifecycle-runtime lifecycle-viewmodel savedstate"}
 rm -rf target/aar-res; AAR_RES=""; AAR_PKGS=""
 for n in $AAPT_AARS; do
@@ -41,7 +41,7 @@ for n in $AAPT_AARS; do
   done
 done
 if [ -d target/aar-res ]; then
-  find target/aar-res -path '*/values*' -name '*.xml' -exec sed -i -e '/<attr name="android:lStar"\/>/d' \
+  find target/aar-res -path '*/values*' -name '*.xml' -exec sed -i -e 's|<attr name="android:lStar"/>|<attr name="android_lStar" format="float"/>|' \
     -e 's|<id name="\([^"]*\)" */>|<item type="id" name="\1"/>|g' \
     -e 's|<attr format="dimension" name="android:\(translation[XYZ]\)"/>|<attr name="android:\1"/>|' {} +
   find target/aar-res -path '*/layout*' -name '*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +

@@ -22,14 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MethodSelectionFragmentTest {
     /** Opens the SDK's activity on a session with the backend replacement and shows the screen in it. */
-    static IxrerexActivity open(BackendServer server, BaseFragment screen, Runnable beforeShow) {
+    public static IxrerexActivity open(BackendServer server, androidx.fragment.app.Fragment screen, Runnable beforeShow) {
         System.setProperty("ixrerex.baseUrl.EU", server.baseUrl());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxrerexActivity.class)
                 .putExtra(IxrerexActivity.EXTRA_TOKEN, server.issueCustomerToken()).putExtra(IxrerexActivity.EXTRA_DATACENTER, "EU");
         IxrerexActivity activity = Robolectric.buildActivity(IxrerexActivity.class, intent).setup().get();
         PluginHost.waitUntil(() -> activity.ixrerexViewModel.getCredentials().getValue() != null);
         beforeShow.run();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        if (screen instanceof androidx.fragment.app.DialogFragment sheet) sheet.showNow(activity.getSupportFragmentManager(), "sheet");
+        else activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         return activity;
     }
 
