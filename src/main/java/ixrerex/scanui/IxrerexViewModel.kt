@@ -9,6 +9,7 @@ import com.ixrerex.core.Controller
 import com.ixrerex.core.enums.ErrorCase
 import com.ixrerex.core.error.Error
 import com.ixrerex.core.models.InitiateModel
+import com.ixrerex.sdk.consent.IxrerexConsentItem
 import com.ixrerex.sdk.credentials.IxrerexCredential
 import com.ixrerex.sdk.enums.IxrerexAcquireMode
 import com.ixrerex.sdk.enums.IxrerexDataCenter
@@ -33,7 +34,9 @@ class IxrerexViewModel(
     val savedStateHandle: SavedStateHandle = handle
     val savedState: SavedStateHandle get() = savedStateHandle
     val selectedSource = MutableLiveData<String>()
-    val credentials = MutableLiveData<List<IxrerexCredential>>()
+    var credentials: List<IxrerexCredential> = emptyList()
+    /** True once the settings are loaded and the screens can start. */
+    val initialized = MutableLiveData<Boolean>()
     var termsOfUse: IxrerexTermsOfUse? = null
     private val resultData = MutableLiveData<IxrerexResult>()
     val result: LiveData<IxrerexResult> get() = resultData
@@ -56,7 +59,10 @@ class IxrerexViewModel(
 
     override fun onInitialized(credentials: List<IxrerexCredential>, consentItems: List<*>?, termsOfUse: IxrerexTermsOfUse?) {
         this.termsOfUse = termsOfUse
-        this.credentials.value = credentials
+        this.credentials = credentials
+        savedStateHandle["termsOfUse"] = termsOfUse
+        savedStateHandle["consentItems"] = consentItems?.filterIsInstance<IxrerexConsentItem>()
+        initialized.value = true
     }
 
     override fun onError(error: IxrerexError) = finish(IxrerexResult(error = error))
@@ -67,10 +73,17 @@ class IxrerexViewModel(
         if (resultData.value == null) resultData.value = result
     }
 
+    /** The user started the workflow from the start screen. */
+    val userJourneyStarted = MutableLiveData<Boolean>()
+
     /** The user chose how the current credential's document is acquired. */
     fun selectAcquireMode(mode: IxrerexAcquireMode) {
         acquireMode.value = mode
     }
+
+    /** A screen failed: the workflow ends with the SDK error of that code (domain letter, then digits). */
+    fun reportError(code: String) =
+        finish(IxrerexResult(error = IxrerexError(false, code.take(1), code, "Default UI error $code")))
 
     /** The close button: the session is given up, and the workflow ends with the error that it cannot be completed. */
     fun handleClick() {

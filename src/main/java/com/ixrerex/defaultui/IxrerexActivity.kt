@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import com.ixrerex.defaultui.view.BaseFragment
+import com.ixrerex.defaultui.view.StartFragment
 import com.ixrerex.sdk.enums.IxrerexDataCenter
 import com.ixrerex.sdk.result.IxrerexResult
 import ixrerex.scanui.BackPressCallback
@@ -11,7 +13,7 @@ import ixrerex.scanui.IxrerexViewModel
 import ixrerex.scanui.IxrerexViewModelFactory
 
 /** Host of the default UI: starts the SDK session with the token and data center of its intent and returns its result. */
-class IxrerexActivity : FragmentActivity() {
+class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
     lateinit var ixrerexViewModel: IxrerexViewModel
     private var pendingAction: (() -> Unit)? = null
 
@@ -22,10 +24,18 @@ class IxrerexActivity : FragmentActivity() {
         val factory = IxrerexViewModelFactory(this, token, dataCenter, intent.getIntExtra(EXTRA_TIMEOUT, 30), application)
         ixrerexViewModel = ViewModelProvider(this, factory)[IxrerexViewModel::class.java]
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
+        ixrerexViewModel.initialized.observe(this) {
+            if (savedInstanceState == null && supportFragmentManager.fragments.isEmpty())
+                supportFragmentManager.beginTransaction().add(android.R.id.content, StartFragment()).commit()
+        }
         ixrerexViewModel.result.observe(this) { result ->
             pendingAction = { finishWith(result) }
             window.decorView.post { runPendingAction(this) }
         }
+    }
+
+    override fun startUserJourney() {
+        ixrerexViewModel.userJourneyStarted.value = true
     }
 
     /** Back while the session runs gives it up (the view model ends it); true lets the press go on. */

@@ -41,8 +41,8 @@ public class IxrerexModuleTest {
         assertEquals(IxrerexActivity.class.getName(), started.intent.getComponent().getClassName());
         IxrerexActivity sdk = Robolectric.buildActivity(IxrerexActivity.class, started.intent).setup().get();
         if (closeAfterSettings) {
-            PluginHost.waitUntil(() -> sdk.ixrerexViewModel.getCredentials().getValue() != null);
-            assertEquals("c1", sdk.ixrerexViewModel.getCredentials().getValue().get(0).getId());
+            PluginHost.waitUntil(() -> sdk.ixrerexViewModel.getInitialized().getValue() != null);
+            assertEquals("c1", sdk.ixrerexViewModel.getCredentials().get(0).getId());
             sdk.getOnBackPressedDispatcher().onBackPressed();
         }
         PluginHost.waitUntil(sdk::isFinishing);

@@ -6,8 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
-/** Base of the default UI's screens: each makes its view in createLayout. */
+/** Base of the default UI's screens: each makes its view in createLayout and reports to the host through callback. */
 abstract class BaseFragment : Fragment() {
+    /** What the screens ask of their host activity. */
+    interface Callback {
+        fun startUserJourney()
+    }
+
+    val callback: Callback?
+        get() = activity as? Callback
+
     abstract fun createLayout(inflater: LayoutInflater, container: ViewGroup?): View?
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -52,7 +52,7 @@ internal class StartFragment : BaseFragment() {
 
 
     private val categoriesToDisplay: List<IxrerexCredentialCategory>
-        get() = ixrerexViewModel.credentials.map { it.category }
+        get() = ixrerexViewModel.credentials.mapNotNull { c -> IxrerexCredentialCategory.values().find { it.name == c.category } }
 
 
     private fun getDescriptionForCategory(type: IxrerexCredentialCategory, context: Context): List<String> =

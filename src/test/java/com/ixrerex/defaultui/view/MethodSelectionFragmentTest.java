@@ -27,8 +27,9 @@ public class MethodSelectionFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxrerexActivity.class)
                 .putExtra(IxrerexActivity.EXTRA_TOKEN, server.issueCustomerToken()).putExtra(IxrerexActivity.EXTRA_DATACENTER, "EU");
         IxrerexActivity activity = Robolectric.buildActivity(IxrerexActivity.class, intent).setup().get();
-        PluginHost.waitUntil(() -> activity.ixrerexViewModel.getCredentials().getValue() != null);
+        PluginHost.waitUntil(() -> activity.ixrerexViewModel.getInitialized().getValue() != null);
         beforeShow.run();
+        if (screen == null) return activity;
         if (screen instanceof androidx.fragment.app.DialogFragment sheet) sheet.showNow(activity.getSupportFragmentManager(), "sheet");
         else activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         return activity;
