@@ -31,7 +31,7 @@ import com.ixrerex.sdk.retry.IxrerexRetryReason
 import com.ixrerex.sdk.views.IxrerexFileAttacher
 import java.util.regex.Pattern
 import ixrerex.scanui.AccessibilityUtils
-import ixrerex.scanui.ScanViewModel
+import ixrerex.scanui.IxrerexViewModel
 import theme.ThemeColors
 
 class DigitalIdentitySelectionFragment : BaseFragment() {
@@ -40,7 +40,7 @@ class DigitalIdentitySelectionFragment : BaseFragment() {
         private const val TAG = "DigitalIdentitySelectionFragment"
     }
 
-    private val ixrerexViewModel: ScanViewModel by activityViewModels()
+    private val ixrerexViewModel: IxrerexViewModel by activityViewModels()
     private val fileAttacher = IxrerexFileAttacher()
 
     private var retryReason: IxrerexRetryReason? = null

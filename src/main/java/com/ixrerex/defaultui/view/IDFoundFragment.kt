@@ -16,7 +16,7 @@ import com.ixrerex.sdk.credentials.IxrerexIDCredential
 import com.ixrerex.sdk.document.IxrerexDocumentType
 import com.ixrerex.sdk.termsofuse.IxrerexTermsOfUse
 import ixrerex.scanui.AccessibilityUtils
-import ixrerex.scanui.ScanViewModel
+import ixrerex.scanui.IxrerexViewModel
 
 /**
  * Screen shown after an ID lookup. It offers to continue with the looked-up ID, with consent if a
@@ -24,7 +24,7 @@ import ixrerex.scanui.ScanViewModel
  */
 class IDFoundFragment : BaseFragment() {
 
-    internal val ixrerexViewModel: ScanViewModel by activityViewModels()
+    internal val ixrerexViewModel: IxrerexViewModel by activityViewModels()
 
     @DrawableRes
     private fun getIconForDocumentType(documentType: IxrerexDocumentType): Int {

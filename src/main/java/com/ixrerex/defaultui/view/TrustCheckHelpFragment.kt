@@ -17,7 +17,7 @@ import com.ixrerex.sdk.document.IxrerexDocument
 import com.ixrerex.sdk.enums.IxrerexScanStep
 import com.ixrerex.sdk.views.IxrerexActivityAttacher
 import ixrerex.scanui.BitmapCache
-import ixrerex.scanui.ScanViewModel
+import ixrerex.scanui.IxrerexViewModel
 import ixrerex.scanui.loadImage
 import ixrerex.scanui.setAccessibilityHeading
 
@@ -28,7 +28,7 @@ private const val TAG = "TrustCheckHelpFragment"
  */
 internal class TrustCheckHelpFragment : BaseFragment() {
 
-    private val ixrerexViewModel by activityViewModels<ScanViewModel>()
+    private val ixrerexViewModel by activityViewModels<IxrerexViewModel>()
 
     private lateinit var continueButton: MaterialButton
 
