@@ -1,6 +1,8 @@
 package ixrerex.scanui
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import java.net.URL
 import android.util.LruCache
 import com.ixrerex.commons.log.Log
 import java.util.concurrent.ConcurrentHashMap
@@ -83,6 +85,14 @@ internal class BitmapCache(
         } catch (e: Throwable) {
             null
         }
+        return bitmap
+    }
+
+    /** Downloads the image at the url and decodes it; the decoded bitmap is kept in the cache. */
+    private fun decodeBitmap(key: String): Bitmap? {
+        val connection = URL(key).openConnection()
+        val bitmap = connection.getInputStream().use { BitmapFactory.decodeStream(it) } ?: return null
+        cache.put(key, bitmap)
         return bitmap
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * An empty url returns at once. Loading runs in the owner's lifecycle scope, so it is cancelled
  * when the owner is destroyed. A null bitmap keeps the current image.
  */
-fun ShapeableImageView.loadImage(
+internal fun ShapeableImageView.loadImage(
     url: String,
     lifecycleOwner: LifecycleOwner,
     bitmapCache: BitmapCache,
