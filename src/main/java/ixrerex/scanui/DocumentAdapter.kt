@@ -43,7 +43,7 @@ internal class DocumentAdapter(
         var descriptionText = context.getString(R.string.ixrerex_idtype_di)
         var iconResource = R.drawable.ixrerex_ic_di
         // 4 dp becomes a pixel count for this device's density.
-        val paddingInPixels = dpToPx(4, context)
+        val paddingInPixels = 4.dpToPx(context)
 
         when (item.type) {
             IxrerexDigitalDocumentType.EIDAS -> {
@@ -77,10 +77,10 @@ internal class DocumentAdapter(
             item.logoUrl?.let { url ->
                 cache?.let { cache ->
                     holder.iconView.loadImage(
-                        uri = url,
+                        url = url,
                         lifecycleOwner = lifecycleOwner,
-                        cache = cache,
-                        shapeAppearance = R.style.Ixrerex_ShapeAppearance_Logo_Secondary,
+                        bitmapCache = cache,
+                        cornerRadius = R.style.Ixrerex_ShapeAppearance_Logo_Secondary,
                     )
                 }
             }

@@ -11,6 +11,7 @@ import com.ixrerex.core.error.Error
 import com.ixrerex.core.models.InitiateModel
 import com.ixrerex.sdk.consent.IxrerexConsentItem
 import com.ixrerex.sdk.credentials.IxrerexCredential
+import com.ixrerex.sdk.document.IxrerexDigitalDocument
 import com.ixrerex.sdk.enums.IxrerexAcquireMode
 import com.ixrerex.sdk.enums.IxrerexDataCenter
 import com.ixrerex.sdk.error.IxrerexError
@@ -73,6 +74,18 @@ class IxrerexViewModel(
         if (resultData.value == null) resultData.value = result
     }
 
+    /** Logos of the digital documents' providers. */
+    internal var bitmapCache: BitmapCache? = null
+    /** The scan part running now (none before a credential starts). */
+    var activeScanPart: Any? = null
+    val selectedDocument = MutableLiveData<IxrerexDigitalDocument>()
+
+    /** The user picked a digital document for the scan part: it is kept as the current document. */
+    fun onDocumentSelected(scanPart: Any?, document: IxrerexDigitalDocument) {
+        savedStateHandle["currentDocument"] = document
+        selectedDocument.value = document
+    }
+
     /** The user started the workflow from the start screen. */
     val userJourneyStarted = MutableLiveData<Boolean>()
 
@@ -95,5 +108,6 @@ class IxrerexViewModel(
 
     override fun onCleared() {
         controller.job?.cancel()
+        bitmapCache?.clearAll()
     }
 }

@@ -1,7 +1,7 @@
 package com.ixrerex.defaultui.view.bottomsheet.digitaldoc
 
-import bottomsheet.BaseBottomSheetDialog
-import bottomsheet.BaseBottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BaseBottomSheetFragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
