@@ -34,10 +34,13 @@ rm -rf target/aar-res; AAR_RES=""; AAR_PKGS=""
 for n in $AAPT_AARS; do
   for a in target/aar/"$n"-[0-9]*.aar; do
     [ -e "$a" ] || continue
-    d=target/aar-res/$n; mkdir -p "$d"; unzip -qo "$a" 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true
+    d=target/aar-res/$(basename "$a" .aar); mkdir -p "$d"; unzip -qo "$a" 'res/*' AndroidManifest.xml -d "$d" 2>/dev/null || true
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+    # another group's AAR of the same name (androidx.window.extensions.core:core is not androidx.core:core)
+    case "$pkg" in androidx.window.*) continue ;; esac
     [ -d "$d/res" ] || continue
     AAR_RES="$AAR_RES -S $d/res"
-    AAR_PKGS="$AAR_PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
+    AAR_PKGS="$AAR_PKGS:$pkg"
   done
 done
 if [ -d target/aar-res ]; then

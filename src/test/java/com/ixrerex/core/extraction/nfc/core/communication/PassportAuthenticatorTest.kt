@@ -58,6 +58,6 @@ class PassportAuthenticatorTest {
     fun missingDocumentNumberFailsBac() {
         val error = read("").first()
         assertEquals(ReadState.BAC_CHECK, error.state)
-        assertTrue(error.isError && error.throwable is CardServiceException)
+        assertTrue(error.isError() && error.throwable is CardServiceException)
     }
 }
