@@ -67,3 +67,6 @@ object AccessibilityUtils {
         }
     }
 }
+
+/** The heading flag as the screens set it on their titles. */
+fun AppCompatTextView.setAccessibilityHeading() = AccessibilityUtils.setAccessibilityHeading(this)

@@ -79,6 +79,12 @@ class IxrerexViewModel(
     /** The scan part running now (none before a credential starts). */
     var activeScanPart: Any? = null
     val selectedDocument = MutableLiveData<IxrerexDigitalDocument>()
+    /** The steps the running scan part reports. */
+    val scanStep = MutableLiveData<com.ixrerex.sdk.enums.IxrerexScanStep?>()
+    val scanStatus = MutableLiveData<ScanStatus>()
+
+    /** The running scan part as the SDK user's handle (null before one starts). */
+    fun scanPart(): com.ixrerex.sdk.scanpart.IxrerexScanPart? = activeScanPart as? com.ixrerex.sdk.scanpart.IxrerexScanPart
 
     /** The user picked a digital document for the scan part: it is kept as the current document. */
     fun onDocumentSelected(scanPart: Any?, document: IxrerexDigitalDocument) {

@@ -34,6 +34,13 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
         }
     }
 
+    /** What the loading overlay shows now (null while none is shown). */
+    var loadingState: com.ixrerex.defaultui.view.LoadingView.State? = null
+
+    override fun updateLoadingState(state: com.ixrerex.defaultui.view.LoadingView.State) {
+        loadingState = state
+    }
+
     override fun startUserJourney() {
         ixrerexViewModel.userJourneyStarted.value = true
     }

@@ -11,6 +11,7 @@ abstract class BaseFragment : Fragment() {
     /** What the screens ask of their host activity. */
     interface Callback {
         fun startUserJourney()
+        fun updateLoadingState(state: LoadingView.State)
     }
 
     val callback: Callback?
@@ -20,4 +21,10 @@ abstract class BaseFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         createLayout(inflater, container)
+
+    /** The pressed view stays disabled while the host shows progress. */
+    fun showLoading(view: View) {
+        view.isEnabled = false
+        callback?.updateLoadingState(LoadingView.State(LoadingView.ViewState.PROGRESS, ""))
+    }
 }

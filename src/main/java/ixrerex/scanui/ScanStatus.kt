@@ -1,0 +1,4 @@
+package ixrerex.scanui
+
+/** Whether the default UI is scanning now. */
+enum class ScanStatus { SCAN }
