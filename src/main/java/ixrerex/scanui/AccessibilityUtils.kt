@@ -70,3 +70,6 @@ object AccessibilityUtils {
 
 /** The heading flag as the screens set it on their titles. */
 fun AppCompatTextView.setAccessibilityHeading() = AccessibilityUtils.setAccessibilityHeading(this)
+
+/** Whether TalkBack-style touch exploration is on for this context. */
+fun Context.isTouchExplorationActive() = AccessibilityUtils.isTouchExplorationActive(this)

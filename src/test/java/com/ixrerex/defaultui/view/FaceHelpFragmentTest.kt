@@ -1,5 +1,7 @@
 package com.ixrerex.defaultui.view
 
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityManager
 import android.widget.TextView
 import com.ixrerex.backend.BackendServer
 import com.ixrerex.core.Controller
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FaceHelpFragmentTest {
@@ -41,10 +44,14 @@ class FaceHelpFragmentTest {
                     override fun onScanStep(scanStep: IxrerexScanStep, data: Any?) { steps += scanStep }
                 })
             model.activeScanPart = IxrerexScanPart(part)
+            val a11y = shadowOf(activity.getSystemService(AccessibilityManager::class.java)).apply { setEnabled(true) }
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
             val view = screen.requireView()
 
             assertTrue(view.findViewById<TextView>(R.id.tv_title).isAccessibilityHeading)
+            // the title takes the screen reader's focus when the screen opens
+            val title = activity.getString(R.string.ixrerex_identity_title)
+            assertTrue(a11y.sentAccessibilityEvents.any { it.eventType == AccessibilityEvent.TYPE_VIEW_FOCUSED && it.text.joinToString() == title })
             assertEquals(activity.getString(R.string.ixrerex_face_help_lighting),
                 view.findViewById<android.view.View>(R.id.face_help_lighting_container).findViewById<TextView>(R.id.item_name).text.toString())
             val animation = view.findViewById<IxrerexAnimationView>(R.id.face_help_animation_view).tag as FaceHelpAnimation
