@@ -57,7 +57,7 @@ internal class DocumentSelectionHandler(
         val defaultExtractionMode = part.extraction
             .takeIf { !controller.dataManager.get(SettingsModel::class.java).automaticBarcodeExtraction
                     || !part.extraction.contains(ScanMode.DOCFINDER)
-                    || !controller.pluginRegistry.hasPlugin(PluginIds.DOCFINDER)
+                    || !controller.pluginRegistry.hasPlugin(PluginModule.DOCFINDER)
             }
             ?.let { part.extraction }
             ?: part.extraction.filter { it != ScanMode.PDF417 }
@@ -66,7 +66,7 @@ internal class DocumentSelectionHandler(
         // empty.
         val barcodeSkipMap = controller.dataManager.get(SettingsModel::class.java)
             .automaticBarcodeExtraction
-            .takeIf { it && part.extraction.contains(ScanMode.DOCFINDER) && controller.pluginRegistry.hasPlugin(PluginIds.DOCFINDER)}
+            .takeIf { it && part.extraction.contains(ScanMode.DOCFINDER) && controller.pluginRegistry.hasPlugin(PluginModule.DOCFINDER)}
             ?.let {
                 mapOf(ScanMode.DOCFINDER to ScanMode.PDF417)
             }

@@ -136,7 +136,7 @@ internal class PhysicalIdScanPart(
     }
 
     override fun checkForAddon(complete: (IxrerexScanPart?) -> Unit) {
-        val plugin = controller.pluginRegistry.getPlugin(PluginMode.NFC) as ScanPartPlugin?
+        val plugin = controller.pluginRegistry.getPlugin(PluginModule.NFC) as ScanPartPlugin?
         if (plugin == null) {
             complete(null)
             return
@@ -418,7 +418,7 @@ internal class PhysicalIdScanPart(
                                         val extraction =
                                             if (handler.controller.dataManager[SettingsModel::class.java].automaticBarcodeExtraction &&
                                                 part.extraction.contains(ScanMode.DOCFINDER) &&
-                                                handler.controller.pluginRegistry.hasPlugin(PluginMode.DOCFINDER)
+                                                handler.controller.pluginRegistry.hasPlugin(PluginModule.DOCFINDER)
                                             ) {
                                                 // With automatic barcode extraction on and a
                                                 // DOCFINDER plugin present, PDF417 leaves the main
@@ -432,7 +432,7 @@ internal class PhysicalIdScanPart(
                                         val subExtraction =
                                             if (handler.controller.dataManager[SettingsModel::class.java].automaticBarcodeExtraction &&
                                                 part.extraction.contains(ScanMode.DOCFINDER) &&
-                                                handler.controller.pluginRegistry.hasPlugin(PluginMode.DOCFINDER)
+                                                handler.controller.pluginRegistry.hasPlugin(PluginModule.DOCFINDER)
                                             ) {
                                                 mapOf(ScanMode.DOCFINDER to ScanMode.PDF417)
                                             } else {

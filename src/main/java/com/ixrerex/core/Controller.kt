@@ -60,6 +60,8 @@ class Controller(
     val context: MobileContext
     val analytics = Analytics()
     val backendManager = BackendManager(this)
+    val pluginRegistry: com.ixrerex.core.plugins.PluginRegistryInterface
+        get() = ServiceLocator.getServiceImplementation(com.ixrerex.core.plugins.PluginRegistryInterface::class.java)
     var activeCredential: IxrerexCredential? = null
     var isActive = false
     var sessionState = SessionState.CREATED

@@ -10,6 +10,7 @@ object ServiceLocator {
     private val defaults: Map<Class<*>, () -> Any> = mapOf(
         TrustManagerInterface::class.java to { DefaultTrustManager() },
         com.ixrerex.core.plugins.PluginRegistryInterface::class.java to { com.ixrerex.core.plugins.DefaultPluginRegistry() },
+        com.ixrerex.core.extraction.nfc.core.NfcControllerInterface::class.java to { com.ixrerex.core.extraction.nfc.core.DefaultNfcController() },
     )
 
     var context: android.content.Context? = null

@@ -16,4 +16,8 @@ interface ScanPartPlugin {
     ): ScanPart<*>
 
     fun getVersion(): String
+    fun isApplicableFor(controller: Controller, scanPartModel: ScanPartModel): Boolean = true
+    fun isUsable(controller: Controller): Boolean = true
+    fun preload(controller: Controller) {}
+    fun unload() {}
 }

@@ -27,7 +27,7 @@ class NfcPlugin : ScanPartPlugin {
 
     private val nfcController = ServiceLocator.getServiceImplementation(NfcControllerInterface::class.java)
 
-    override val version: String = "4.18.0 (1)"
+    override fun getVersion(): String = "4.18.0 (1)"
 
     override fun <T : ScanPartModel> getScanPart(controller: Controller, credential: IxrerexCredential, scanPartModel: T, scanPartInterface: IxrerexScanPartInterface): ScanPart<*> {
         // Only ID credentials are supported; require throws IllegalArgumentException before any

@@ -1,0 +1,12 @@
+package ixrerex.core
+
+/** The SDK's loadable modules, each with the @Keep plugin class the plugin registry loads for it (null: no plugin class in the app). */
+enum class PluginModule(val pluginClassName: String?) {
+    DOCFINDER("com.ixrerex.core.extraction.docfinder.DocFinderPlugin"),
+    BARCODE_NATIVE("com.ixrerex.core.extraction.barcode.BarcodePlugin"),
+    FACE_MANUAL(null),
+    MANUAL(null),
+    NFC("com.ixrerex.core.extraction.nfc.NfcPlugin"),
+    IXREREX_LIVENESS(null),
+    DIGITAL_IDENTITY("com.ixrerex.digitalidentity.DigitalIdentityPlugin"),
+}
