@@ -1,0 +1,4 @@
+package com.ixrerex.core.overlay
+
+/** What an extraction plugin draws over the camera preview. */
+interface Overlay
