@@ -31,7 +31,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Hands cropped frames to the scanner asynchronously. Per-frame state is keyed by frame timestamp
  * so that scanner callbacks can find that frame's bitmap and connection data.
  */
-class BarcodeClient(context: Context, scopeProvider: ScopeProviderInterface, private val scanner: BarcodeScannerInterface,
+class BarcodeClient internal constructor(context: Context, scopeProvider: ScopeProviderInterface, private val scanner: BarcodeScannerInterface,
                     val dataModel: BarcodeDataModel) : ExtractionClient(context, scopeProvider) {
     private val lock = Object()
     private val bitmaps = ConcurrentHashMap<Long, Bitmap>()
@@ -47,7 +47,7 @@ class BarcodeClient(context: Context, scopeProvider: ScopeProviderInterface, pri
 
         // A scanner that is already set up is torn down first, which also drops entries still
         // pending from the earlier setup.
-        if (scanner.isInitialized) destroy()
+        if (scanner.isInitialized()) destroy()
 
         if (configurationModel !is PhysicalIdScanPartModel) {
             Log.e(TAG, "Configuration model needs to be an instance of ${PhysicalIdScanPartModel::class.simpleName}")
@@ -55,9 +55,9 @@ class BarcodeClient(context: Context, scopeProvider: ScopeProviderInterface, pri
             return
         }
 
-        scanner.onSuccessListener = { timestamp, barcodes -> onBarcodesFound(timestamp, barcodes) }
-        scanner.onErrorListener = { timestamp, exception -> onScannerFailure(timestamp, exception) }
-        scanner.onCompletionListener = { timestamp -> onTaskComplete(timestamp) }
+        scanner.setOnSuccessListener { timestamp, barcodes -> onBarcodesFound(timestamp, barcodes) }
+        scanner.setOnErrorListener { timestamp, exception -> onScannerFailure(timestamp, exception) }
+        scanner.setOnCompletionListener { timestamp -> onTaskComplete(timestamp) }
         // QR codes are only detected as a sub-extraction. Standalone scanning looks for PDF_417
         // alone.
         val formatsToBeDetected = if (isSubExtraction) listOf(BarcodeFormat.PDF_417, BarcodeFormat.QR_CODE) else listOf(BarcodeFormat.PDF_417)
@@ -131,7 +131,7 @@ class BarcodeClient(context: Context, scopeProvider: ScopeProviderInterface, pri
             // not handed to a scanner being destroyed.
             synchronized(lock) {
                 // cropping
-                val bitmap = frame.applyPreviewFrameCropToHighResolutionFrame(cameraSettings, extractionArea)
+                val bitmap = applyPreviewFrameCropToHighResolutionFrame(frame, cameraSettings, extractionArea)
                 // add new entries to the maps, keyed by frame timestamp
                 bitmaps[frame.metadata.timestamp] = bitmap
                 val cameraConnectionData = frame.metadata.cameraConnectionData
@@ -158,7 +158,7 @@ class BarcodeClient(context: Context, scopeProvider: ScopeProviderInterface, pri
         }
 
         synchronized(lock) {
-            val bitmap = frame.byteArray.nv21ToBitmap(frame.metadata.size.width, frame.metadata.size.height)
+            val bitmap = nv21ToBitmap(frame.byteArray, frame.metadata.size.width, frame.metadata.size.height)
                     .cropRotateScale(frame.metadata, cameraSettings, extractionArea)
             // add new entries to the maps, keyed by frame timestamp
             bitmaps[frame.metadata.timestamp] = bitmap
@@ -171,7 +171,7 @@ class BarcodeClient(context: Context, scopeProvider: ScopeProviderInterface, pri
         }
     }
 
-    override fun shouldFeed() = scanner.isInitialized
+    override fun shouldFeed() = scanner.isInitialized()
 
     override fun destroy() {
         super.destroy()
