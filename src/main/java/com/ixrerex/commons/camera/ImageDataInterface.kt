@@ -1,0 +1,8 @@
+package com.ixrerex.commons.camera
+
+import com.ixrerex.core.data.scan.FileDataInterface
+
+/** A captured picture kept as a file, with the camera it came from. */
+interface ImageDataInterface : FileDataInterface {
+    var cameraPosition: ImageData.CameraPosition
+}
