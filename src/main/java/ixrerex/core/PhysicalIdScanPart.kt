@@ -45,7 +45,7 @@ import com.ixrerex.core.processor.MultiImageProcessorConfig
 import com.ixrerex.core.processor.SingleDataProcessorConfig
 import com.ixrerex.core.processor.SingleImageProcessorConfig
 import com.ixrerex.core.scanpart.JVisionScanPart
-import com.ixrerex.core.scanpart.getPluginModule
+import com.ixrerex.core.scanpart.pluginModule
 import com.ixrerex.core.sensors.Sensor
 import com.ixrerex.core.sensors.SensorConfig
 import com.ixrerex.core.sensors.SensorProxy
@@ -175,7 +175,7 @@ internal class PhysicalIdScanPart(
 
     override fun configureExtractionClient(extractionClient: ExtractionClient) {
         (scanPartModel as PhysicalIdScanPartModel).subExtraction[(scanPartModel as PhysicalIdScanPartModel).mode]?.let {
-            (controller.pluginRegistry.getPlugin(it.getPluginModule()) as ExtractionPlugin?)?.let { plugin ->
+            (controller.pluginRegistry.getPlugin(it.pluginModule) as ExtractionPlugin?)?.let { plugin ->
                 if (plugin.isUsable(controller)) {
                     // a result of the sub extraction replaces the previous one, if there is any
                     extractionClient.addSubExtraction(plugin.getExtractionClient(controller)) { previous, next ->
@@ -773,7 +773,7 @@ internal class PhysicalIdScanPart(
      */
     private fun findUsableMode(scanMode: ScanMode): Pair<ScanMode, ExtractionPlugin?> {
         var mode: ScanMode = scanMode
-        var plugin = controller.pluginRegistry.getPlugin(mode.getPluginModule()) as ExtractionPlugin?
+        var plugin = controller.pluginRegistry.getPlugin(mode.pluginModule) as ExtractionPlugin?
         while ((plugin == null || !plugin.isUsable(controller)) &&
             (!fallbackPolicyEntry.isEffectiveStrictLevel || plugin == null)
         ) {
@@ -781,7 +781,7 @@ internal class PhysicalIdScanPart(
             if (oldIndex != (scanPartModel as PhysicalIdScanPartModel).extraction.lastIndex) {
                 mode = (scanPartModel as PhysicalIdScanPartModel).extraction[oldIndex + 1]
             }
-            plugin = controller.pluginRegistry.getPlugin(mode.getPluginModule()) as ExtractionPlugin?
+            plugin = controller.pluginRegistry.getPlugin(mode.pluginModule) as ExtractionPlugin?
         }
         return mode to plugin
     }
