@@ -9,6 +9,14 @@ public final class BoundsFormatter {
     public static String prefixNumber(int number, String prefix) {
         return prefix + number;
     }
+
+    /** A map holding the one entry. */
+    public static java.util.HashMap newHashMap(String key, Object value) {
+        java.util.HashMap map = new java.util.HashMap();
+        map.put(key, value);
+        return map;
+    }
+
     /** Appends the number and the closing text, e.g. ("x=", 5, " }") gives "x=5 }". */
     public static String appendAndClose(StringBuilder builder, long number, String close) {
         return builder.append(number).append(close).toString();
