@@ -1,0 +1,113 @@
+package ixrerex.scanui
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import com.ixrerex.core.Controller
+import com.ixrerex.core.enums.ErrorCase
+import com.ixrerex.core.error.Error
+import com.ixrerex.core.models.InitiateModel
+import com.ixrerex.sdk.consent.IxrerexConsentItem
+import com.ixrerex.sdk.credentials.IxrerexCredential
+import com.ixrerex.sdk.document.IxrerexDigitalDocument
+import com.ixrerex.sdk.enums.IxrerexAcquireMode
+import com.ixrerex.sdk.enums.IxrerexDataCenter
+import com.ixrerex.sdk.error.IxrerexError
+import com.ixrerex.sdk.interfaces.IxrerexControllerInterface
+import com.ixrerex.sdk.result.IxrerexResult
+import com.ixrerex.sdk.termsofuse.IxrerexTermsOfUse
+import ixrerex.core.ApiEndpoints
+
+/**
+ * The default UI's view model (fragments name it ScanViewModel or IxrerexViewModel): it runs one SDK session
+ * through the Controller and keeps what the screens show. The backend URL of a data center is the System
+ * property "ixrerex.baseUrl.<DATACENTER>", else ApiEndpoints.baseUrl.
+ */
+class IxrerexViewModel(
+    handle: SavedStateHandle,
+    application: Application,
+    token: String,
+    val dataCenter: IxrerexDataCenter,
+    val connectionTimeout: Int,
+) : AndroidViewModel(application), IxrerexControllerInterface {
+    val savedStateHandle: SavedStateHandle = handle
+    val savedState: SavedStateHandle get() = savedStateHandle
+    val selectedSource = MutableLiveData<String>()
+    var credentials: List<IxrerexCredential> = emptyList()
+    /** True once the settings are loaded and the screens can start. */
+    val initialized = MutableLiveData<Boolean>()
+    var termsOfUse: IxrerexTermsOfUse? = null
+    private val resultData = MutableLiveData<IxrerexResult>()
+    val result: LiveData<IxrerexResult> get() = resultData
+    val controller: Controller
+    var credential: IxrerexCredential? = null
+    val acquireMode = MutableLiveData<IxrerexAcquireMode>()
+
+    /** Values the screens keep for later steps, in the saved state. */
+    inner class Store {
+        fun put(value: Any?, key: String) = savedStateHandle.set(key, value)
+        fun <T> get(key: String): T? = savedStateHandle.get<T>(key)
+    }
+    val store = Store()
+
+    init {
+        System.getProperty("ixrerex.baseUrl.${dataCenter.name}")?.let { ApiEndpoints.baseUrl = it }
+        controller = Controller(application, token, this)
+        controller.start()
+    }
+
+    override fun onInitialized(credentials: List<IxrerexCredential>, consentItems: List<*>?, termsOfUse: IxrerexTermsOfUse?) {
+        this.termsOfUse = termsOfUse
+        this.credentials = credentials
+        savedStateHandle["termsOfUse"] = termsOfUse
+        savedStateHandle["consentItems"] = consentItems?.filterIsInstance<IxrerexConsentItem>()
+        initialized.value = true
+    }
+
+    override fun onError(error: IxrerexError) = finish(IxrerexResult(error = error))
+
+    override fun onFinished(result: IxrerexResult) = finish(result)
+
+    private fun finish(result: IxrerexResult) {
+        if (resultData.value == null) resultData.value = result
+    }
+
+    /** Logos of the digital documents' providers. */
+    internal var bitmapCache: BitmapCache? = null
+    /** The scan part running now (none before a credential starts). */
+    var activeScanPart: Any? = null
+    val selectedDocument = MutableLiveData<IxrerexDigitalDocument>()
+
+    /** The user picked a digital document for the scan part: it is kept as the current document. */
+    fun onDocumentSelected(scanPart: Any?, document: IxrerexDigitalDocument) {
+        savedStateHandle["currentDocument"] = document
+        selectedDocument.value = document
+    }
+
+    /** The user started the workflow from the start screen. */
+    val userJourneyStarted = MutableLiveData<Boolean>()
+
+    /** The user chose how the current credential's document is acquired. */
+    fun selectAcquireMode(mode: IxrerexAcquireMode) {
+        acquireMode.value = mode
+    }
+
+    /** A screen failed: the workflow ends with the SDK error of that code (domain letter, then digits). */
+    fun reportError(code: String) =
+        finish(IxrerexResult(error = IxrerexError(false, code.take(1), code, "Default UI error $code")))
+
+    /** The close button: the session is given up, and the workflow ends with the error that it cannot be completed. */
+    fun handleClick() {
+        controller.isActive = false
+        controller.job?.cancel()
+        val workflow = if (controller.dataManager.has(InitiateModel::class.java)) controller.dataManager[InitiateModel::class.java].workflowExecutionId else null
+        finish(IxrerexResult(workflowExecutionId = workflow, error = Error(ErrorCase.PROCESS_CANT_BE_COMPLETED).toIxrerexError()))
+    }
+
+    override fun onCleared() {
+        controller.job?.cancel()
+        bitmapCache?.clearAll()
+    }
+}
