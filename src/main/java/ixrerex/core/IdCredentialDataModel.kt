@@ -32,7 +32,7 @@ internal class IdCredentialDataModel(
      * back to super.
      */
     override val isAvailable: Boolean
-        get() = (lookupState.lookupResult?.documentType != null && lookupState.flag == true)
+        get() = (lookupState.lookupResult?.documentType != null && lookupState.legalStatementAccepted == true)
                 || super.isAvailable
 
     /**

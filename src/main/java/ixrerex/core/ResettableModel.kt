@@ -40,14 +40,10 @@ internal class ResettableModel : StaticModel {
             // unset id lookup result
             val reusableIdDataModel =
                 dataManager.get<ReusableIdLookupResult>(ReusableIdLookupResult::class.java)
-            reusableIdDataModel.result = null
+            reusableIdDataModel.data = null
 
             // unset legal statement data
-            val legalStatementModel =
-                dataManager.get<LegalStatementModel>(LegalStatementModel::class.java)
-            legalStatementModel.consentDetails = null
-            legalStatementModel.consent = null
-            legalStatementModel.text = ""
+            dataManager.put(LegalStatementModel::class.java, LegalStatementModel())
         }
     }
 }

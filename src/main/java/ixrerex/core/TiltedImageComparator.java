@@ -4,7 +4,7 @@ import com.ixrerex.core.processor.ProcessorImage;
 
 import java.util.Comparator;
 
-import ordering.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders tilted images by the max angle of their tilt range, smallest first.
@@ -14,6 +14,6 @@ public final class TiltedImageComparator implements Comparator {
     @Override
     public int compare(Object first, Object second) {
         // Arguments that are not TiltedImage throw ClassCastException.
-        return Comparisons.compareValues(((ProcessorImage.TiltedImage) first).getTiltRange().getMaxAngle(), ((ProcessorImage.TiltedImage) second).getTiltRange().getMaxAngle());
+        return ComparisonsKt.compareValues(((ProcessorImage.TiltedImage) first).getTiltRange().getMaxAngle(), ((ProcessorImage.TiltedImage) second).getTiltRange().getMaxAngle());
     }
 }

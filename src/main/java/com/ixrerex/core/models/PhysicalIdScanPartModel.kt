@@ -64,9 +64,9 @@ class PhysicalIdScanPartModel(
     fun imageForClassifier(classifier: String): ProcessorImage? {
         processorConfigs.forEach { config ->
             when (config) {
-                is SingleImageProcessorConfig -> if (config.image.classifier == classifier) return config.image
-                is MultiImageProcessorConfig ->
-                    config.images.find { it.classifier == classifier }?.let { return it }
+                is SingleImageProcessorConfig<*> -> (config.image as? ProcessorImage)?.takeIf { it.classifier == classifier }?.let { return it }
+                is MultiImageProcessorConfig<*> ->
+                    config.images.filterIsInstance<ProcessorImage>().find { it.classifier == classifier }?.let { return it }
             }
         }
         return null
@@ -157,11 +157,11 @@ class PhysicalIdScanPartModel(
         // classifier equal to credentialPart.name would replace the main result.
         results =
                 mapOf<String, ScanResult<*>>(credentialPart.name to ImageResult()).run {
-                    plus(processorConfigs.filterIsInstance<SingleImageProcessorConfig>().map { singleImage -> singleImage.image.classifier to ImageResult() })
+                    plus(processorConfigs.filterIsInstance<SingleImageProcessorConfig<ProcessorImage>>().map { singleImage -> singleImage.image.classifier to ImageResult() })
                 }.run {
-                    plus(processorConfigs.filterIsInstance<MultiImageProcessorConfig>().map { multiImage -> multiImage.images.map { it.classifier to ImageResult() } }.flatten())
+                    plus(processorConfigs.filterIsInstance<MultiImageProcessorConfig<ProcessorImage>>().map { multiImage -> multiImage.images.map { it.classifier to ImageResult() } }.flatten())
                 }.run {
-                    plus(processorConfigs.filterIsInstance<SingleDataProcessorConfig>().map { singleData -> singleData.processorData.classifier to singleData.processorData.data })
+                    plus(processorConfigs.filterIsInstance<SingleDataProcessorConfig<*>>().map { singleData -> singleData.processorData.classifier to singleData.processorData.data })
                 }
     }
 
@@ -193,14 +193,14 @@ class PhysicalIdScanPartModel(
      * The part is complete only when the base check passes and every main and supplemental result
      * is complete.
      */
-    override fun isComplete() = super.isComplete() && (results.isEmpty() || results.values.all { it.isComplete() })
+    override fun isComplete() = super.isComplete() && (results.isEmpty() || results.values.all { it.isComplete })
 
     override val hasData: Boolean
         get() = super.hasData && (results.isEmpty() || results.values.all { it.hasData })
 
     override fun clear() {
         results.values.forEach { result ->
-            result.data.clear()
+            (result.data as? com.ixrerex.core.data.scan.DataInterface<*>)?.clear()
             result.state = DataState.TODO
             result.automationModel = null
         }
@@ -217,5 +217,5 @@ class PhysicalIdScanPartModel(
             results.values.find { it.automationModel?.decisionType == decisionType }?.automationModel
 
     fun firstAutomationModelMatchingRejectReasonCode(code: String): AutomationModel? =
-            results.values.find { it.automationModel?.rejectReason?.code == code }?.automationModel
+            results.values.find { it.automationModel?.rejectReason?.getCode() == code }?.automationModel
 }

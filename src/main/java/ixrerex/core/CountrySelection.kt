@@ -1,0 +1,4 @@
+package ixrerex.core
+
+/** The country/document selection of an ID credential. */
+interface CountrySelection
