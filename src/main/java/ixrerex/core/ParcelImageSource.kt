@@ -23,7 +23,8 @@ internal class ParcelImageSource(
      * The size is read once, when the source is built, and every later limit check uses it.
      */
     val size: Long = Os.fstat(fileDescriptor.fileDescriptor).st_size
-    override val mimeType: String = fileInfo.mimeType
+    private val mimeType: String = fileInfo.mimeType
+    override fun getMimeType(): String = mimeType
     private val sourceName: String = fileInfo.fileName
     override fun getSourceName(): String = sourceName
     /**
@@ -76,7 +77,7 @@ internal class ParcelImageSource(
         val bitmap = decodeBitmap() ?: throw Exception("Could not decode image")
         return runCatching {
             // The image is saved as WebP at quality 85 and encrypted with the session key.
-            bitmap.saveBitmap(dataFile, webpFormat, 85, sessionKey)
+            saveBitmap(bitmap, dataFile, webpFormat, 85, sessionKey)
         }.mapCatching {
             bitmap.recycle()
             dataFile

@@ -3,6 +3,7 @@ package com.ixrerex.core.scanpart
 import android.os.ParcelFileDescriptor
 import android.system.ErrnoException
 import ixrerex.core.FileInfo
+import ixrerex.core.ImageSource
 import ixrerex.core.ParcelImageSource
 
 /**
@@ -18,16 +19,16 @@ class ImageUploadFile {
         @JvmStatic
         @JvmName("createJPEG")
         @Throws(ErrnoException::class)
-        fun createJPEG(fileDescriptor: ParcelFileDescriptor) = ParcelImageSource(fileDescriptor, FileInfo.JPEG)
+        fun createJPEG(fileDescriptor: ParcelFileDescriptor): ImageSource = ParcelImageSource(fileDescriptor, FileInfo.JPEG)
 
         @JvmStatic
         @JvmName("createPNG")
         @Throws(ErrnoException::class)
-        fun createPNG(fileDescriptor: ParcelFileDescriptor) = ParcelImageSource(fileDescriptor, FileInfo.PNG)
+        fun createPNG(fileDescriptor: ParcelFileDescriptor): ImageSource = ParcelImageSource(fileDescriptor, FileInfo.PNG)
 
         @JvmStatic
         @JvmName("createWEBP")
         @Throws(ErrnoException::class)
-        fun createWEBP(fileDescriptor: ParcelFileDescriptor) = ParcelImageSource(fileDescriptor, FileInfo.WEBP)
+        fun createWEBP(fileDescriptor: ParcelFileDescriptor): ImageSource = ParcelImageSource(fileDescriptor, FileInfo.WEBP)
     }
 }
