@@ -5,7 +5,7 @@ import com.ixrerex.commons.log.LogLevel
 import com.ixrerex.liveness.DaClient2
 import kotlinx.coroutines.launch
 
-class DaClientEventDispatcher(private val controller: LivenessController) {
+internal class DaClientEventDispatcher(private val controller: LivenessController) {
     operator fun invoke(response: DaClient2.Event) {
         when (response.name) {
             "server_data_blob" -> {

@@ -11,12 +11,14 @@ import com.ixrerex.commons.log.Log
 import com.ixrerex.core.cdn.CDNModelException
 import com.ixrerex.core.data.ScanMode
 import com.ixrerex.core.environment.Environment
+import com.ixrerex.core.environment.loadDaClientLib
+import com.ixrerex.core.camera.CameraConnectionData
 import com.ixrerex.core.extraction.ExtractionUpdateInterface
 import com.ixrerex.core.extraction.ExtractionUpdateState
 import com.ixrerex.core.extraction.liveness.extraction.LivenessUpdateState
 import com.ixrerex.core.models.TimeModel
 import com.ixrerex.core.scope.ScopeProviderInterface
-import com.ixrerex.core.sensors.Sensor
+import com.ixrerex.core.sensors.SensorInterface
 import com.ixrerex.core.sensors.SensorConfig
 import com.ixrerex.core.sensors.SensorProxy
 import com.ixrerex.core.sensors.SensorType
@@ -32,7 +34,7 @@ import kotlin.Pair
  * daClientLock and sessionLock.
  */
 internal class LivenessController(
-    private val scopeProvider: ScopeProviderInterface
+    internal val scopeProvider: ScopeProviderInterface
 ) : LivenessUX.RunHandler {
 
     init {
@@ -41,29 +43,31 @@ internal class LivenessController(
 
     // ---- fields ----
 
-    private var daClient: DaClient2? = null
-    private var session: LivenessSession? = null
-    private lateinit var livenessProcessorCallback: LivenessProcessorCallback
-    private var config: LivenessProcessorConfig? = null
+    internal var daClient: DaClient2? = null
+    internal var session: LivenessSession? = null
+    internal lateinit var livenessProcessorCallback: LivenessProcessorCallback
+    internal var config: LivenessProcessorConfig? = null
     private var sensors: SensorProxy? = null
-    private var actualDistanceLevel: DistanceLevel = DistanceLevel.INITIAL
+    internal var actualDistanceLevel: DistanceLevel = DistanceLevel.INITIAL
 
-    private val distanceLevelLock = Any()
-    private val daClientLock = Any()
-    private val sessionLock = Any()
+    internal val distanceLevelLock = Any()
+    internal val daClientLock = Any()
+    internal val sessionLock = Any()
 
-    private val eventForwarder = LivenessEventHandler2(
+    internal val eventForwarder = LivenessEventHandler2(
         NativeEventForwarder(this),
         DaClientEventDispatcher(this)
     )
 
-    private val eventDispatcher = LivenessEventHandler(
+    internal val eventDispatcher = LivenessEventHandler(
         NativeEventToDaClientForwarder(this),
         LivenessUxEventHandler(this)
     )
 
     private val colorTracker = ExtractionStateTracker()
     private val colorStats: ConcurrentHashMap<String, Long> = ConcurrentHashMap()
+    // Camera connection data per frame timestamp, matched to the liveness frames of the data blob.
+    internal val colorDurations = ConcurrentHashMap<Long, CameraConnectionData>()
 
     // ---- public API ----
 
@@ -150,11 +154,11 @@ internal class LivenessController(
     fun startSensors(context: Context, model: TimeModel) {
         // A result of 0 selects speed 0, anything else selects 3. These match
         // SensorManager.SENSOR_DELAY_FASTEST and SENSOR_DELAY_NORMAL.
-        val speed = if (androidx.core.app.d_2.a(context, "android.permission.HIGH_SAMPLING_RATE_SENSORS") == 0) 0 else 3
-        val proxy = SensorProxy { createSensorList(model, speed, this) }
+        val speed = if (context.checkSelfPermission("android.permission.HIGH_SAMPLING_RATE_SENSORS") == 0) 0 else 3
+        val proxy = SensorProxy { createSensorList(model, speed, it) }
         // Only accelerometer and gyroscope events go to the client. The light sensor is created
         // but is not in this set.
-        proxy.setCallback(setOf(SensorType.LINEAR_ACCELEROMETER, SensorType.GYROSCOPE)) { event ->
+        proxy.setCallback(listOf(SensorType.LINEAR_ACCELEROMETER, SensorType.GYROSCOPE)) { event ->
             sendSensorEvent(this, event)
         }
         proxy.start(context)
@@ -166,7 +170,7 @@ internal class LivenessController(
      * holdStill at 1600 ms adds 600 ms to centerFace. The first mapped state only records its
      * timestamp.
      */
-    fun onExtractionUpdate(updateState: ExtractionUpdateInterface) {
+    fun onExtractionUpdate(updateState: ExtractionUpdateInterface<*>) {
         synchronized(colorTracker) {
             val msg = updateState.state
             if (msg != null) {
@@ -214,11 +218,11 @@ internal class LivenessController(
         // A result of 0 prints as #00000000. Colors from Color.rgb carry alpha FF.
         Log.d("Converted color $s -> ${"#%08X".format(result)}")
 
-        val tmp = UpdateExtractionStateColor(result) { confirmColorChange(this) }
+        val tmp = PhotinusColor(result) { confirmColorChange(this) }
         onExtractionUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.updateColor, tmp))
     }
 
-    fun buildUpdateState(): ExtractionUpdateInterface {
+    fun buildUpdateState(): ExtractionUpdateInterface<*> {
         // actualDistanceLevel is read under distanceLevelLock.
         synchronized(distanceLevelLock) {
             return ExtractionUpdateInterface.build(
@@ -240,7 +244,7 @@ internal class LivenessController(
     }
 
     companion object {
-        fun createSensorList(model: TimeModel, speed: Int, sensors: MutableList<Sensor>) {
+        fun createSensorList(model: TimeModel, speed: Int, sensors: MutableList<SensorInterface>) {
             val conf = SensorConfig(model, speed)
             sensors.add(getSensorFactory().getSensor(SensorType.LINEAR_ACCELEROMETER, conf))
             sensors.add(getSensorFactory().getSensor(SensorType.GYROSCOPE, conf))

@@ -10,16 +10,16 @@ import com.ixrerex.core.extraction.liveness.extraction.LivenessUpdateState
 import com.ixrerex.liveness.DaClient2
 import kotlinx.coroutines.withContext
 
-class LivenessDataBuilder(
+internal class LivenessDataBuilder(
     private val controller: LivenessController,
     private val event: DaClient2.Event,
 ) {
     suspend fun build() {
-        controller.dispatchUpdate(controller.buildUpdateState())
-        controller.dispatchUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.livenessFinished, null))
+        controller.onExtractionUpdate(controller.buildUpdateState())
+        controller.onExtractionUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.livenessFinished, null))
 
         Log.v(LogLevel.OFF) { "Handle server data blob" }
-        val config = controller.processorConfig ?: return
+        val config = controller.config ?: return
         val dataModel =
             LivenessDataModel().apply {
                 type =

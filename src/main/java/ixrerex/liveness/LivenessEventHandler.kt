@@ -4,7 +4,7 @@ import com.ixrerex.commons.log.Log
 import com.ixrerex.liveness.DaClient2
 import com.ixrerex.liveness.LivenessUX
 
-class LivenessEventHandler(
+internal class LivenessEventHandler(
     private val forwardingTarget: NativeEventToDaClientForwarder,
     private val eventCallback: LivenessUxEventHandler
 ) : LivenessUX.EventHandler {

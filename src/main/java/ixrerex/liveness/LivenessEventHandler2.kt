@@ -4,7 +4,7 @@ import com.ixrerex.commons.log.Log
 import com.ixrerex.commons.log.LogLevel
 import com.ixrerex.liveness.DaClient2
 
-class LivenessEventHandler2(
+internal class LivenessEventHandler2(
     private val forwardToLivenessUx: NativeEventForwarder,
     private val handleEvent: DaClientEventDispatcher,
 ) : DaClient2.EventHandler {

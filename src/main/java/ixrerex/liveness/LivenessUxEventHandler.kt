@@ -6,7 +6,7 @@ import com.ixrerex.core.extraction.ExtractionUpdateState
 import com.ixrerex.core.extraction.liveness.extraction.LivenessUpdateState
 import com.ixrerex.liveness.DaClient2
 
-class LivenessUxEventHandler(private val controller: LivenessController) {
+internal class LivenessUxEventHandler(private val controller: LivenessController) {
     operator fun invoke(event: DaClient2.Event) {
         event.attributes.forEach {
             // A value that is not a string stops the handling of all remaining attributes
@@ -27,54 +27,54 @@ class LivenessUxEventHandler(private val controller: LivenessController) {
                 "display_message" -> {
                     when (value) {
                         "start" -> {
-                            controller.dispatchUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.moveFaceIntoFrame, null))
+                            controller.onExtractionUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.moveFaceIntoFrame, null))
                         }
 
                         "face_none_detected" -> {
-                            controller.dispatchUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.moveFaceIntoFrame, null))
+                            controller.onExtractionUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.moveFaceIntoFrame, null))
                         }
 
                         "face_not_upright" -> {
-                            controller.dispatchUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.levelEyesAndDevice, null))
+                            controller.onExtractionUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.levelEyesAndDevice, null))
                         }
 
                         "face_move_closer" -> {
-                            controller.dispatchUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.moveFaceCloser, null))
+                            controller.onExtractionUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.moveFaceCloser, null))
                         }
 
                         "face_move_away" -> {
-                            controller.dispatchUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.faceTooClose, null))
+                            controller.onExtractionUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.faceTooClose, null))
                         }
 
                         "face_keep_center" -> {
-                            controller.dispatchUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.centerFace, null))
+                            controller.onExtractionUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.centerFace, null))
                         }
 
                         "face_keep_center_severe" -> {
-                            controller.dispatchUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.moveFaceIntoFrame, null))
+                            controller.onExtractionUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.moveFaceIntoFrame, null))
                         }
 
                         "face_tilt_up" -> {
-                            controller.dispatchUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.faceTiltUp, null))
+                            controller.onExtractionUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.faceTiltUp, null))
                         }
 
                         "face_tilt_right" -> {
-                            controller.dispatchUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.faceTiltRight, null))
+                            controller.onExtractionUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.faceTiltRight, null))
                         }
 
                         "face_tilt_down" -> {
-                            controller.dispatchUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.faceTiltDown, null))
+                            controller.onExtractionUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.faceTiltDown, null))
                         }
 
                         "face_tilt_left" -> {
-                            controller.dispatchUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.faceTiltLeft, null))
+                            controller.onExtractionUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.faceTiltLeft, null))
                         }
 
                         "face_hold_still" -> {
-                            controller.dispatchUpdate(
+                            controller.onExtractionUpdate(
                                 ExtractionUpdateInterface.build(
                                     ExtractionUpdateState.holdStill,
-                                    controller.processorConfig?.livenessSettingsModel?.minTimePerDistanceInMs,
+                                    controller.config?.livenessSettingsModel?.minTimePerDistanceInMs,
                                 ),
                             )
                             val callback = controller.livenessProcessorCallback
@@ -82,12 +82,12 @@ class LivenessUxEventHandler(private val controller: LivenessController) {
                         }
 
                         "more_captures_needed" -> {
-                            controller.dispatchUpdate(controller.buildUpdateState())
-                            controller.dispatchUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.nextPosition, null))
+                            controller.onExtractionUpdate(controller.buildUpdateState())
+                            controller.onExtractionUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.nextPosition, null))
                         }
 
                         "face_stop_movement" -> {
-                            controller.dispatchUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.centerFace, null))
+                            controller.onExtractionUpdate(ExtractionUpdateInterface.build(LivenessUpdateState.centerFace, null))
                         }
 
                         else -> {
@@ -99,7 +99,7 @@ class LivenessUxEventHandler(private val controller: LivenessController) {
                 "camera_command" -> {
                     when (value) {
                         "lock_exposure_and_white_balance" -> {
-                            controller.dispatchUpdate(
+                            controller.onExtractionUpdate(
                                 ExtractionUpdateInterface.build(
                                     ExtractionUpdateState.lockExposureAndWhiteBalance,
                                     true,
@@ -108,7 +108,7 @@ class LivenessUxEventHandler(private val controller: LivenessController) {
                         }
 
                         "unlock_exposure_and_white_balance" -> {
-                            controller.dispatchUpdate(
+                            controller.onExtractionUpdate(
                                 ExtractionUpdateInterface.build(
                                     ExtractionUpdateState.lockExposureAndWhiteBalance,
                                     false,
@@ -123,9 +123,9 @@ class LivenessUxEventHandler(private val controller: LivenessController) {
                 }
 
                 "step_name" -> {
-                    synchronized(controller.stateLock) {
+                    synchronized(controller.distanceLevelLock) {
                         Log.v("DefaultDaClient", "Distance captured: $value")
-                        controller.state = DistanceLevel.fromStepName(value)
+                        controller.actualDistanceLevel = com.ixrerex.liveness.data.Distance.fromStepName(value)
                     }
                 }
 

@@ -1,12 +1,12 @@
 package ixrerex.liveness
 
-class NativeEventForwarder(private val controller: LivenessController) {
+internal class NativeEventForwarder(private val controller: LivenessController) {
     operator fun invoke(eventTimeMillisElapsed: Long) {
         synchronized(controller.sessionLock) {
             if (controller.session?.livenessUX?.isClosed == false) {
                 controller.session
                     ?.livenessUX
-                    ?.onReceiveNativeEvent(eventTime = eventTimeMillisElapsed)
+                    ?.onReceiveNativeEvent(nativeEvent = eventTimeMillisElapsed)
             }
         }
     }

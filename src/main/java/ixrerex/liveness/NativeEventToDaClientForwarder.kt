@@ -1,13 +1,13 @@
 package ixrerex.liveness
 
-class NativeEventToDaClientForwarder(
+internal class NativeEventToDaClientForwarder(
     private val controller: LivenessController,
 ) {
     operator fun invoke(eventTimeMillisElapsed: Long) {
         synchronized(controller.daClientLock) {
             val daClient = controller.daClient
             if (daClient != null && !daClient.isClosed) {
-                daClient.sendNativeEvent(timeMillisElapsed = eventTimeMillisElapsed)
+                daClient.sendNativeEvent(nativeEventPtr = eventTimeMillisElapsed)
             }
         }
     }

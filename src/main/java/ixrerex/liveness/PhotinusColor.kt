@@ -5,5 +5,5 @@ package ixrerex.liveness
  */
 data class PhotinusColor(
     val color: Int,
-    val onApplied: O8.a_2
+    val onApplied: () -> Unit
 )

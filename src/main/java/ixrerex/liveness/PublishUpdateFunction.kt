@@ -5,11 +5,11 @@ import com.ixrerex.core.extraction.ExtractionUpdateInterface
 /**
  * Function reference to [LivenessExtractionClient.publishUpdate].
  */
-class PublishUpdateFunction(private val client: LivenessExtractionClient) : (ExtractionUpdateInterface) -> Unit {
+internal class PublishUpdateFunction(private val client: LivenessExtractionClient) : (ExtractionUpdateInterface<*>) -> Unit {
     /**
      * Each update is passed unchanged to the client, one call per update.
      */
-    override fun invoke(eui: ExtractionUpdateInterface) {
+    override fun invoke(eui: ExtractionUpdateInterface<*>) {
         client.publishUpdate(eui)
     }
 }

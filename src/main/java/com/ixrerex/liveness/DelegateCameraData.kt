@@ -4,6 +4,7 @@ import android.content.Context
 import com.ixrerex.core.camera.CameraDataSettingsModel
 import com.ixrerex.core.scope.ScopeProviderInterface
 import ixrerex.liveness.LivenessEventHandler2
+import ixrerex.liveness.DelegateCameraEventBinding
 
 internal class DelegateCameraData(daClient: DaClient2,
                                   eventHandler: LivenessEventHandler2
@@ -15,10 +16,10 @@ internal class DelegateCameraData(daClient: DaClient2,
         this.eventHandler = eventHandler
         // Status events from the shared handler reach saveEvent only through this listener.
         // destroy removes it.
-        this.eventHandler.extraListener = { handleEvent(it) }
+        this.eventHandler.extraListener = DelegateCameraEventBinding(this)
     }
 
-    private fun handleEvent(event: DaClient2.Event) {
+    internal fun handleEvent(event: DaClient2.Event) {
         // Every other event name is ignored.
         if (event.name == "camera_liveness_status") {
             saveEvent(event)

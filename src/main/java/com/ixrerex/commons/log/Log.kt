@@ -20,4 +20,9 @@ object Log {
     @JvmStatic @JvmOverloads fun e(tag: String, msg: String, e: Throwable? = null) { if (allowed(LogLevel.ERROR)) android.util.Log.e(tag, msg, e) }
     @JvmStatic fun e(tag: String, e: Throwable) = e(tag, e.message ?: e.javaClass.name, e)
     @JvmStatic fun printStackTrace(e: Throwable) = e(DEFAULT_TAG, e)
+    /** Logs lazily at [level]; OFF never logs. */
+    @JvmStatic fun v(level: LogLevel, msg: () -> String) { if (level != LogLevel.OFF && allowed(level)) when (level) {
+        LogLevel.VERBOSE -> v(msg()); LogLevel.INFO -> i(msg()); LogLevel.WARN -> w(msg()); LogLevel.ERROR -> e(DEFAULT_TAG, msg()); else -> d(msg()) } }
+    @JvmStatic @JvmOverloads fun logThreadInfoWithMessage(msg: String, tag: String, level: LogLevel = LogLevel.DEBUG) =
+        v(level) { "$tag: $msg [thread: ${Thread.currentThread().name}]" }
 }

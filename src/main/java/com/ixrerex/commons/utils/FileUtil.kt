@@ -24,6 +24,10 @@ object FileUtil {
         saveToFile(data.inputStream(), file, sessionKey)
 
     @JvmStatic
+    fun saveToFile(data: java.nio.ByteBuffer, file: File, sessionKey: AuthorizationModel.SessionKey): Boolean =
+        saveToFile(ByteArray(data.remaining()).also { data.duplicate().get(it) }, file, sessionKey)
+
+    @JvmStatic
     fun readFile(path: String, sessionKey: AuthorizationModel.SessionKey): ByteArray =
         CipherInputStream(File(path).inputStream(), sessionKey.decryptCipher).use { it.readBytes() }
 }

@@ -3,7 +3,6 @@ package com.ixrerex.core.data.scan
 import java.io.File
 import java.io.Serializable
 
-import kotlin.text.q_2
 
 open class FileData : FileDataInterface, Serializable {
 
@@ -15,7 +14,7 @@ open class FileData : FileDataInterface, Serializable {
     override var fileType: String = ""
     override var timestamp: Long? = null
     override val fileName: String
-        get() = q_2.M0(data)
+        get() = data.substringAfterLast('/')
 
     override val hasData: Boolean
         get() = data.length > 0

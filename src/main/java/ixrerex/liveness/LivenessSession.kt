@@ -9,14 +9,14 @@ import java.util.concurrent.CancellationException
 /**
  * Runs the liveness coroutine on the main scope, with at most one run tracked at a time.
  */
-internal class LivenessRunner(private val livenessUX: LivenessUX) : AutoCloseable {
+internal class LivenessSession(val livenessUX: LivenessUX) : AutoCloseable {
 
     private var job: Job? = null
 
     fun start(scopeProvider: ScopeProviderInterface, livenessController: LivenessController) {
         // A new run starts only after the previous one has finished cancelling.
         cancelJob {
-            launchJob(scopeProvider, livenessController.runHandler)
+            launchJob(scopeProvider, livenessController)
         }
     }
 
@@ -32,9 +32,7 @@ internal class LivenessRunner(private val livenessUX: LivenessUX) : AutoCloseabl
         handler: LivenessUX.RunHandler?
     ) {
         // If postOnMain returns null, job stays null and the handler is never called.
-        job = scopeProvider.postOnMain(
-            block = RunLivenessCoroutine(this, null)
-        )?.apply {
+        job = scopeProvider.postOnMain { RunLivenessCoroutine(this@LivenessSession).run() }.apply {
             invokeOnCompletion {
                 onJobFinished(handler, it)
             }
