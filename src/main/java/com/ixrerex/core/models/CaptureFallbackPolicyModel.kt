@@ -5,7 +5,7 @@ import com.ixrerex.core.util.optEnum
 import org.json.JSONObject
 
 /** Capture-fallback policy of the ID scan, from the settings' "captureFallbackPolicy". */
-class CaptureFallbackPolicyModel(val id: PolicyEntry = PolicyEntry()) : StaticModel {
+class CaptureFallbackPolicyModel(val id: PolicyEntry = PolicyEntry(), val face: PolicyEntry = PolicyEntry()) : StaticModel {
 
     enum class FallbackPolicyLevel { DISABLED, SOFT, STRICT }
 
@@ -25,12 +25,14 @@ class CaptureFallbackPolicyModel(val id: PolicyEntry = PolicyEntry()) : StaticMo
 
     companion object {
         fun fromJson(json: JSONObject?): CaptureFallbackPolicyModel {
-            val id = json?.optJSONObject("id") ?: return CaptureFallbackPolicyModel()
-            val models = id.optJSONArray("mandatoryModels")
-            return CaptureFallbackPolicyModel(PolicyEntry(
-                id.optEnum("level", FallbackPolicyLevel.DISABLED),
-                (0 until (models?.length() ?: 0)).map { models!!.getString(it) },
-            ))
+            json ?: return CaptureFallbackPolicyModel()
+            // "id" is the document scan's entry, "face" the liveness scan's.
+            fun entry(e: JSONObject?): PolicyEntry {
+                e ?: return PolicyEntry()
+                val models = e.optJSONArray("mandatoryModels")
+                return PolicyEntry(e.optEnum("level", FallbackPolicyLevel.DISABLED), (0 until (models?.length() ?: 0)).map { models!!.getString(it) })
+            }
+            return CaptureFallbackPolicyModel(entry(json.optJSONObject("id")), entry(json.optJSONObject("face")))
         }
     }
 }
