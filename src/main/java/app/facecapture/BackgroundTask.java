@@ -31,14 +31,14 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.T_2;
 
 import concurrency.WorkerFuture;
-import device.DeviceOrientation;
+import model.DeviceOrientation;
 import exif.ExifHolder;
 import media.VideoFrame;
-import presenter.FacePresenterImpl;
+import app.presenter.FacePresenterImpl;
 import util.HttpPoster;
 import video.VideoRequest;
 import video.VideoWriter;
-import video.VideoWriterListener;
+import app.video.VideoWriterListener;
 import worker.ExecutionListener;
 import worker.ProcessorHolder;
 import worker.WorkerWrapper;
@@ -446,7 +446,7 @@ public final class BackgroundTask implements Runnable {
                 BioLog.d("VideoWriter", "Finished request thread");
                 return;
             case 4:
-                com.alipay.zoloz.videoverify.videobox.f_2 player = (com.alipay.zoloz.videoverify.videobox.f_2) thirdArg;
+                com.alipay.drabelio.videoverify.videobox.f_2 player = (com.alipay.zoloz.videoverify.videobox.f_2) thirdArg;
                 if (player.b == 0) {
                     player.a.o((String) this.firstArg, (String) this.secondArg);
                 }

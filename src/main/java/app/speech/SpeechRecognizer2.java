@@ -9,7 +9,7 @@ import com.alipay.mobile.security.bio.utils.BioLog;
 import com.alipay.drabelio.videoverify.videobox.h_2;
 import com.alipay.drabelio.zface.ui.ZFaceActivity;
 
-import message.MessageLevel;
+import app.state.MessageLevel;
 
 import face.session.QuestionTimeoutNotifier;
 
@@ -48,7 +48,7 @@ public final class SpeechRecognizer2 {
         this.listening = false;
         // token must be set before start, because it is appended unencoded to the query.
         this.token = "";
-        this.url = "wss://nls-gateway-ap-southeast-1.aliyuncs.com/ws/v1";
+        this.url = System.getProperty("nls.gateway.url", "wss://nls-gateway-ap-southeast-1.aliyuncs.com/ws/v1");
         // These mode numbers select the behaviour in RecognizerWatchdogTask.
         this.idleTimeoutTask = new RecognizerWatchdogTask(this, 0);
         this.maxDurationTask = new RecognizerWatchdogTask(this, 1);
@@ -70,7 +70,7 @@ public final class SpeechRecognizer2 {
         if (d_2.a(zFaceActivity, "android.permission.RECORD_AUDIO") != 0) {
             QuestionTimeoutNotifier errorReporter = this.errorReporter;
             Exception error = new Exception("init: permission not granted");
-            errorReporter.session.logger.report(MessageLevel.MESSAGE_ERROR, error);
+            errorReporter.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, error);
         } else {
             HandlerThread handlerThread = new HandlerThread("process_thread");
             this.workThread = handlerThread;
@@ -122,7 +122,7 @@ public final class SpeechRecognizer2 {
         } catch (URISyntaxException unused) {
             QuestionTimeoutNotifier errorReporter = this.errorReporter;
             Exception error = new Exception("start WillingRecognizer failed");
-            errorReporter.session.logger.report(MessageLevel.MESSAGE_ERROR, error);
+            errorReporter.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, error);
         }
     }
 

@@ -2,7 +2,7 @@ package com.ixrerex.core.extraction
 
 import com.ixrerex.analytics.MetaInfo
 
-/** The update used when no other implementation is registered. */
+/** The plain extraction update used when none is injected. */
 class DefaultExtractionUpdate<T> : ExtractionUpdateInterface<T> {
     override var state: Int? = null
     override var data: T? = null

@@ -2,28 +2,27 @@ package com.ixrerex.core.extraction
 
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Update states an extraction publishes; each one a distinct Int taken from [id], subclasses go on counting. */
+/** Numbers of the extraction updates; subclasses take further numbers from the shared counter. */
 open class ExtractionUpdateState {
     companion object {
-        @JvmField val id = AtomicInteger(0)
-        @JvmField val saveImage = id.getAndIncrement()
-        @JvmField val saveDebugImage = id.getAndIncrement()
-        @JvmField val saveHighResolutionImage = id.getAndIncrement()
-        @JvmField val shotTaken = id.getAndIncrement()
-        @JvmField val skipImage = id.getAndIncrement()
-        @JvmField val fallbackRequired = id.getAndIncrement()
-        @JvmField val holdStill = id.getAndIncrement()
-        @JvmField val rotate = id.getAndIncrement()
-        @JvmField val centerId = id.getAndIncrement()
-        @JvmField val tooClose = id.getAndIncrement()
-        @JvmField val moveCloser = id.getAndIncrement()
-        @JvmField val holdStraight = id.getAndIncrement()
-        @JvmField val flash = id.getAndIncrement()
-        @JvmField val metering = id.getAndIncrement()
-        @JvmField val tilt = id.getAndIncrement()
-        @JvmField val setChallenge = id.getAndIncrement()
-        @JvmField val documentClassified = id.getAndIncrement()
-        @JvmField val resetOverlay = id.getAndIncrement()
-        @JvmField val lockExposureAndWhiteBalance = id.getAndIncrement()
+        @JvmStatic
+        val id = AtomicInteger(0)
+        val saveImage = id.getAndIncrement()
+        val saveDebugImage = id.getAndIncrement()
+        val shotTaken = id.getAndIncrement()
+        val skipImage = id.getAndIncrement()
+        val fallbackRequired = id.getAndIncrement()
+        val holdStill = id.getAndIncrement()
+        val rotate = id.getAndIncrement()
+        val centerId = id.getAndIncrement()
+        val tooClose = id.getAndIncrement()
+        val moveCloser = id.getAndIncrement()
+        val holdStraight = id.getAndIncrement()
+        val flash = id.getAndIncrement()
+        val metering = id.getAndIncrement()
+        val tilt = id.getAndIncrement()
+        val setChallenge = id.getAndIncrement()
+        val resetOverlay = id.getAndIncrement()
+        val lockExposureAndWhiteBalance = id.getAndIncrement()
     }
 }
