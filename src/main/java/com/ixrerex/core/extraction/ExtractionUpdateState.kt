@@ -22,5 +22,7 @@ open class ExtractionUpdateState {
         val metering = id.getAndIncrement()
         val tilt = id.getAndIncrement()
         val setChallenge = id.getAndIncrement()
+        val resetOverlay = id.getAndIncrement()
+        val lockExposureAndWhiteBalance = id.getAndIncrement()
     }
 }
