@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import com.sun.net.httpserver.HttpServer;
 import io.flutter.FlutterInjector;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugins.PluginHost;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -49,7 +50,7 @@ public class MainActivityTest {
     }
 
     private Object call(String channel, String method, Object args) {
-        return DartSide.call(engine, channel, method, args, 10000);
+        return PluginHost.call(engine, channel, method, args, 10000);
     }
 
     /** A server on this machine that answers each request with answer(request body or query). */
@@ -110,7 +111,7 @@ public class MainActivityTest {
         String url = serve(query -> "{\"ok\":1}");
         new io.flutter.plugin.common.MethodChannel(engine.getDartExecutor(), "plugin_host")
                 .setMethodCallHandler(new MyHostChannelPlugin(activity.getApplication(), activity));
-        assertEquals("{\"ok\":1}", DartSide.call(engine, "plugin_host", "t_host_params", Map.of("host", url, "key", "k"), 10000));
+        assertEquals("{\"ok\":1}", PluginHost.call(engine, "plugin_host", "t_host_params", Map.of("host", url, "key", "k"), 10000));
     }
 
     @Test
@@ -143,7 +144,7 @@ public class MainActivityTest {
 
     @Test
     public void shareTraceErrorGivesNoAnswer() {
-        assertSame(DartSide.NO_REPLY, DartSide.call(engine, "t_host", "sharetrace_host_params", null, 200));
+        assertSame(PluginHost.NO_REPLY, PluginHost.call(engine, "t_host", "sharetrace_host_params", null, 200));
     }
 
     @Test
@@ -185,7 +186,7 @@ public class MainActivityTest {
         setTotalMem(1024L * 1024 * 1024);
         new io.flutter.plugin.common.MethodChannel(engine.getDartExecutor(), "handler0")
                 .setMethodCallHandler(new MainActivityCallHandler(activity, 0));
-        assertEquals(1024L, DartSide.call(engine, "handler0", "getTotalRam", null, 1000));
+        assertEquals(1024L, PluginHost.call(engine, "handler0", "getTotalRam", null, 1000));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalrivik.flutter_bet;
 
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugins.PluginHost;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -29,8 +30,8 @@ public class Start {
             String[] parts = line.trim().split("\\s+", 3);
             if (parts.length < 2) continue;
             Object args = parts.length < 3 ? null : toJava(parts[2].trim().startsWith("[") ? new JSONArray(parts[2]) : new JSONObject(parts[2]));
-            Object reply = DartSide.call(engine, parts[0], parts[1], args, 15000);
-            System.out.println(parts[0] + " " + parts[1] + " -> " + (reply == DartSide.NO_REPLY ? "(no reply)" : format(reply)));
+            Object reply = PluginHost.call(engine, parts[0], parts[1], args, 15000);
+            System.out.println(parts[0] + " " + parts[1] + " -> " + (reply == PluginHost.NO_REPLY ? "(no reply)" : format(reply)));
         }
     }
 

@@ -17,7 +17,8 @@ import java.util.function.BooleanSupplier;
 
 /** Starts the app and plays the Dart side of the plugins' channels through its engine. */
 public final class PluginHost {
-    private static final Object NO_REPLY = new Object();
+    /** What call gives when no reply came in time. */
+    public static final Object NO_REPLY = new Object();
 
     /** Launches MainActivity on a fresh engine, which the registrant fills with the plugins. */
     public static FlutterEngine start() {
@@ -27,6 +28,11 @@ public final class PluginHost {
 
     /** Sends a call from Dart and returns the reply ("error CODE: MESSAGE" for errors). */
     public static Object call(FlutterEngine engine, String channel, String method, Object arguments) {
+        return call(engine, channel, method, arguments, 20000);
+    }
+
+    /** The same, waiting at most timeoutMs for the reply (NO_REPLY when none came). */
+    public static Object call(FlutterEngine engine, String channel, String method, Object arguments, long timeoutMs) {
         AtomicReference<Object> reply = new AtomicReference<>(NO_REPLY);
         engine.getDartExecutor().handleMessageFromDart(channel,
                 StandardMessageCodec.encodeMethodCall(new MethodCall(method, arguments)),
@@ -35,7 +41,7 @@ public final class PluginHost {
                     public void error(String code, String message, Object details) { reply.set("error " + code + ": " + message); }
                     public void notImplemented() { reply.set("notImplemented"); }
                 }));
-        waitUntil(() -> reply.get() != NO_REPLY);
+        waitUntil(() -> reply.get() != NO_REPLY, timeoutMs);
         return reply.get();
     }
 
@@ -58,7 +64,11 @@ public final class PluginHost {
 
     /** Runs the main looper, letting the clock move, until the condition holds or 20 s have passed. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        waitUntil(condition, 20000);
+    }
+
+    private static void waitUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try { Thread.sleep(5); } catch (InterruptedException e) { return; }
