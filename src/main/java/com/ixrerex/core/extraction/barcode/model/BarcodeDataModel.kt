@@ -7,7 +7,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 @PersistWith("BarcodeDataModel")
-class BarcodeDataModel : DocumentDataModel() {
+class BarcodeDataModel : DocumentDataModel(), com.ixrerex.core.model.StaticModel {
     var barcodes = mutableListOf<Barcode>()
 
     override fun fillRequest(request: JSONObject, scanPart: ScanPartModel) {
