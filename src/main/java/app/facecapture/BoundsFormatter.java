@@ -9,4 +9,9 @@ public final class BoundsFormatter {
     public static String prefixNumber(int number, String prefix) {
         return prefix + number;
     }
+
+    /** The text followed by the value, e.g. ("error: ", e) gives "error: " + e. */
+    public static String concatStrings(String text, Object value) {
+        return text + value;
+    }
 }
