@@ -31,4 +31,9 @@ public final class BoundsFormatter {
     public static StringBuilder builderOf(String a, String b, String c, String d, String e) {
         return new StringBuilder(a).append(b).append(c).append(d).append(e);
     }
+
+    /** The text followed by the value, e.g. ("error: ", e) gives "error: " + e. */
+    public static String concatStrings(String text, Object value) {
+        return text + value;
+    }
 }
