@@ -93,7 +93,7 @@ public final class AudioPlayer implements MethodChannel.MethodCallHandler, Playe
 
     private ExoPlayer ensurePlayer() {
         if (player == null) {
-            player = new ExoPlayer.Builder(context).build();
+            player = new ExoPlayer.Builder(context, new RendererFactory(this)).build();
             player.addListener(this);
         }
         return player;
@@ -199,6 +199,16 @@ public final class AudioPlayer implements MethodChannel.MethodCallHandler, Playe
         event.put("playing", player != null && player.isPlaying());
         event.put("androidAudioSessionId", player == null ? null : player.getAudioSessionId());
         eventChannel.success(event);
+    }
+
+    /** Used by ObserverRenderer: true while the ExoPlayer exists. */
+    boolean isActive() {
+        return player != null;
+    }
+
+    /** Used by ObserverRenderer once the position moves again after standing still: sends the new position. */
+    void refresh() {
+        broadcastPlaybackEvent();
     }
 
     public void dispose() {

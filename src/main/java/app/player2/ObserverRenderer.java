@@ -1,18 +1,17 @@
 package app.player2;
 
-import androidx.media3.common.T_2;
-import androidx.media3.common.o_2;
+import androidx.media3.common.Format;
+import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.Renderer;
 import androidx.media3.exoplayer.RendererCapabilities;
-import androidx.media3.exoplayer.S_2;
-import androidx.media3.exoplayer.p0_2;
+import androidx.media3.exoplayer.MediaClock;
+import androidx.media3.exoplayer.RendererConfiguration;
 
-import app.analytics.PlayerIdentity;
-import app.checks.ThrowUtil;
-import app.source.MediaStream;
-import app.source.PeriodId;
-import app.tasks.RunnableDispatcher;
-import app.timing.TimeSource;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Clock;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.SampleStream;
 
 /**
  * Renders nothing and only watches playback position. state moves 0 to 1 via v, 1 to 2 via start,
@@ -26,7 +25,7 @@ public final class ObserverRenderer implements Renderer, RendererCapabilities {
     public long lastPositionUs;
     public int stuckCount;
 
-    public MediaStream stream;
+    public SampleStream stream;
     public boolean streamEnded;
 
     public ObserverRenderer(AudioPlayer plugin) {
@@ -36,33 +35,33 @@ public final class ObserverRenderer implements Renderer, RendererCapabilities {
     }
 
     @Override
-    public void b() {
+    public void disable() {
         // Clearing stream and the ended flag lets the next v start fresh.
-        ThrowUtil.checkState(state == 1);
+        Assertions.checkState(state == 1);
         state = 0;
         stream = null;
         streamEnded = false;
     }
 
     @Override
-    public final int c() {
+    public final int getTrackType() {
         return -2;
     }
 
 
     @Override
-    public final int d(o_2 format) {
-        return RendererCapabilities.n(0, 0, 0, 0);
+    public final int supportsFormat(Format format) {
+        return RendererCapabilities.create(0, 0, 0, 0);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean isEnded() {
         return true;
     }
 
     // Posts a notification once the position has stayed unchanged for at least 3 render calls and then moves again
     @Override
-    public final void f(long positionUs, long elapsedRealtimeUs) {
+    public final void render(long positionUs, long elapsedRealtimeUs) {
         // Example: positions 5, 5, 5, 5, 6 post once on the 6, because the count reaches 3 on the
         // repeats. Since lastPositionUs starts at 0, starting at position 0 counts from the first
         // call.
@@ -70,7 +69,8 @@ public final class ObserverRenderer implements Renderer, RendererCapabilities {
             stuckCount++;
         } else {
             if (stuckCount >= 3) {
-                player.handler.post(new RunnableDispatcher(this, 21));
+                // What RunnableDispatcher kind 21 does: refresh the player while it is active.
+                player.handler.post(() -> { if (player.isActive()) player.refresh(); });
             }
             stuckCount = 0;
         }
@@ -78,11 +78,11 @@ public final class ObserverRenderer implements Renderer, RendererCapabilities {
     }
 
     @Override
-    public void C(int index, PlayerIdentity playerIdentity, TimeSource timeSource) {
+    public void init(int index, PlayerId playerIdentity, Clock timeSource) {
     }
 
     @Override
-    public final int D() {
+    public final int supportsMixedMimeTypeAdaptation() {
         return 0;
     }
 
@@ -92,17 +92,17 @@ public final class ObserverRenderer implements Renderer, RendererCapabilities {
     }
 
     @Override
-    public S_2 F() {
+    public MediaClock getMediaClock() {
         return null;
     }
 
     @Override
-    public RendererCapabilities z() {
+    public RendererCapabilities getCapabilities() {
         return this;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean hasReadStreamToEnd() {
         return true;
     }
 
@@ -112,82 +112,82 @@ public final class ObserverRenderer implements Renderer, RendererCapabilities {
     }
 
     @Override
-    public final MediaStream getStream() {
+    public final SampleStream getStream() {
         return stream;
     }
 
     @Override
-    public final boolean h() {
+    public final boolean isReady() {
         return true;
     }
 
     // End of source
     @Override
-    public long E() {
+    public long getReadingPositionUs() {
         return Long.MIN_VALUE;
     }
 
     @Override
-    public final void k(o_2[] formats, MediaStream stream, long startPositionUs, long offsetUs, PeriodId periodId) {
+    public final void replaceStream(Format[] formats, SampleStream stream, long startPositionUs, long offsetUs, MediaSource.MediaPeriodId periodId) {
         // The stream may be replaced only before m sets streamEnded; y clears that flag again.
-        ThrowUtil.checkState(!this.streamEnded);
+        Assertions.checkState(!this.streamEnded);
         this.stream = stream;
     }
 
     @Override
-    public void q(int i, Object obj) {
+    public void handleMessage(int i, Object obj) {
 
     }
 
     @Override
-    public void m() {
+    public void setCurrentStreamFinal() {
         this.streamEnded = true;
     }
 
     @Override
-    public final void x(T_2 timeline) {
+    public final void setTimeline(Timeline timeline) {
     }
 
     @Override
     public void reset() {
         // Only allowed in state 0.
-        ThrowUtil.checkState(state == 0);
+        Assertions.checkState(state == 0);
     }
 
     @Override
-    public final boolean s() {
+    public final boolean isCurrentStreamFinal() {
         return this.streamEnded;
     }
 
     @Override
     public final void start() {
-        ThrowUtil.checkState(state == 1);
+        Assertions.checkState(state == 1);
         this.state = 2;
     }
 
     @Override
     public final void stop() {
-        ThrowUtil.checkState(state == 2);
+        Assertions.checkState(state == 2);
         state = 1;
     }
 
     @Override
-    public void v(p0_2 cfg, o_2[] formats, MediaStream stream, boolean joining, boolean mayRenderStartOfStream, long startPositionUs, long offsetUs, PeriodId mediaPeriodId) {
+    public void enable(RendererConfiguration cfg, Format[] formats, SampleStream stream, long positionUs, boolean joining, boolean mayRenderStartOfStream, long startPositionUs, long offsetUs, MediaSource.MediaPeriodId mediaPeriodId) {
         // state becomes 1 before k runs; k still throws if streamEnded is set.
-        ThrowUtil.checkState(state == 0);
+        Assertions.checkState(state == 0);
         state = 1;
 
-        k(formats, stream, startPositionUs, offsetUs, mediaPeriodId);
+        replaceStream(formats, stream, startPositionUs, offsetUs, mediaPeriodId);
 
     }
 
     @Override
-    public void y(long positionUs, boolean joining) {
+    public void resetPosition(long positionUs) {
         this.streamEnded = false;
     }
 
     @Override
-    public void r() {
+    public void maybeThrowStreamError() {
     }
 
 }

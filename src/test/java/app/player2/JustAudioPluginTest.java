@@ -67,6 +67,23 @@ public class JustAudioPluginTest {
     }
 
     @Test
+    public void theObserverRendererSendsThePositionWhenItMovesAgain() throws Exception {
+        FlutterEngine engine = PluginHost.start();
+        AudioPlayer audio = new AudioPlayer(RuntimeEnvironment.getApplication(), engine.getDartExecutor(), "p3");
+        List<Object> events = PluginHost.listen(engine, "com.rentedor.just_audio.events.p3", false);
+        PluginHost.call(engine, METHODS + ".p3", "load",
+                Map.of("audioSource", Map.of("type", "progressive", "uri", wav(1).toURI().toString(), "id", "c")));
+        ObserverRenderer observer = new ObserverRenderer(audio);
+        int before = events.size();
+        for (long position : new long[] {5, 5, 5, 5}) observer.render(position, 0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(before, events.size());
+        observer.render(6, 0);
+        PluginHost.waitUntil(() -> events.size() > before);
+        assertEquals(before + 1, events.size());
+    }
+
+    @Test
     public void aMissingFileFailsTheLoad() {
         FlutterEngine engine = PluginHost.start();
         PluginHost.call(engine, METHODS, "init", Map.of("id", "p2"));
