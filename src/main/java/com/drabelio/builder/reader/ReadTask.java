@@ -9,10 +9,8 @@ import com.drabelio.builder.bac.BacInfo;
 import com.drabelio.builder.callback.ScanStateListener;
 import com.drabelio.builder.report.Reporter;
 
-import net.sf.scuba.smartcards.CardService;
 import net.sf.scuba.smartcards.CardServiceException;
-import net.sf.scuba.smartcards.CommandAPDU;
-import net.sf.scuba.smartcards.ResponseAPDU;
+import net.sf.scuba.smartcards.IsoDepCardService;
 
 import org.jmrtd.BACKey;
 import org.jmrtd.PassportService;
@@ -109,56 +107,6 @@ public class ReadTask extends AsyncTask<Void, Integer, HashMap<String, String>> 
     private static byte[] readAll(InputStream in) throws IOException {
         try (InputStream s = in) {
             return s.readAllBytes();
-        }
-    }
-
-    /** scuba card service over Android's IsoDep. */
-    static final class IsoDepCardService extends CardService {
-        private final IsoDep isoDep;
-
-        IsoDepCardService(IsoDep isoDep) {
-            this.isoDep = isoDep;
-        }
-
-        @Override
-        public void open() throws CardServiceException {
-            try {
-                if (!isoDep.isConnected()) isoDep.connect();
-            } catch (IOException e) {
-                throw new CardServiceException(e.toString());
-            }
-        }
-
-        @Override
-        public boolean isOpen() {
-            return isoDep.isConnected();
-        }
-
-        @Override
-        public ResponseAPDU transmit(CommandAPDU command) throws CardServiceException {
-            try {
-                return new ResponseAPDU(isoDep.transceive(command.getBytes()));
-            } catch (IOException e) {
-                throw new CardServiceException(e.toString());
-            }
-        }
-
-        @Override
-        public byte[] getATR() {
-            return isoDep.getHistoricalBytes();
-        }
-
-        @Override
-        public void close() {
-            try {
-                isoDep.close();
-            } catch (IOException ignored) {
-            }
-        }
-
-        @Override
-        public boolean isConnectionLost(Exception e) {
-            return !isoDep.isConnected();
         }
     }
 }
