@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 public final class MessageStore {
 
-    public androidx.collection.f_2 messages;
+    public androidx.collection.SparseArrayCompat<String> messages;
 
     /**
      * A null or empty message is skipped, so any entry already stored for resId is kept.
