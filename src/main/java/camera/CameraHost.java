@@ -4,6 +4,8 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.alipay.zoloz.zface.beans.FaceRemoteConfig;
+
 /**
  * Runs the front camera's preview and hands each frame and camera error to the listener through
  * CameraTask on the main thread.
@@ -15,6 +17,8 @@ public class CameraHost implements Camera.PreviewCallback, Camera.ErrorCallback 
     public volatile byte[] previewFrame;
     public volatile boolean active;
     public Camera camera;
+    public FaceRemoteConfig remoteConfig;
+    public int cameraId;
 
     public CameraHost(CameraListener listener) {
         this.listener = listener;
@@ -22,6 +26,7 @@ public class CameraHost implements Camera.PreviewCallback, Camera.ErrorCallback 
 
     /** Opens the camera and starts its preview; a failure is reported as error type 4. */
     public void start(int cameraId) {
+        this.cameraId = cameraId;
         try {
             camera = Camera.open(cameraId);
             active = true;
@@ -32,6 +37,12 @@ public class CameraHost implements Camera.PreviewCallback, Camera.ErrorCallback 
             active = true;
             mainHandler.post(new CameraTask(this, 4));
         }
+    }
+
+    /** Starts the preview again on the same camera for a new attempt. */
+    public void restart(int retryCount) {
+        stop();
+        start(cameraId);
     }
 
     public void stop() {

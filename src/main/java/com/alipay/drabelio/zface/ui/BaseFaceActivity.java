@@ -2,12 +2,30 @@ package com.alipay.drabelio.zface.ui;
 
 import com.alipay.mobile.security.bio.workspace.BioFragmentContainer;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+
+import appcontext.ContextProvider;
 
 import app.face.core.DialogController;
 import app.face.core.FaceFlowCallback;
 import camera.CameraError;
+import camera.CameraHost;
 import camera.CameraListener;
+
+import com.alibaba.fastjson.JSON;
+import com.alipay.mobile.security.bio.service.BioAppDescription;
+import com.alipay.mobile.security.bio.service.BioAppManager;
+import com.alipay.mobile.security.bio.service.BioServiceManager;
+import com.alipay.zoloz.toyger.face.ToygerFaceAttr;
+import com.alipay.zoloz.zface.beans.FaceRemoteConfig;
+import com.alipay.zoloz.zface.beans.FrameStateData;
+import com.alipay.zoloz.zface.beans.PreviewData;
+import com.alipay.zoloz.zface.beans.UploadData;
+
+import java.util.Map;
 
 /**
  * Base of the face capture screens: the flow's end answers the caller with the status code and
@@ -21,11 +39,87 @@ public class BaseFaceActivity extends BioFragmentContainer implements FaceFlowCa
     protected boolean mIsUploading;
     public boolean processing = true;
     public int attempts;
+    public CameraHost mZFacePresenter;
 
+    /**
+     * The camera host gets the remote configuration of the bio app named by the intent, the dialogs
+     * are made before the layout's views are set up.
+     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dialogController = new DialogController(this, this, 3);
+        ContextProvider.getInstance().setContext(this);
+        mZFacePresenter = new CameraHost(this);
+        mZFacePresenter.remoteConfig = loadRemoteConfig();
+        dialogController = createAlertUtils(3);
+        int layout = getLayoutResId();
+        if (layout != 0) {
+            setContentView(layout);
+            onInitView();
+        }
+    }
+
+    private FaceRemoteConfig loadRemoteConfig() {
+        BioServiceManager services = BioServiceManager.getCurrentInstance();
+        BioAppManager apps = services == null ? null : services.getBioService(BioAppManager.class);
+        String tag = getIntent() == null ? null : getIntent().getStringExtra("com.drabelio.mobile.security.bio.action.intent.app");
+        BioAppDescription description = apps == null ? null : apps.getBioAppDescription(tag);
+        if (description != null && description.getCfg() != null) {
+            mBioAppDescription = description;
+            return JSON.parseObject(description.getCfg(), FaceRemoteConfig.class);
+        }
+        return new FaceRemoteConfig();
+    }
+
+    public DialogController createAlertUtils(int maxRetries) {
+        return new DialogController(this, this, maxRetries);
+    }
+
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    public void onInitView() {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            onHasPermissionResume();
+        }
+    }
+
+    public void onHasPermissionResume() {
+    }
+
+    public void onUploadSuccess(UploadData uploadData) {
+        mIsUploading = false;
+    }
+
+    public String getCurrentActionName() {
+        return null;
+    }
+
+    public void handleFinish(boolean success) {
+    }
+
+    public void onEvent(int eventId, Map<String, Object> params) {
+    }
+
+    public void onFrameQualify(Bitmap bitmap, ToygerFaceAttr faceAttr) {
+    }
+
+    public void onFrameStateUpdate(FrameStateData stateData) {
+    }
+
+    public void onPreviewFrame(PreviewData previewData) {
+    }
+
+    public void onSurfaceviewInit(double x, double y) {
+    }
+
+    public void releaseCameraView() {
     }
 
     @Override

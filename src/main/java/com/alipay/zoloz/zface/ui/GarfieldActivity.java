@@ -2,6 +2,8 @@ package com.alipay.zoloz.zface.ui;
 
 import app.face.core.DialogController;
 
+import com.alipay.drabelio.zface.ui.BaseFaceActivity;
+
 import camera.CameraHost;
 
 import android.content.Context;

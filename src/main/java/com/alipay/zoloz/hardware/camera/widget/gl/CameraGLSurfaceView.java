@@ -1,0 +1,28 @@
+package com.alipay.zoloz.hardware.camera.widget.gl;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.opengl.GLSurfaceView;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+/** Camera preview surface of the face screens, clipped to rounded corners. */
+public class CameraGLSurfaceView extends GLSurfaceView {
+    public int cornerSize;
+
+    public CameraGLSurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCornerSize(int cornerSize) {
+        this.cornerSize = cornerSize;
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), cornerSize);
+            }
+        });
+        setClipToOutline(true);
+    }
+}
