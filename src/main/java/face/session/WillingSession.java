@@ -49,8 +49,8 @@ public final class WillingSession
         controllerList = new l(9, false);
         controllerList.b = new ArrayList<>();
         
-        final String nlsToken = apiObj.params.getColl().nlsToken;
-        final int videoVerifyNoResponseTime = apiObj.params.getColl().videoVerifyNoResponseTime;
+        final String nlsToken = apiObj.remoteConfig.getColl().nlsToken;
+        final int videoVerifyNoResponseTime = apiObj.remoteConfig.getColl().videoVerifyNoResponseTime;
         controller = new WillingController();
         final z0_2 stateMachine = new z0_2();
         stateMachine.a = new InitialState(stateMachine);

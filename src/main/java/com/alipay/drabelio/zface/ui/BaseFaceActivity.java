@@ -12,7 +12,7 @@ import appcontext.ContextProvider;
 import app.face.core.DialogController;
 import app.face.core.FaceFlowCallback;
 import camera.CameraError;
-import camera.CameraHost;
+import camera.PresenterApi;
 import camera.CameraListener;
 
 import com.alibaba.fastjson.JSON;
@@ -39,7 +39,7 @@ public class BaseFaceActivity extends BioFragmentContainer implements FaceFlowCa
     protected boolean mIsUploading;
     public boolean processing = true;
     public int attempts;
-    public CameraHost mZFacePresenter;
+    public PresenterApi mZFacePresenter;
 
     /**
      * The camera host gets the remote configuration of the bio app named by the intent, the dialogs
@@ -49,7 +49,7 @@ public class BaseFaceActivity extends BioFragmentContainer implements FaceFlowCa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ContextProvider.getInstance().setContext(this);
-        mZFacePresenter = new CameraHost(this);
+        mZFacePresenter = new PresenterApi(this);
         mZFacePresenter.remoteConfig = loadRemoteConfig();
         dialogController = createAlertUtils(3);
         int layout = getLayoutResId();
