@@ -87,7 +87,7 @@ public final class AudioCaptureStarter implements Runnable {
         }
         // Below API 29 nothing is captured, and the error message carries the running API level.
         MessageLevel messageLevel = MessageLevel.MESSAGE_ERROR;
-        Exception e = new Exception(BoundsFormatter.appendInt(i, "system version low, api is "));
+        Exception e = new Exception(BoundsFormatter.prefixNumber(i, "system version low, api is "));
         recognizerController.stateMachine.sendError(messageLevel, e);
     }
 }
