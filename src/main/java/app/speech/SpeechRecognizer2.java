@@ -7,7 +7,7 @@ import androidx.core.app.d_2;
 
 import com.alipay.mobile.security.bio.utils.BioLog;
 import com.alipay.drabelio.videoverify.videobox.h_2;
-import com.alipay.drabelio.zface.ui.ZFaceActivity;
+import com.alipay.zoloz.zface.ui.ZFaceActivity;
 
 import app.state.MessageLevel;
 

@@ -78,7 +78,7 @@ public final class AudioCaptureStarter implements Runnable {
                 // state machine.
                 SessionHolder sessionHolder = (SessionHolder) playbackCaptureManager.listener;
                 Exception e = new Exception("init: permission not granted");
-                sessionHolder.session.stateMachine.sendError(MessageLevel.MESSAGE_ERROR, e);
+                sessionHolder.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, e);
             }
             // Set in both permission branches, including the case where the permission was
             // refused.
@@ -88,6 +88,6 @@ public final class AudioCaptureStarter implements Runnable {
         // Below API 29 nothing is captured, and the error message carries the running API level.
         MessageLevel messageLevel = MessageLevel.MESSAGE_ERROR;
         Exception e = new Exception(BoundsFormatter.prefixNumber(i, "system version low, api is "));
-        recognizerController.stateMachine.sendError(messageLevel, e);
+        recognizerController.stateMachine.u(messageLevel, e);
     }
 }

@@ -19,12 +19,12 @@ public final class QuestionTimeoutNotifier {
      */
     public void notifyQuestionTimeout() {
         WillingController recognizerController = this.session;
-        recognizerController.stateMachine.sendMessage(MessageLevel.MESSAGE_QUESTION_TIMEOUT);
+        recognizerController.stateMachine.t(MessageLevel.MESSAGE_QUESTION_TIMEOUT);
         WillingSession willingSession = recognizerController.session;
         S_2 entry = new S_2(11);
-        ArrayList arrayList = (ArrayList) willingSession.controllerList.items;
+        ArrayList arrayList = (ArrayList) willingSession.controllerList.b;
         arrayList.add(entry);
-        SessionView sessionView = willingSession.view;
-        sessionView.handler.post(new UiUpdateTask(sessionView, 5));
+        WillingView sessionView = willingSession.view;
+        sessionView.mainHandler.post(new UiUpdateTask(sessionView, 5));
     }
 }

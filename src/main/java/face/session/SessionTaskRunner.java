@@ -3,15 +3,15 @@ package face.session;
 import app.dispatch2.TaskRunnable;
 import app.speech.SpeechRecognizer2;
 
-import com.alipay.drabelio.zface.ui.ZFaceActivity;
+import com.alipay.zoloz.zface.ui.ZFaceActivity;
 import com.ap.drabelio.hot.reload.ViewLoadService;
-import com.drabelio.builder.R_2;
+import com.drabelio.builder.R;
 
 import app.state.MessageLevel;
-import flow.RunningState;
-import flow.RunningSubState;
+import app.state.ActiveState;
+import app.state.IdleState;
 
-import statemachine.State;
+import app.player.BaseWrapper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -31,7 +31,7 @@ public final class SessionTaskRunner implements Runnable {
         WillingController recognizerController = this.session;
         Locale locale;
         WillingSession willingSession;
-        SessionView sessionView;
+        WillingView sessionView;
         ZFaceActivity activity;
         ViewLoadService service;
         // Cases 0 and 2 both stop the recognizer. Case 10 and any unlisted code clear the list
@@ -42,11 +42,11 @@ public final class SessionTaskRunner implements Runnable {
                 return;
             case 1:
                 willingSession = recognizerController.session;
-                ((ArrayList) willingSession.controllerList.items).clear();
+                ((ArrayList) willingSession.controllerList.b).clear();
                 sessionView = willingSession.view;
                 // Posted to the view's handler after the clear, so the update runs on that
                 // handler's thread.
-                sessionView.handler.post(new UiUpdateTask(sessionView, 0));
+                sessionView.mainHandler.post(new UiUpdateTask(sessionView, 0));
                 return;
             case 2:
                 recognizerController.willingRecognizer.stopRecognizer();
@@ -81,7 +81,7 @@ public final class SessionTaskRunner implements Runnable {
                         service = com.google.common.reflect.a_2.y();
                         // Uses the literal "Agree" when no service is available.
                         replacement.init(activity, service == null ? "Agree"
-                                : service.getString("zface_willing_confirm_txt", R_2.string.zface_willing_confirm_txt));
+                                : service.getString("zface_willing_confirm_txt", R.string.zface_willing_confirm_txt));
                         // Swapped in only after init, so the field never holds an uninitialized
                         // recognizer.
                         recognizerController.willingRecognizer = replacement;
@@ -105,16 +105,16 @@ public final class SessionTaskRunner implements Runnable {
                 recognizer.workThread.quitSafely();
                 return;
             case 7:
-                State state = recognizerController.stateMachine.getState(false);
+                BaseWrapper state = recognizerController.stateMachine.m(false);
                 // Lost-face is sent only in the running state itself, never in its substates.
-                if ((state instanceof RunningState) && !(state instanceof RunningSubState)) {
-                    recognizerController.stateMachine.sendMessage(MessageLevel.MESSAGE_LOST_FACE);
+                if ((state instanceof ActiveState) && !(state instanceof IdleState)) {
+                    recognizerController.stateMachine.t(MessageLevel.MESSAGE_LOST_FACE);
                     return;
                 }
                 return;
             case 8:
-                if (recognizerController.stateMachine.getState(true) instanceof RunningState) {
-                    recognizerController.stateMachine.sendError(MessageLevel.MESSAGE_ERROR, new Exception("PlaybackRecordService disconnected on RunningState"));
+                if (recognizerController.stateMachine.m(true) instanceof ActiveState) {
+                    recognizerController.stateMachine.u(MessageLevel.MESSAGE_ERROR, new Exception("PlaybackRecordService disconnected on RunningState"));
                     return;
                 }
                 return;
@@ -124,14 +124,14 @@ public final class SessionTaskRunner implements Runnable {
                 service = com.google.common.reflect.a_2.y();
                 // Uses the same "Agree" fallback as case 3 when no service is available.
                 confirmRecognizer.init(activity, service == null ? "Agree"
-                        : service.getString("zface_willing_confirm_txt", R_2.string.zface_willing_confirm_txt));
+                        : service.getString("zface_willing_confirm_txt", R.string.zface_willing_confirm_txt));
                 recognizerController.session.getClass();
                 return;
             case 10:
-                ((ArrayList) recognizerController.session.controllerList.items).clear();
+                ((ArrayList) recognizerController.session.controllerList.b).clear();
                 return;
             default:
-                ((ArrayList) recognizerController.session.controllerList.items).clear();
+                ((ArrayList) recognizerController.session.controllerList.b).clear();
                 return;
         }
     }

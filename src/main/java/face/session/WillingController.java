@@ -176,7 +176,7 @@ public final class WillingController
             final TtsInitListener initListener = new TtsInitListener(player, holder, locale, token, ttsActivity);
             // The listener is built around the holder before the holder gets the engine, because
             // TextToSpeech starts initialising as soon as it is constructed.
-            holder.value = new TextToSpeech(ttsActivity, initListener);
+            holder.target = new TextToSpeech(ttsActivity, initListener);
             final MicRecorder recorder = micRecorder;
             // Without RECORD_AUDIO no AudioRecord is created. An error is raised on the state
             // machine instead.

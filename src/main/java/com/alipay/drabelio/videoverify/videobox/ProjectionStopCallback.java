@@ -30,7 +30,7 @@ public final class ProjectionStopCallback extends MediaProjection.Callback {
             // The recorder's callback must be a SessionHolder, or this cast throws.
             SessionHolder callback = (SessionHolder) state.callback;
             Exception exc = new Exception("playback recorder force stoped");
-            callback.session.stateMachine.handleError(MessageLevel.MESSAGE_ERROR, exc);
+            callback.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, exc);
         }
     }
 }

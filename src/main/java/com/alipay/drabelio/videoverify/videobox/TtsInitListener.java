@@ -6,7 +6,7 @@ import android.speech.tts.TextToSpeech;
 import app.splash.ObjectHolder;
 
 import com.alipay.mobile.security.bio.utils.BioLog;
-import com.alipay.drabelio.zface.ui.ZFaceActivity;
+import com.alipay.zoloz.zface.ui.ZFaceActivity;
 
 import face.session.SessionHolder;
 
@@ -78,6 +78,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         }
         SessionHolder callback = this.player.callback;
         Exception exc = new Exception("TTS init failed");
-        callback.session.stateMachine.handleError(MessageLevel.MESSAGE_ERROR, exc);
+        callback.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, exc);
     }
 }

@@ -124,11 +124,11 @@ public final class TtsPlayer extends UtteranceProgressListener {
             SessionHolder sessionHolder = this.callback;
             SpannableStringBuilder text = this.spannableText;
             sessionHolder.session.handler.post(new T_2(sessionHolder, 12, text, false));
-            this.callback.session.stateMachine.handleMessage(MessageLevel.MESSAGE_WAITING_FOR_AGREEMENT);
+            this.callback.session.stateMachine.t(MessageLevel.MESSAGE_WAITING_FOR_AGREEMENT);
             return;
         }
         if ("agreement".equals(str)) {
-            this.callback.session.stateMachine.handleMessage(MessageLevel.MESSAGE_WAITING_FOR_AGREEMENT);
+            this.callback.session.stateMachine.t(MessageLevel.MESSAGE_WAITING_FOR_AGREEMENT);
             return;
         }
         // no_voice and wrong_answer both count a retry before waiting for the answer again.
@@ -139,7 +139,7 @@ public final class TtsPlayer extends UtteranceProgressListener {
             int i = agreementController.retryCount;
             Log.e("WillingVeri...Recorder", sb.append(i).toString());
             agreementController.retryCount = i + 1;
-            agreementController.stateMachine.handleMessage(MessageLevel.MESSAGE_WAITING_FOR_AGREEMENT);
+            agreementController.stateMachine.t(MessageLevel.MESSAGE_WAITING_FOR_AGREEMENT);
             return;
         }
         if ("wrong_answer".equals(str)) {
@@ -147,7 +147,7 @@ public final class TtsPlayer extends UtteranceProgressListener {
             int i2 = agreementController2.retryCount;
             Log.e("WillingVeri...Recorder", "onHindWrongAnswerDone: willingRetryCount=" + i2);
             agreementController2.retryCount = i2 + 1;
-            agreementController2.stateMachine.handleMessage(MessageLevel.MESSAGE_WAITING_FOR_AGREEMENT);
+            agreementController2.stateMachine.t(MessageLevel.MESSAGE_WAITING_FOR_AGREEMENT);
         }
     }
 
@@ -155,7 +155,7 @@ public final class TtsPlayer extends UtteranceProgressListener {
     public final void onError(String str) {
         SessionHolder sessionHolder = this.callback;
         Exception exc = new Exception(StringUtil.concat("uttid=", str));
-        sessionHolder.session.stateMachine.handleError(MessageLevel.MESSAGE_ERROR, exc);
+        sessionHolder.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, exc);
     }
 
     @Override // android.speech.tts.UtteranceProgressListener
@@ -184,7 +184,7 @@ public final class TtsPlayer extends UtteranceProgressListener {
         // Only an interrupted "speech" utterance reports a lost face. A normal stop or any other
         // id is ignored.
         if (z && "speech".equals(str)) {
-            this.callback.session.stateMachine.handleMessage(MessageLevel.MESSAGE_LOST_FACE);
+            this.callback.session.stateMachine.t(MessageLevel.MESSAGE_LOST_FACE);
         }
     }
 }

@@ -162,7 +162,7 @@ public final class VideoRecorder {
             prepareMuxer();
         } catch (Exception w) {
             BioLog.e("VideoBox", w);
-            this.listener.session.stateMachine.handleError(MessageLevel.MESSAGE_ERROR, w);
+            this.listener.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, w);
         }
     }
 
@@ -189,7 +189,7 @@ public final class VideoRecorder {
         }
         // On failure the muxer keeps its previous value, which is null after reset.
         if (!zlzDir.exists() || !zlzDir.isDirectory()) {
-            this.listener.session.stateMachine.handleError(MessageLevel.MESSAGE_ERROR, new Exception("drabelio cache dir create failed"));
+            this.listener.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, new Exception("drabelio cache dir create failed"));
             return;
         }
         // The name has one-second resolution, and deleteOnExit removes the file when the VM exits
