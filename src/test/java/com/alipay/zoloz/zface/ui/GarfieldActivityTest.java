@@ -54,6 +54,12 @@ public class GarfieldActivityTest {
         assertTrue(activity.guideController.idleTimer.stopped);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // a retry shows the guide again and restarts its timer
+        activity.showFrame();
+        assertEquals(android.view.View.INVISIBLE, activity.allView.getVisibility());
+        activity.retry(1);
+        assertEquals(android.view.View.VISIBLE, activity.allView.getVisibility());
+        assertFalse(activity.guideController.idleTimer.stopped);
 
         activity.findViewById(R.id.garfield_back_btn).performClick();
         assertTrue(activity.isFinishing());
