@@ -8,7 +8,7 @@ public class LivenessAction {
     public static final String ACTION_PHOTINUS = "photinus";
     public static final String ACTION_VIEW_SCALE = "view_scale";
 
-    private final String name;
+    public final String name;
     private final int index;
 
     public LivenessAction(String name, int index) {

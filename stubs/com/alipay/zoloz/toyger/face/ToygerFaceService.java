@@ -12,6 +12,8 @@ public class ToygerFaceService {
     private final List<LivenessAction> livenessActions = new ArrayList<>();
     private final Map<String, Object> extInfo = new HashMap<>();
     private final ToygerBlobManager blobManager = new ToygerBlobManager();
+    /** Whether the engine's message thread hands frame results on (off while a video is collected). */
+    public volatile boolean msgThreadRunning = true;
 
     public List<LivenessAction> getLivenessActions() {
         return livenessActions;
@@ -19,6 +21,10 @@ public class ToygerFaceService {
 
     public Map<String, Object> getExtInfo() {
         return extInfo;
+    }
+
+    public void changeToygerMsgThreadStatus(boolean running) {
+        msgThreadRunning = running;
     }
 
     public ToygerBlobManager getBlobManager() {
