@@ -22,4 +22,23 @@ public final class DeviceOrientation {
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 1 : 0;
     }
+
+    /**
+     * The collect types asked for in the run's extra info ("collectTypes": a list or a comma
+     * separated string, e.g. "screen,camera_params"); empty when none.
+     */
+    public static java.util.List<String> getCollectTypes(java.util.Map extras) {
+        java.util.List<String> types = new java.util.ArrayList<>();
+        Object value = extras == null ? null : extras.get("collectTypes");
+        if (value instanceof java.util.Collection) {
+            for (Object o : (java.util.Collection<?>) value) {
+                if (o != null) types.add(o.toString().trim());
+            }
+        } else if (value != null) {
+            for (String t : value.toString().split(",")) {
+                if (!t.trim().isEmpty()) types.add(t.trim());
+            }
+        }
+        return types;
+    }
 }

@@ -1,8 +1,8 @@
 package app.liveness;
 
-import app.ndk.NativeLoader;
+import app.system.NativeLoader;
 
-import app.tasks.ChunkPostTask;
+import tasks.ChunkPostTask;
 
 import android.graphics.Bitmap;
 import android.view.PixelCopy;
@@ -12,7 +12,7 @@ import androidx.camera.camera2.internal.D0_2;
 import com.alipay.mobile.security.bio.utils.BioLog;
 import com.alipay.zoloz.hardware.camera.widget.CameraSurfaceView;
 
-import app.camera.CameraInterface;
+import app.device.CameraInterface;
 import app.executor.TaskExecutor;
 import app.presenter.FacePresenterImpl;
 import model.DeviceOrientation;
@@ -110,7 +110,7 @@ public final class CollectDispatchTask implements CollectTask {
 
                 if (DeviceOrientation.getCollectTypes(sessionParam).contains("screen")) {
                     // 只在CameraSurfaceView时处理
-                    com.alipay.zoloz.hardware.camera.widget.a_2 surface = session.cameraSurface;
+                    android.view.View surface = session.cameraSurface;
                     if (surface instanceof CameraSurfaceView) {
                         CameraSurfaceView cameraSurfaceView = (CameraSurfaceView) surface;
                         // The size comes from the session, not the view. RGB_565 uses two bytes

@@ -9,4 +9,10 @@ public final class D0_2 {
         builder.append(end);
         return builder.toString();
     }
+
+    /** Appends the throwable's message and returns the text. */
+    public static String l(Throwable error, StringBuilder builder) {
+        builder.append(error.getMessage());
+        return builder.toString();
+    }
 }

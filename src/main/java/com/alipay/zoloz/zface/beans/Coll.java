@@ -19,6 +19,8 @@ public class Coll {
     public String acType;
     public boolean uploadSensorData;
     public boolean uploadFaceAttributes;
+    public java.util.List<String> riskPathsAndroid;
+    public java.util.List<String> riskClassNamesAndroid;
 
     public int getTime() { return time; }
     public int getLift_phone_start_time() { return lift_phone_start_time; }
@@ -27,4 +29,6 @@ public class Coll {
     public String getAcType() { return acType; }
     public boolean isUploadSensorData() { return uploadSensorData; }
     public boolean isUploadFaceAttributes() { return uploadFaceAttributes; }
+    public java.util.List<String> getRiskPathsAndroid() { return riskPathsAndroid; }
+    public java.util.List<String> getRiskClassNamesAndroid() { return riskClassNamesAndroid; }
 }

@@ -1,6 +1,6 @@
 package com.alipay.zoloz.zface.group;
 
-import loader.NativeLoader;
+import app.system.NativeLoader;
 
 import android.content.Context;
 

@@ -1,0 +1,63 @@
+package app.presenter;
+
+import android.content.Context;
+import android.view.View;
+
+import app.device.CameraInterface;
+import camera.CameraListener;
+import camera.PresenterApi;
+
+import com.alipay.zoloz.toyger.blob.model.BlobElem;
+
+import drabelio.ap.com.toolkit.utils.DeviceInfoUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * The group face screen's presenter: the camera host with the face engine, plus what the liveness
+ * collection tasks share (blobs, extra info, latches and the collection result status).
+ */
+public class FacePresenterImpl extends PresenterApi {
+    public final Context context;
+    /** Extra info of the run; the collection tasks add their timestamps and frame lists to it. */
+    public Map extras = new HashMap();
+    public final List<BlobElem> blobElems = new ArrayList<>();
+    public String resultStatus;
+    public CameraInterface cameraInterface;
+    public View cameraSurface;
+    public int bitmapWidth;
+    public int bitmapHeight;
+    /** Handle of the native camera library, 0 while none is loaded. */
+    public long nativeHandle;
+    /** Counted down once by each collection task. */
+    public CountDownLatch completionLatch;
+    public CountDownLatch exifLatch;
+    public CountDownLatch ndkLatch;
+    /** Steps the presenter runs between collection phases (index 1: release). */
+    public Runnable[] actionSteps = new Runnable[2];
+
+    public FacePresenterImpl(CameraListener listener, Context context) {
+        super(listener);
+        this.context = context;
+    }
+
+    /** Collects the device risk info named by the remote config into extras. */
+    public void prepare() {
+        DeviceInfoUtil util = DeviceInfoUtil.getInstance(context);
+        if (remoteConfig != null && remoteConfig.getColl() != null) {
+            util.initRiskPaths(remoteConfig.getColl().getRiskPathsAndroid());
+            util.initRiskClassNames(remoteConfig.getColl().getRiskClassNamesAndroid());
+        }
+        extras.putAll(util.collectDeviceInfo());
+    }
+
+    public void runStep(Runnable step) {
+        if (step != null) {
+            step.run();
+        }
+    }
+}
