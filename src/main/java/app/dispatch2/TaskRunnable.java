@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import posting.DelayedPost;
 
-import holders.ChunkPostTask;
+import tasks.ChunkPostTask;
 import holders.ChunkState;
 
 import android.content.Context;
@@ -45,7 +45,7 @@ import drag.SurfaceController;
 import events.EventHolder;
 import camera.CameraHost;
 import camera.PresenterApi;
-import facepresenter.FacePresenterImpl;
+import app.presenter.FacePresenterImpl;
 import fileutil.FileUtils;
 import app.facecapture.BoundsFormatter;
 import media.FrameSource;
@@ -61,8 +61,8 @@ import app.util.Helpers;
 import transport.AudioWriter;
 import transportframe.AudioChunk;
 import videoframe.VideoFrame;
-import videowriter.VideoWriterListener;
-import videowriter.WriterState;
+import app.video.VideoWriterListener;
+import app.video.WriterState;
 import face.session.SessionTaskRunner;
 import face.session.WillingController;
 import face.session.WillingSession;
@@ -831,7 +831,7 @@ public final class TaskRunnable implements Runnable {
                     randomnessMap2.put("image_ndk_camera2_timestamp", String.valueOf(System.currentTimeMillis()));
                     presenter2.blobElems.add(element3);
                 }
-                ((CollectDispatchTask) data2.owner).presenter.collectLatch.countDown();
+                ((CollectDispatchTask) data2.owner).presenter.ndkLatch.countDown();
                 ((CollectDispatchTask) data2.owner).finish("collectSuccess");
                 return;
             case 27:

@@ -95,7 +95,7 @@ public final class BackgroundTask implements Runnable {
         try {
             // Also unbounded, so the upload below never starts before every collect task has
             // counted down this latch.
-            facePresenter.collectLatch.await();
+            facePresenter.completionLatch.await();
         } catch (InterruptedException e) {
             BioLog.e("a", e.getMessage());
         }
@@ -166,7 +166,7 @@ public final class BackgroundTask implements Runnable {
         extInfoBlob.b = "extInfo";
         // This must be added before generateFalconBlob, which receives facePresenter.blobs and so
         // includes this extInfo blob.
-        facePresenter.blobs.add(extInfoBlob);
+        facePresenter.blobElems.add(extInfoBlob);
 
         List imageList = (List) this.secondArg;
         try {
@@ -185,7 +185,7 @@ public final class BackgroundTask implements Runnable {
                 map.put("invtp_type", "normal");
                 // The blob manager adds "invtp_type" to the service's own map before the Falcon
                 // blob is built from it.
-                blobs.add(facePresenter.faceService.getBlobManager().generateFalconBlob(imageList, map, facePresenter.blobs));
+                blobs.add(facePresenter.faceService.getBlobManager().generateFalconBlob(imageList, map, facePresenter.blobElems));
                 byte[] key = facePresenter.faceService.getBlobManager().getKey();
                 BioLog.d("a", "handleFinished(): result=" + "" + ",extIno=" + map + ", key:" + key.length);
                 facePresenter.uploadBlobs(blobs, key, facePresenter.faceService.getBlobManager().isUTF8());

@@ -6,7 +6,7 @@ import com.alipay.zoloz.zface.beans.FaceRemoteConfig;
 import app.dispatch2.TaskRunnable;
 import app.presenter.FacePresenterImpl;
 import model.DeviceOrientation;
-import app.camera.CameraInterface;
+import app.device.CameraInterface;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.h_2;
 
 import model.MessageHeader;
 
-import task.ChunkPostTask;
+import tasks.ChunkPostTask;
 
 import websocket.WebSocketClient;
 

@@ -2,7 +2,7 @@ package face.session;
 
 import app.facecapture.BackgroundTask;
 
-import app.worker.ChunkPostTask;
+import tasks.ChunkPostTask;
 
 import app.tracker.SpeechTracker;
 

@@ -1,6 +1,6 @@
 package com.alipay.drabelio.videoverify.videobox;
 
-import task.ChunkPostTask;
+import tasks.ChunkPostTask;
 
 import android.os.Handler;
 

@@ -142,7 +142,7 @@ public class ZFaceGroupActivity extends ZFaceActivity {
             facePresenterImpl.exifLatch = new CountDownLatch(1);
         }
         // The latch count is taken once here, so it equals the number of tasks added above.
-        facePresenterImpl.taskLatch = new CountDownLatch(facePresenterImpl.collectTasks.size());
+        facePresenterImpl.completionLatch = new CountDownLatch(facePresenterImpl.collectTasks.size());
         this.mZFacePresenter = facePresenterImpl;
         FacePresenterImpl presenter = (FacePresenterImpl) this.mZFacePresenter;
         FrameCollector frameCollector = new FrameCollector();
