@@ -41,4 +41,16 @@ public final class DeviceOrientation {
         }
         return types;
     }
+
+    /** One camera-parameter group per requested type, in the given order. */
+    public static java.util.ArrayList<java.util.List<String>> parseCameraParams(java.util.List<String> types) {
+        java.util.ArrayList<java.util.List<String>> groups = new java.util.ArrayList<>();
+        for (String type : types) {
+            String name = type.trim();
+            if (!name.isEmpty()) {
+                groups.add(java.util.Collections.singletonList(name));
+            }
+        }
+        return groups;
+    }
 }

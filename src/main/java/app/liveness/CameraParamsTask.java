@@ -3,7 +3,6 @@ package app.liveness;
 import com.alipay.mobile.security.bio.utils.BioLog;
 import com.alipay.zoloz.zface.beans.FaceRemoteConfig;
 
-import app.dispatch2.TaskRunnable;
 import app.presenter.FacePresenterImpl;
 import model.DeviceOrientation;
 import app.device.CameraInterface;
@@ -25,7 +24,7 @@ public final class CameraParamsTask implements CollectTask {
     public int cameraParamIndex;
     public ArrayList cameraParamsList;
 
-    public TaskRunnable collectRunnable;
+    public Runnable collectRunnable;
     @Override
     public final void execute(FacePresenterImpl session) {
         this.scheduler = Executors.newScheduledThreadPool(1);

@@ -61,4 +61,31 @@ public class CollectDispatchTaskTest {
         // acType hc1 without a loaded NDK camera: the background switch skips and releases
         assertTrue(presenter.ndkLatch.await(5, TimeUnit.SECONDS));
     }
+
+    @Test
+    public void cameraParamsTaskSchedulesItsCaptureAtTheRemoteIntervalOrReleasesTheLatch() throws Exception {
+        FacePresenterImpl presenter = new FacePresenterImpl(null, null);
+        presenter.remoteConfig = new FaceRemoteConfig();
+        presenter.remoteConfig.getColl().falconCollectTime = 100;
+        presenter.remoteConfig.getColl().cameraParamsTypeAndroid = "exposure_low,exposure_high";
+        presenter.extras.put("collectTypes", "screen,camera_params");
+        presenter.completionLatch = new CountDownLatch(1);
+        CountDownLatch ticks = new CountDownLatch(1);
+        CameraParamsTask task = new CameraParamsTask();
+        task.collectRunnable = ticks::countDown;
+
+        task.execute(presenter);
+
+        // the remote interval only raises the 800 ms floor; one group per type
+        assertEquals(800, task.frameIntervalMs);
+        assertEquals(2, task.cameraParamsList.size());
+        assertTrue(ticks.await(5, TimeUnit.SECONDS));
+        assertEquals(1, presenter.completionLatch.getCount());
+        task.scheduler.shutdownNow();
+
+        // a missing type string fails the parse: the latch is released instead
+        presenter.remoteConfig.getColl().cameraParamsTypeAndroid = null;
+        new CameraParamsTask().execute(presenter);
+        assertEquals(0, presenter.completionLatch.getCount());
+    }
 }
