@@ -35,7 +35,7 @@ import behavior.LogStore;
 import behaviorlog.BehaviorLog;
 import behaviortracker.Tracker;
 import behaviortracker.TrackerHolder;
-import camerasession.CameraSession;
+import app.device.CameraInterface;
 import app.liveness.CameraParamsTask;
 import app.liveness.CollectCallback;
 import app.liveness.CollectDispatchTask;
@@ -60,7 +60,7 @@ import sqlitequery.SimpleQuery;
 import app.util.Helpers;
 import transport.AudioWriter;
 import transportframe.AudioChunk;
-import videoframe.VideoFrame;
+import app.frame.VideoFrame;
 import app.video.VideoWriterListener;
 import app.video.WriterState;
 import face.session.SessionTaskRunner;
@@ -74,7 +74,7 @@ import com.alipay.zoloz.hardware.camera.widget.gl.CameraGLSurfaceView;
 import com.alipay.zoloz.toyger.algorithm.TGFrame;
 import com.alipay.zoloz.toyger.blob.model.FaceBlobElement;
 import com.alipay.zoloz.toyger.face.ToygerFaceService;
-import com.alipay.zoloz.videoverify.videobox.PlaybackRecordService;
+import com.alipay.drabelio.videoverify.videobox.PlaybackRecordService;
 import com.alipay.zoloz.zface.group.ZFaceGroupActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -122,9 +122,9 @@ public final class TaskRunnable implements Runnable {
      */
     private final void awaitReady() {
         try {
-            synchronized (((com.alipay.zoloz.videoverify.videobox.f_2) target).k) {
-                if (((com.alipay.zoloz.videoverify.videobox.f_2) target).a == null) {
-                    ((com.alipay.zoloz.videoverify.videobox.f_2) target).k.wait();
+            synchronized (((com.alipay.drabelio.videoverify.videobox.TtsPlayer) target).lock) {
+                if (((com.alipay.drabelio.videoverify.videobox.TtsPlayer) target).engine == null) {
+                    ((com.alipay.drabelio.videoverify.videobox.TtsPlayer) target).lock.wait();
                 }
             }
         } catch (InterruptedException e) {
@@ -255,27 +255,27 @@ public final class TaskRunnable implements Runnable {
      */
     private final void completePhotinusVideo() {
         PhotinusCollectTask task = (PhotinusCollectTask) target;
-        if (task.writer != null) {
-            BioLog.d("CollectPhotinusTask", "toCompletePhotinusVideo run: " + task.writer);
-            VideoWriterListener listener = task.writer;
+        if (task.videoRecorder != null) {
+            BioLog.d("CollectPhotinusTask", "toCompletePhotinusVideo run: " + task.videoRecorder);
+            VideoWriterListener listener = task.videoRecorder;
             WriterState state = WriterState.AWAITING_COMPLETION;
             synchronized (listener.stateLock) {
                 listener.state = state;
             }
-            task.writer.complete();
+            task.videoRecorder.complete();
         }
     }
 
     private final void completeVideo() {
         VideoCollectTask task = (VideoCollectTask) target;
-        if (task.writer != null) {
-            BioLog.d("CollectVideoTask", "toCompleteVideo run: " + task.writer);
-            VideoWriterListener listener = task.writer;
+        if (task.videoRecorder != null) {
+            BioLog.d("CollectVideoTask", "toCompleteVideo run: " + task.videoRecorder);
+            VideoWriterListener listener = task.videoRecorder;
             WriterState state = WriterState.AWAITING_COMPLETION;
             synchronized (listener.stateLock) {
                 listener.state = state;
             }
-            task.writer.complete();
+            task.videoRecorder.complete();
         }
     }
 
@@ -636,11 +636,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 18:
                 WillingSession session = ((SessionTaskRunner) target).controller.session;
-                CameraHost presenterHost = session.presenter;
+                FacePresenterImpl presenterHost = (FacePresenterImpl) session.config;
                 FaceBlobElement element = new FaceBlobElement();
                 element.a = "face";
                 element.b = "willingVerifyVideo";
-                File videoFile = session.videoBox.recorder.outputFile;
+                File videoFile = session.controller.videoBox.outputFile;
                 byte[] videoBytes = null;
                 if (videoFile != null) {
                     try {
@@ -668,7 +668,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     map.put("VideoBytes", "null");
                 }
-                com.alipay.zoloz.videoverify.videobox.h_2.g();
+                com.alipay.drabelio.videoverify.videobox.h_2.g();
                 element.e = videoBytes;
                 presenterHost.blobElems.add(element);
 
@@ -720,7 +720,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 24:
                 ChunkPostTask data = (ChunkPostTask) target;
-                CameraHost host = ((ZFaceGroupActivity) data.owner).mZFacePresenter;
+                FacePresenterImpl host = (FacePresenterImpl) ((ZFaceGroupActivity) data.owner).mZFacePresenter;
                 String photinusColor = (String) data.payload;
                 // Needs a photinus task and a non-empty color. The writer is created lazily on the
                 // first such frame, with the frame's rotation copied into the config before
@@ -730,24 +730,24 @@ public final class TaskRunnable implements Runnable {
                     int frameWidth = host.frameWidth;
                     int frameHeight = host.frameHeight;
                     TGFrame frame = host.lastFrame;
-                    CameraHost presenterImpl = task.presenter;
+                    FacePresenterImpl presenterImpl = task.session;
                     if (frame != null && presenterImpl != null) {
                         int rotation = frame.rotation;
                         t0_2 config = task.videoConfig;
-                        if (task.writer == null) {
-                            task.writer = new VideoWriterListener();
-                            task.writer.name = "PhotinusVideo";
-                            BioLog.d("CollectPhotinusTask", "initEmulator: " + task.writer);
+                        if (task.videoRecorder == null) {
+                            task.videoRecorder = new VideoWriterListener();
+                            task.videoRecorder.name = "PhotinusVideo";
+                            BioLog.d("CollectPhotinusTask", "initEmulator: " + task.videoRecorder);
                             BioLog.d("CollectPhotinusTask", "initEmulator, mVideoConfig width: " + config.d + " height: " + config.e);
                             config.c = rotation;
-                            task.writer.prepare(presenterImpl.context, frameWidth, frameHeight, config);
-                            VideoWriterListener writerListener2 = task.writer;
+                            task.videoRecorder.prepare(presenterImpl.context, frameWidth, frameHeight, config);
+                            VideoWriterListener writerListener2 = task.videoRecorder;
                             CollectCallback callback3 = new CollectCallback(task, 0);
                             if (writerListener2.callbacks == null) {
                                 writerListener2.callbacks = new ArrayList<>();
                             }
                             writerListener2.callbacks.add(callback3);
-                            task.writer.start();
+                            task.videoRecorder.start();
                         }
                         HashMap metadata = BoundsFormatter.hashMapOf("frame_color", photinusColor, "frame_name", "photinus_frame");
                         // The index is recorded before the increment, so the first frame is tagged
@@ -755,13 +755,13 @@ public final class TaskRunnable implements Runnable {
                         metadata.put("frame_index", String.valueOf(task.frameIndex));
                         byte[] rgb = presenterImpl.currentFrame.rgbData.array();
                         task.frameIndex++;
-                        VideoWriterListener writer = task.writer;
+                        VideoWriterListener writer = task.videoRecorder;
                         if (writer != null) {
                             VideoFrame frame2 = new VideoFrame(rgb);
-                            frame2.metadata = metadata;
+                            frame2.info = metadata;
                             writer.addFrame(frame2);
                         }
-                        CameraHost cameraHost = task.presenter;
+                        FacePresenterImpl cameraHost = task.session;
                         if (cameraHost != null) {
                             // The message thread status is set to false after a frame is added. It
                             // is also set when no frame is available yet, as long as a presenter
@@ -778,42 +778,42 @@ public final class TaskRunnable implements Runnable {
                 // Once every parameter group has been used, the schedule is stopped, camera params
                 // are reset and paramsLatch is released. With 3 groups, ticks 0 to 2 capture and
                 // the fourth tick stops.
-                if (collectCameraFrameTask.currentIndex >= collectCameraFrameTask.paramGroups.size()) {
-                    collectCameraFrameTask.future.cancel(false);
+                if (collectCameraFrameTask.cameraParamIndex >= collectCameraFrameTask.cameraParamsList.size()) {
+                    collectCameraFrameTask.scheduledCollection.cancel(false);
                     collectCameraFrameTask.scheduler.shutdown();
-                    CameraSession ndkCamera2Session = collectCameraFrameTask.presenter.cameraSession;
+                    CameraInterface ndkCamera2Session = collectCameraFrameTask.session.cameraInterface;
                     if (ndkCamera2Session != null) {
                         ndkCamera2Session.resetParams();
                     }
-                    collectCameraFrameTask.presenter.paramsLatch.countDown();
+                    collectCameraFrameTask.session.completionLatch.countDown();
                     HashMap metadata2 = new HashMap<>();
-                    collectCameraFrameTask.presenter.getClass();
+                    collectCameraFrameTask.session.getClass();
                     BioLog.d("CollectCameraFrameTask", "Scheduler stopped: " + System.currentTimeMillis());
                 } else {
-                    String subType = DeviceOrientation.describe((List) collectCameraFrameTask.paramGroups.get(collectCameraFrameTask.currentIndex));
-                    BioLog.d("CollectCameraFrameTask", "Task executed at: " + System.currentTimeMillis() + ", currentIndex: " + collectCameraFrameTask.currentIndex + ", subType: " + subType);
-                    FacePresenterImpl presenter = collectCameraFrameTask.presenter;
-                    Map randomnessMap = presenter.extraInfo;
-                    if (presenter.toygerFaceService != null) {
+                    String subType = DeviceOrientation.describe((List) collectCameraFrameTask.cameraParamsList.get(collectCameraFrameTask.cameraParamIndex));
+                    BioLog.d("CollectCameraFrameTask", "Task executed at: " + System.currentTimeMillis() + ", currentIndex: " + collectCameraFrameTask.cameraParamIndex + ", subType: " + subType);
+                    FacePresenterImpl presenter = collectCameraFrameTask.session;
+                    Map randomnessMap = presenter.extras;
+                    if (presenter.faceService != null) {
                         // deepClone keeps the captured pixels from being changed by the next
                         // camera frame.
                         TGFrame frame3 = presenter.buildFrame(presenter.currentFrame.deepClone().rgbData.array());
-                        FaceBlobElement element2 = presenter.toygerFaceService.getBlobManager().generateFaceElem(frame3, subType);
+                        FaceBlobElement element2 = presenter.faceService.getBlobManager().generateFaceElem(frame3, subType);
                         randomnessMap.put(Helpers.concat(subType, "_timestamp"), String.valueOf(System.currentTimeMillis()));
                         presenter.blobElems.add(element2);
                     }
-                    int index = collectCameraFrameTask.currentIndex;
+                    int index = collectCameraFrameTask.cameraParamIndex;
                     HashMap map2 = new HashMap<>();
                     map2.put("index", String.valueOf(index));
                     map2.put("subType", subType);
-                    collectCameraFrameTask.presenter.getClass();
+                    collectCameraFrameTask.session.getClass();
                     // The next group's params are applied right after capturing, so they are in
                     // effect before the next tick captures with them.
-                    collectCameraFrameTask.currentIndex++;
-                    if (collectCameraFrameTask.currentIndex < collectCameraFrameTask.paramGroups.size()) {
-                        BioLog.d("CollectCameraFrameTask", "setCameraParameter currentIndex: " + collectCameraFrameTask.currentIndex);
-                        List nextParams = (List) collectCameraFrameTask.paramGroups.get(collectCameraFrameTask.currentIndex);
-                        CameraSession ndkCamera2Session2 = collectCameraFrameTask.presenter.cameraSession;
+                    collectCameraFrameTask.cameraParamIndex++;
+                    if (collectCameraFrameTask.cameraParamIndex < collectCameraFrameTask.cameraParamsList.size()) {
+                        BioLog.d("CollectCameraFrameTask", "setCameraParameter currentIndex: " + collectCameraFrameTask.cameraParamIndex);
+                        List nextParams = (List) collectCameraFrameTask.cameraParamsList.get(collectCameraFrameTask.cameraParamIndex);
+                        CameraInterface ndkCamera2Session2 = collectCameraFrameTask.session.cameraInterface;
                         if (ndkCamera2Session2 != null) {
                             ndkCamera2Session2.setCameraParams(nextParams);
                         }
@@ -822,17 +822,17 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 26:
                 ChunkPostTask data2 = (ChunkPostTask) target;
-                FacePresenterImpl presenter2 = ((CollectDispatchTask) data2.owner).presenter;
+                FacePresenterImpl presenter2 = ((CollectDispatchTask) data2.owner).session;
                 Map<String, String> randomnessMap2 = (Map) data2.payload;
                 TGFrame frame4 = presenter2.buildFrame(presenter2.currentFrame.deepClone().rgbData.array());
-                ToygerFaceService toygerFaceService = presenter2.toygerFaceService;
+                ToygerFaceService toygerFaceService = presenter2.faceService;
                 if (toygerFaceService != null) {
                     FaceBlobElement element3 = toygerFaceService.getBlobManager().generateFaceElem(frame4, "image_ndk_camera2");
                     randomnessMap2.put("image_ndk_camera2_timestamp", String.valueOf(System.currentTimeMillis()));
                     presenter2.blobElems.add(element3);
                 }
-                ((CollectDispatchTask) data2.owner).presenter.ndkLatch.countDown();
-                ((CollectDispatchTask) data2.owner).finish("collectSuccess");
+                ((CollectDispatchTask) data2.owner).session.ndkLatch.countDown();
+                ((CollectDispatchTask) data2.owner).logSkip("collectSuccess");
                 return;
             case 27:
                 completePhotinusVideo();
@@ -841,10 +841,10 @@ public final class TaskRunnable implements Runnable {
                 completeVideo();
                 return;
             default:
-                CameraHost presenterApi = (PresenterApi) target;
+                FacePresenterImpl presenterApi = (FacePresenterImpl) target;
                 DeviceInfoUtil instance = DeviceInfoUtil.getInstance(presenterApi.context);
-                instance.initRiskPaths(presenterApi.config.getColl().getRiskPathsAndroid());
-                instance.initRiskClassNames(presenterApi.config.getColl().getRiskClassNamesAndroid());
+                instance.initRiskPaths(presenterApi.remoteConfig.getColl().getRiskPathsAndroid());
+                instance.initRiskClassNames(presenterApi.remoteConfig.getColl().getRiskClassNamesAndroid());
                 instance.collectDeviceInfo();
                 return;
         }

@@ -7,10 +7,12 @@ import app.device.CameraInterface;
 import camera.CameraListener;
 import camera.PresenterApi;
 
+import com.alipay.zoloz.toyger.algorithm.TGFrame;
 import com.alipay.zoloz.toyger.blob.model.BlobElem;
 
 import drabelio.ap.com.toolkit.utils.DeviceInfoUtil;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,6 +39,12 @@ public class FacePresenterImpl extends PresenterApi {
     public CountDownLatch completionLatch;
     public CountDownLatch exifLatch;
     public CountDownLatch ndkLatch;
+    public CountDownLatch startLatch;
+    /** Size of the camera frames, and the newest frame (RGB) the engine got. */
+    public int frameWidth;
+    public int frameHeight;
+    public TGFrame currentFrame;
+    public TGFrame lastFrame;
     /** Steps the presenter runs between collection phases (index 1: release). */
     public Runnable[] actionSteps = new Runnable[2];
 
@@ -53,6 +61,12 @@ public class FacePresenterImpl extends PresenterApi {
             util.initRiskClassNames(remoteConfig.getColl().getRiskClassNamesAndroid());
         }
         extras.putAll(util.collectDeviceInfo());
+    }
+
+    /** An engine frame of the current camera size and rotation holding rgb. */
+    public TGFrame buildFrame(byte[] rgb) {
+        int rotation = currentFrame != null ? currentFrame.rotation : 0;
+        return new TGFrame(ByteBuffer.wrap(rgb), frameWidth, frameHeight, rotation);
     }
 
     public void runStep(Runnable step) {

@@ -27,6 +27,16 @@ public class ToygerBlobManager {
         return elem;
     }
 
+    /** The frame's RGB pixels as a JPEG face element. */
+    public FaceBlobElement generateFaceElem(com.alipay.zoloz.toyger.algorithm.TGFrame frame, String subType) {
+        byte[] rgb = frame.rgbData.array();
+        int[] argb = new int[frame.width * frame.height];
+        for (int i = 0; i < argb.length; i++) {
+            argb[i] = 0xFF000000 | (rgb[3 * i] & 0xFF) << 16 | (rgb[3 * i + 1] & 0xFF) << 8 | (rgb[3 * i + 2] & 0xFF);
+        }
+        return generateFaceElem(Bitmap.createBitmap(argb, frame.width, frame.height, Bitmap.Config.ARGB_8888), subType);
+    }
+
     /** Packs the face images and the collected blobs into one Falcon blob element. */
     public BlobElem generateFalconBlob(List images, Map extInfo, List blobs) {
         List<BlobElem> all = new ArrayList<>();

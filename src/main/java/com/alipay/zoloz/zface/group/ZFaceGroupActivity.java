@@ -21,7 +21,7 @@ import com.alipay.zoloz.zface.ui.ZFaceActivity;
 import com.google.common.util.concurrent.T_2;
 import com.drabelio.builder.R;
 
-import dispatch.TaskRunnable;
+import app.dispatch2.TaskRunnable;
 
 import face.session.WillingSession;
 import face.session.WillingView;
