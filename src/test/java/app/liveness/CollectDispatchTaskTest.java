@@ -2,11 +2,15 @@ package app.liveness;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.os.Looper;
+import android.view.ViewGroup;
 
 import app.presenter.FacePresenterImpl;
+
+import com.alipay.zoloz.hardware.camera.widget.CameraSurfaceView;
 
 import com.alipay.zoloz.toyger.face.ToygerFaceService;
 import com.alipay.zoloz.zface.beans.Coll;
@@ -60,6 +64,28 @@ public class CollectDispatchTaskTest {
         assertEquals(0, presenter.exifLatch.getCount());
         // acType hc1 without a loaded NDK camera: the background switch skips and releases
         assertTrue(presenter.ndkLatch.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void screenTaskCopiesTheCameraSurfaceIntoAScreenBlob() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CameraSurfaceView surface = new CameraSurfaceView(activity, null);
+        activity.setContentView(surface, new ViewGroup.LayoutParams(8, 8));
+        shadowOf(Looper.getMainLooper()).idle();
+        FacePresenterImpl presenter = new FacePresenterImpl(null, activity);
+        presenter.faceService = new ToygerFaceService();
+        presenter.cameraSurface = surface;
+        presenter.bitmapWidth = 8;
+        presenter.bitmapHeight = 8;
+        presenter.extras.put("collectTypes", "screen");
+        presenter.completionLatch = new CountDownLatch(1);
+
+        new CollectDispatchTask(3).execute(presenter);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, presenter.completionLatch.getCount());
+        assertEquals("screen", presenter.blobElems.get(0).b);
+        assertTrue(presenter.extras.containsKey("screen_timestamp"));
     }
 
     @Test
