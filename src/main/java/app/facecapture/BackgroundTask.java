@@ -85,7 +85,7 @@ public final class BackgroundTask implements Runnable {
         }
 
         if (defaultVideoResult != null) {
-            defaultVideoResult.put("fullVideoResult", facePresenter.fullVideoResult);
+            defaultVideoResult.put("fullVideoResult", facePresenter.resultStatus);
         }
 
         Map extInfo = new HashMap();

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import app.device.CameraInterface;
+import app.liveness.CollectDispatchTask;
+import app.liveness.CollectTask;
 import camera.CameraListener;
 import camera.PresenterApi;
 
@@ -40,6 +42,14 @@ public class FacePresenterImpl extends PresenterApi {
     public CountDownLatch exifLatch;
     public CountDownLatch ndkLatch;
     public CountDownLatch startLatch;
+    /** Released when the full video is done (ready, timeout or not recorded). */
+    public CountDownLatch videoEndLatch;
+    /** The collection tasks of the run; completionLatch counts one per task. */
+    public List<CollectTask> collectTasks;
+    /** EXIF collection, outside collectTasks, with its own exifLatch. */
+    public CollectDispatchTask exifTask;
+    /** NDK-camera frame collection started at upload time, with its own ndkLatch. */
+    public CollectDispatchTask collectDispatch;
     /** Size of the camera frames, and the newest frame (RGB) the engine got. */
     public int frameWidth;
     public int frameHeight;
