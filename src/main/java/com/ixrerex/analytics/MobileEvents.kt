@@ -5,6 +5,6 @@ data class MobileEvent(val type: String, val values: Map<String, Any?>)
 
 /** Builds the SDK's analytics events. */
 object MobileEvents {
-    fun userAction(action: String, value: Any?) = MobileEvent("USERACTION", mapOf("action" to action, "value" to value))
+    fun userAction(action: String, value: Any? = null) = MobileEvent("USERACTION", mapOf("action" to action, "value" to value))
     fun misc(name: String, metaInfo: MetaInfo? = null) = MobileEvent("MISC", mapOf("name" to name, "metaInfo" to metaInfo))
 }

@@ -11,6 +11,9 @@ import kotlin.math.roundToInt
 internal fun Int.dpToPx(c: Context) =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), c.resources.displayMetrics).roundToInt()
 
+@JvmName("dpToPxOf")
+internal fun dpToPx(dp: Int, c: Context) = dp.dpToPx(c)
+
 /**
  * Uses 160 dpi as the 1:1 baseline and truncates. For example, 300 px at 480 dpi gives 100 dp.
  */

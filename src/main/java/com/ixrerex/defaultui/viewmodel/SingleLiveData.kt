@@ -1,7 +1,7 @@
 package com.ixrerex.defaultui.viewmodel
 
 import androidx.annotation.MainThread
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Live data with single event.
  */
-internal class SingleLiveData<T> : I_2<T>() {
+internal class SingleLiveData<T> : MutableLiveData<T>() {
 
     private val mPending = AtomicBoolean(false)
 
