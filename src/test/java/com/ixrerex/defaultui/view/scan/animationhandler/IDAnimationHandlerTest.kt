@@ -48,7 +48,7 @@ class IDAnimationHandlerTest {
             }
             val looper = shadowOf(Looper.getMainLooper())
 
-            handler.playAnimation(ShowTiltCardAnimation::class.java, lifecycle) { targetAngle = 20f }
+            handler.playAnimation(ShowTiltCardAnimation::class.java, lifecycle) { it.targetAngle = 20f }
             looper.idleFor(Duration.ofSeconds(1))
             assertEquals(20f, overlay.getTilt())
             assertEquals(View.VISIBLE, overlay.visibility)
@@ -61,7 +61,7 @@ class IDAnimationHandlerTest {
             looper.idleFor(Duration.ofSeconds(1))
             assertEquals(20f, overlay.getTilt())
 
-            handler.playAnimation(ShowHoldStillAnimation::class.java) { holdStillTime = 500L }
+            handler.playAnimation(ShowHoldStillAnimation::class.java) { it.holdStillTime = 500L }
             looper.idleFor(Duration.ofMillis(200))
             assertEquals(View.VISIBLE, chip.visibility)
             looper.idleFor(Duration.ofSeconds(1))

@@ -12,7 +12,7 @@ interface AnimationInterface {
     fun <T : AnimationBase<*>> playAnimation(
         clazz: Class<T>,
         animationLifecycle: AnimationLifecycle = DefaultAnimationLifecycle,
-        configure: (T.() -> Unit)? = null
+        configure: ((T) -> Unit)? = null
     )
 }
 
