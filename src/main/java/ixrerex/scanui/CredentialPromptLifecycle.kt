@@ -4,7 +4,7 @@ import com.ixrerex.defaultui.view.scan.animationhandler.base.AnimationLifecycle
 import com.ixrerex.defaultui.view.scan.animationhandler.viewstores.fadeAndScaleTo
 import com.ixrerex.sdk.enums.IxrerexCredentialPart
 
-internal class CredentialPromptLifecycle(
+class CredentialPromptLifecycle(
     private val owner: IDScanStateHandler
 ) : AnimationLifecycle {
 
@@ -12,15 +12,15 @@ internal class CredentialPromptLifecycle(
      * Plays only for the start state or a captured state.
      */
     override fun shouldPlay(): Boolean {
-        return when (owner.scanState) {
-            is Start, is CapturedScanState -> true
+        return when (owner.lastScanState) {
+            is StartCard, is CapturedScanState -> true
             else -> false
         }
     }
 
     override fun onStart() {
         // Without a fragment or sub-part, the FRONT guide text is used.
-        val subPart = owner.idScanFragment?.credentialSubPart ?: IxrerexCredentialPart.FRONT
+        val subPart = owner.getIdScanFragment()?.credentialSubPart ?: IxrerexCredentialPart.FRONT
         val guideText: Int = owner.getGuideTextResId(subPart)
         // Zero means no guide text, so the subtitle keeps whatever it shows.
         if (guideText != 0) {

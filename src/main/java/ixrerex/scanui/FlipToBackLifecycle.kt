@@ -5,7 +5,7 @@ import com.ixrerex.defaultui.view.scan.animationhandler.animations.HideTiltCardA
 import com.ixrerex.defaultui.view.scan.animationhandler.base.AnimationLifecycle
 import com.ixrerex.defaultui.view.scan.animationhandler.viewstores.fadeAndScaleTo
 
-internal class FlipToBackLifecycle(
+class FlipToBackLifecycle(
     private val owner: IDScanStateHandler
 ) : AnimationLifecycle {
 
@@ -22,7 +22,7 @@ internal class FlipToBackLifecycle(
         )
 
         // The tilt card is hidden and the flip prompt replaces the guide text.
-        owner.hideHoldStill(2)
+        IDScanStateHandler.hideHoldStill(owner, 2)
         owner.updateGuideText(0)
         owner.showPrompt(R.string.ixrerex_id_scan_prompt_flip_to_back)
     }
@@ -38,7 +38,7 @@ internal class FlipToBackLifecycle(
             owner.promptView?.fadeAndScaleTo(4, duration = 0L)
         }
 
-        owner.setCenteredScanState(CenteredScanState.HIDDEN)
+        owner.transitionTo(CenteredScanState)
         owner.showScanUiElements()
     }
 }

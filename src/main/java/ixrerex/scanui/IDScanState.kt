@@ -10,7 +10,7 @@ import ixrerex.scanui.CenteredScanState
 import ixrerex.scanui.TiltCard
 import ixrerex.scanui.getSerializableCompat
 
-internal class IDScanState : ScanState() {
+open class IDScanState : ScanState() {
     companion object {
         fun restore(savedInstanceState: Bundle?): ScanState? {
             // Base states are tried first because both share the "scanStateName" key; ID-specific

@@ -21,7 +21,6 @@ import com.ixrerex.defaultui.view.scan.animationhandler.animations.ShowHoldStill
 import com.ixrerex.defaultui.view.scan.animationhandler.animations.ShowScanIndicatorAnimation
 import com.ixrerex.defaultui.view.scan.animationhandler.animations.ShowTiltCardAnimation
 import com.ixrerex.defaultui.view.scan.animationhandler.viewstores.fadeAndScaleTo
-import com.ixrerex.defaultui.view.scan.scanstates.IDScanState
 import com.ixrerex.sdk.document.IxrerexDocumentVariant
 import com.ixrerex.sdk.document.IxrerexPhysicalDocument
 import com.ixrerex.sdk.enums.IxrerexCredentialPart
@@ -72,6 +71,7 @@ class IDScanStateHandler : ScanStateHandler(IDAnimationHandler()) {
 
                 is FallbackCard -> true
                 is FinishScanState -> currentScanState is ProcessingScanState
+                else -> false
             }
 
     fun updateGuideText(resId: Int) {
@@ -106,7 +106,7 @@ class IDScanStateHandler : ScanStateHandler(IDAnimationHandler()) {
             (text.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                 width = ConstraintLayout.LayoutParams.WRAP_CONTENT
                 height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                k = -1
+                bottomToTop = -1
             }
             val attrs = intArrayOf(
                 android.R.attr.textAppearance, android.R.attr.textAlignment, android.R.attr.textColor, android.R.attr.background,
@@ -195,12 +195,12 @@ class IDScanStateHandler : ScanStateHandler(IDAnimationHandler()) {
 
             CardOverlayScanState -> {
                 animationHandler.playAnimation(HideCardOverlayAnimation::class.java,
-                    HideCardOverlayLifecycle(this))
+                    CredentialPromptLifecycle(this))
                 updateGuideText(0)
             }
             CenteredScanState -> {
                 animationHandler.playAnimation(HideCardOverlayAnimation::class.java,
-                        HideCardOverlayLifecycle(this))
+                        CredentialPromptLifecycle(this))
                 updateGuideText(0)
                 getScanPromptResId()?.let { resId ->
                     showPrompt(resId)
@@ -252,7 +252,7 @@ class IDScanStateHandler : ScanStateHandler(IDAnimationHandler()) {
                 animationHandler.cancelCurrentAnimations()
                 animationHandler.playAnimation(
                     HideCardOverlayAnimation::class.java,
-                    HideCardOverlayLifecycle(this)
+                    CredentialPromptLifecycle(this)
                 )
                 animationHandler.playAnimation(
                     HideTiltCardAnimation::class.java,
@@ -376,14 +376,14 @@ class IDScanStateHandler : ScanStateHandler(IDAnimationHandler()) {
     }
 
     fun showHoldStill(waitTime: Long) {
-        animationHandler.playAnimation(ShowHoldStillAnimation::class.java, null) {
+        animationHandler.playAnimation(ShowHoldStillAnimation::class.java) {
             applyHoldStillTime(waitTime, it)
         }
     }
 
     fun showCardOverlay(credentialPart: IxrerexCredentialPart) {
         animationHandler.playAnimation(ShowCardOverlayAnimation::class.java,
-                CredentialPromptLifecycle(credentialPart, this)) { applyCredentialPart(credentialPart, it) }
+                CredentialPromptLifecycle2(credentialPart, this)) { applyCredentialPart(credentialPart, it) }
     }
 
     /**

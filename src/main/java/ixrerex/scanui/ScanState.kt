@@ -19,7 +19,15 @@ import ixrerex.scanui.getSerializableCompat
  * - [FallbackCard]
  * - [FinishScanState]
  */
-internal open class ScanState {
+open class ScanState {
+    open fun toBundle(): Bundle {
+        val bundle = Bundle()
+        // The simple class name identifies the state inside the bundle, so renaming a subclass
+        // changes the stored value.
+        bundle.putString("scanStateName", javaClass.simpleName)
+        return bundle
+    }
+
     companion object {
         fun restore(savedInstanceState: Bundle?): ScanState? {
             // A null bundle or an unknown name returns null, so a subclass restore can try its own

@@ -8,7 +8,6 @@ import android.view.accessibility.AccessibilityEvent
 import androidx.appcompat.widget.AppCompatTextView
 import com.ixrerex.commons.log.Log
 import com.ixrerex.defaultui.R
-import com.ixrerex.defaultui.view.ScanFragment
 import com.ixrerex.defaultui.view.scan.animationhandler.AnimationHandler
 import com.ixrerex.defaultui.view.scan.animationhandler.animations.ShowProcessingAnimation
 import com.ixrerex.defaultui.view.scan.animationhandler.viewstores.fadeAndScaleTo
@@ -29,16 +28,16 @@ open class ScanStateHandler(animationInterface: AnimationHandler) :
         animationInterface = AnimationHandler()
     )
 
-    var lastScanState: ScanState? = null
+    @JvmField var lastScanState: ScanState? = null
     var currentScanState: ScanState? = null
 
-    var lastDetailState: DetailState? = null
+    @JvmField var lastDetailState: DetailState? = null
     var currentDetailState: DetailState? = null
 
     var promptView: AppCompatTextView? = null
-    var subtitleView: AppCompatTextView? = null
-    var context: Context? = null
-    var scanFragment: ScanFragment? = null
+    @JvmField var subtitleView: AppCompatTextView? = null
+    @JvmField var context: Context? = null
+    var scanFragment: ScanPartSource? = null
 
     /**
      * Synchronized so the previous and current states always change together. A rejected state

@@ -3,7 +3,7 @@ package ixrerex.scanui
 import com.ixrerex.sdk.enums.IxrerexCredentialPart
 import com.ixrerex.sdk.enums.IxrerexScanMode
 
-internal data class Start(
+internal data class StartCard(
     val credentialPart: IxrerexCredentialPart,
     val scanMode: IxrerexScanMode
 ) : ScanState() {

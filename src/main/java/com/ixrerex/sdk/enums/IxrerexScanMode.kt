@@ -12,5 +12,8 @@ enum class IxrerexScanMode {
     FILE,
     WEB,
     IXREREX_LIVENESS,
-    IXREREX_PREMIUM
+    IXREREX_PREMIUM,
+    ID,
+    FACE,
+    IDENTITY
 }

@@ -185,7 +185,7 @@ open class AnimationHandler : AnimationInterface {
     override fun <T : AnimationBase<*>> playAnimation(
         clazz: Class<T>,
         animationLifecycle: AnimationLifecycle,
-        configure: (T.() -> Unit)?
+        configure: ((T) -> Unit)?
     ) {
         // Checked before the animation is constructed, so a skipped animation gets no callbacks at
         // all.
