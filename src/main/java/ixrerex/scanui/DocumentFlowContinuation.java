@@ -1,11 +1,11 @@
 package ixrerex.scanui;
 
-public final class DocumentFlowContinuation extends H8.c {
+public final class DocumentFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final BitmapCache this_loadCachedBitmap;
     public Object result;
 
-    public DocumentFlowContinuation(BitmapCache bitmapCache, H8.c continuationImpl) {
+    public DocumentFlowContinuation(BitmapCache bitmapCache, kotlin.coroutines.Continuation continuationImpl) {
         super(continuationImpl);
         this.this_loadCachedBitmap = bitmapCache;
     }
@@ -16,6 +16,6 @@ public final class DocumentFlowContinuation extends H8.c {
         // Sign bit marks a resume. loadBitmap is entered again with a null key, so it relies on
         // this object's fields.
         this.label |= Integer.MIN_VALUE;
-        return this.this_loadCachedBitmap.loadBitmap((String) null, (H8.c) this);
+        return this.this_loadCachedBitmap.loadBitmap((String) null, this);
     }
 }

@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class ObserverFunctionWrapperX(
     private val callback: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Wrappers around the same callback compare equal and share a hash, so a new wrapper can still
@@ -19,10 +18,10 @@ class ObserverFunctionWrapperX(
 
     override fun equals(other: Any?): Boolean {
         return (other is Observer<*> && other is FunctionAdapter) &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.functionDelegate
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }
