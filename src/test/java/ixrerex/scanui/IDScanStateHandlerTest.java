@@ -26,20 +26,24 @@ import org.robolectric.RobolectricTestRunner;
 public class IDScanStateHandlerTest {
     private static void idle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); }
 
-    /** The ID scan overlay in the SDK's activity: start card, tilt, capture with flip to the back, processing, finish. */
-    @Test
-    public void idScanGoesFromStartCardThroughTiltAndFlipToFinish() throws Exception {
-        try (BackendServer server = new BackendServer()) {
-            IxrerexActivity activity = MethodSelectionFragmentTest.open(server, null, () -> { });
+    private IxrerexActivity activity;
+    private CardOverlayView overlay;
+    private ImageView card, icon;
+    private AppCompatTextView prompt, subtitle;
+
+    /** The scan overlay's views in the SDK's activity, bound to a new handler as the scan screen does. */
+    private IDScanStateHandler handlerOnScreen(BackendServer server) {
+            activity = MethodSelectionFragmentTest.open(server, null, () -> { });
             FrameLayout container = new FrameLayout(activity);
-            CardOverlayView overlay = new CardOverlayView(activity);
+            overlay = new CardOverlayView(activity);
             overlay.setId(R.id.card_overlay);
-            ImageView card = new ImageView(activity);
+            card = new ImageView(activity);
             card.setId(R.id.iv_card_animation);
-            ImageView icon = new ImageView(activity);
+            icon = new ImageView(activity);
             icon.setId(R.id.iv_animation_icon);
             icon.setVisibility(View.INVISIBLE);
-            AppCompatTextView prompt = new AppCompatTextView(activity), subtitle = new AppCompatTextView(activity);
+            prompt = new AppCompatTextView(activity);
+            subtitle = new AppCompatTextView(activity);
             for (View v : new View[] {overlay, card, icon, prompt, subtitle}) container.addView(v);
             activity.setContentView(container);
 
@@ -48,7 +52,14 @@ public class IDScanStateHandlerTest {
             handler.context = activity;
             handler.setPromptView(prompt);
             handler.subtitleView = subtitle;
+            return handler;
+    }
 
+    /** The ID scan overlay: start card, tilt, capture with flip to the back, processing, finish. */
+    @Test
+    public void idScanGoesFromStartCardThroughTiltAndFlipToFinish() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            IDScanStateHandler handler = handlerOnScreen(server);
             handler.transitionTo(new StartCard(IxrerexCredentialPart.FRONT, IxrerexScanMode.DOCFINDER));
             idle();
             assertEquals(activity.getString(R.string.ixrerex_id_scan_guide_initial), subtitle.getText().toString());
@@ -89,6 +100,24 @@ public class IDScanStateHandlerTest {
             idle();
             assertEquals(activity.getString(R.string.ixrerex_id_scan_prompt_capture_success), prompt.getText().toString());
             assertEquals(View.VISIBLE, icon.getVisibility());
+        }
+    }
+
+    /** The credential part picks the card side and where a fallback goes on: back to centered, front to the card overlay. */
+    @Test
+    public void credentialPartSwitchesCardSideAndFallbackTarget() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            IDScanStateHandler handler = handlerOnScreen(server);
+            handler.transitionTo(new StartCard(IxrerexCredentialPart.BACK, IxrerexScanMode.DOCFINDER));
+            idle();
+            assertEquals(180f, card.getRotationY(), 0.01f);
+            assertEquals("", subtitle.getText().toString());
+            assertEquals(activity.getString(R.string.ixrerex_id_scan_guide_back_side), prompt.getText().toString());
+
+            handler.transitionTo(new FallbackCard(IxrerexCredentialPart.BACK));
+            assertSame(CenteredScanState.INSTANCE, handler.getCurrentScanState());
+            handler.transitionTo(new FallbackCard(IxrerexCredentialPart.FRONT));
+            assertSame(CardOverlayScanState.INSTANCE, handler.getCurrentScanState());
         }
     }
 }
