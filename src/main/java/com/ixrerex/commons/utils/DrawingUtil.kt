@@ -5,10 +5,12 @@ import android.graphics.Rect
 import android.graphics.RectF
 
 object DrawingUtil {
-    /** The outline of [rect] with the given corner radii (top left, top right, bottom right, bottom left). */
-    @JvmStatic
+    /** Outline of [rect] with its own radius at each corner (top left, top right, bottom right, bottom left). */
     fun createRectWithRoundedCornersAsPath(rect: Rect, topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int): Path {
-        val radii = listOf(topLeft, topRight, bottomRight, bottomLeft).flatMap { listOf(it.toFloat(), it.toFloat()) }
-        return Path().apply { addRoundRect(RectF(rect), radii.toFloatArray(), Path.Direction.CW) }
+        val radii = floatArrayOf(
+            topLeft.toFloat(), topLeft.toFloat(), topRight.toFloat(), topRight.toFloat(),
+            bottomRight.toFloat(), bottomRight.toFloat(), bottomLeft.toFloat(), bottomLeft.toFloat()
+        )
+        return Path().apply { addRoundRect(RectF(rect), radii, Path.Direction.CW) }
     }
 }

@@ -6,21 +6,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 
-/** A view that hands its drawing and its size to a [DrawViewInterface]. */
-open class DrawView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    View(context, attrs, defStyleAttr) {
-
-    interface DrawViewInterface {
-        fun addChildren(rootview: ViewGroup)
-        fun onDrawViewDraw(canvas: Canvas)
-        fun onDrawViewMeasure(w: Int, h: Int)
-    }
+/** A view that leaves its drawing and size handling to a [DrawViewInterface]. */
+open class DrawView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : View(context, attrs, defStyleAttr) {
 
     var drawViewInterface: DrawViewInterface? = null
 
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        (parent as? ViewGroup)?.let { drawViewInterface?.addChildren(it) }
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        drawViewInterface?.onDrawViewDraw(canvas)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -28,8 +21,9 @@ open class DrawView @JvmOverloads constructor(context: Context, attrs: Attribute
         drawViewInterface?.onDrawViewMeasure(w, h)
     }
 
-    override fun onDraw(canvas: Canvas) {
-        super.onDraw(canvas)
-        drawViewInterface?.onDrawViewDraw(canvas)
+    interface DrawViewInterface {
+        fun addChildren(rootview: ViewGroup)
+        fun onDrawViewDraw(canvas: Canvas)
+        fun onDrawViewMeasure(w: Int, h: Int)
     }
 }
