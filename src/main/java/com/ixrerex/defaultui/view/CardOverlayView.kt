@@ -37,8 +37,8 @@ class CardOverlayView : DrawView, DrawView.DrawViewInterface {
     private fun init(context: Context) {
         // Registering itself routes DrawView's draw and measure callbacks here.
         drawViewInterface = this
-        cornerRadius = 20.dpToPx(context)
-        borderStroke = 6.dpToPx(context)
+        cornerRadius = dpToPx(20, context)
+        borderStroke = dpToPx(6, context)
         borderPaint.color = Color.WHITE
         borderPaint.style = Style.STROKE
         borderPaint.isDither = true
