@@ -17,7 +17,7 @@ class RejectPage(context: Context) : RelativeLayout(context) {
         layoutParams = LayoutParams(-1, -1)
 
         val view = IxrerexRejectView(context).apply {
-            cornerRadius = 16.dpToPx(context)
+            setCornerRadius(16.dpToPx(context))
 
             layoutParams = LayoutParams(-2, -2).apply {
                 addRule(CENTER_IN_PARENT)
