@@ -29,7 +29,7 @@ rm -f target/tmp-classes.jar
 # Resources of the AARs named in AAPT_AARS (artifact names without version) are compiled along with the app's,
 # each AAR's R in its own package (appended to the one --extra-packages list, as aapt keeps only the last). Fix-ups for Debian's aapt (Android 10 framework, no aapt2 syntax):
 # android:lStar as a local android_lStar (same R field name), <id> tags as <item type="id">, no format on redeclared android:translation*, forward @id as @+id.
-AAPT_AARS=${AAPT_AARS:-"appcompat appcompat-resources core customview-poolingcontainer material constraintlayout recyclerview fragment activity cardview coordinatorlayout lifecycle-runtime lifecycle-viewmodel savedstate"}
+AAPT_AARS=${AAPT_AARS:-"appcompat appcompat-resources core customview-poolingcontainer material constraintlayout recyclerview viewpager2 fragment activity cardview coordinatorlayout lifecycle-runtime lifecycle-viewmodel savedstate"}
 rm -rf target/aar-res; AAR_RES=""; AAR_PKGS=""
 for n in $AAPT_AARS; do
   for a in target/aar/"$n"-[0-9]*.aar; do
