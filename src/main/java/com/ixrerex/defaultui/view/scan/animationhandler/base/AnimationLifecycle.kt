@@ -1,26 +1,16 @@
 package com.ixrerex.defaultui.view.scan.animationhandler.base
 
-/** Hooks of one played animation; every hook does nothing unless a lifecycle overrides it. */
+/** Hooks of one played animation; every member has a default so users override only what they need. */
 interface AnimationLifecycle {
-    /** True cancels the running animations before this one plays. */
-    val cancelCurrent: Boolean
-        get() = false
+    /** Whether the running animation is cancelled before this one plays. */
+    val cancelCurrent: Boolean get() = false
 
-    /** Delay before the animation (and [onStart]) begins, in ms. */
-    val startDelay: Long
-        get() = 0L
+    /** Milliseconds between the request and the animation's start. */
+    val startDelay: Long get() = 0L
 
     fun shouldPlay(): Boolean = true
-
     fun onPrepare() {}
-
     fun onStart() {}
-
-    /** Called when the animation reaches its intermediate step [step] (1 = first). */
     fun onIntermediate(step: Int) {}
-
     fun onEnd() {}
-
-    /** The lifecycle of animations played without one. */
-    object None : AnimationLifecycle
 }

@@ -1,12 +1,12 @@
 package com.ixrerex.defaultui.view.scan.animationhandler.viewstores
 
-import android.widget.ImageView
+import android.view.View
 import com.ixrerex.defaultui.view.CardOverlayView
 
-/** ViewStore of the ID scan: adds the card animation and the card outline. */
+/** The ID scan screen's views: the base ones plus the card overlay and card animation. */
 class IDViewStore : ViewStore() {
-    var cardAnimationView: ImageView? = null
+    var cardAnimationView: View? = null
     var cardOutlineOverlay: CardOverlayView? = null
-    var chipGuideline: android.view.View? = null
+    var chipGuideline: View? = null
     var customization: Map<Int, Int?> = emptyMap()
 }

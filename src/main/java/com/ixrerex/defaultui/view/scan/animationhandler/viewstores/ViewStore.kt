@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
-/** The scan screen's views that the animations act on (bound by AnimationHandler.init). */
+/** The scan screen's views that the animations move. */
 open class ViewStore {
     var context: Context? = null
     var scanView: View? = null
@@ -21,15 +21,16 @@ open class ViewStore {
     var processingIndicator: CircularProgressIndicator? = null
     var animatedDrawable: AnimatedVectorDrawable? = null
 
-    /** Whether the scan view may extract from camera frames (off while processing). */
+    /** Whether the scan view extracts frames while the animations run. */
     var extractionEnabled = true
         private set
 
-    fun enableButtons(enable: Boolean) {
-        listOf(cameraSwitchButton, helpButton, shutterButton).forEach { it?.isEnabled = enable }
+    fun enableButtons(enabled: Boolean) {
+        listOf(cameraSwitchButton, helpButton, shutterButton).forEach { it?.isEnabled = enabled }
     }
 
-    fun enableExtraction(enable: Boolean) {
-        extractionEnabled = enable
+    fun enableExtraction(enabled: Boolean) {
+        extractionEnabled = enabled
+        scanView?.isActivated = enabled
     }
 }
