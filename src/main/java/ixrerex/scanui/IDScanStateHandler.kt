@@ -276,7 +276,7 @@ class IDScanStateHandler : ScanStateHandler(IDAnimationHandler()) {
             is FinishScanState -> {
                 // showSuccess is copied from this FinishScanState through the configuration
                 // lambda.
-                animationHandler.playAnimation(HideIDProcessingAnimation::class.java, SuccessPromptLifecycle(this), { animation: HideIDProcessingAnimation -> setProcessingResult(state, animation) })
+                animationHandler.playAnimation(HideIDProcessingAnimation::class.java, SuccessPromptLifecycle(this), { setProcessingResult(state, this) })
             }
         }
     }
@@ -377,13 +377,13 @@ class IDScanStateHandler : ScanStateHandler(IDAnimationHandler()) {
 
     fun showHoldStill(waitTime: Long) {
         animationHandler.playAnimation(ShowHoldStillAnimation::class.java) {
-            applyHoldStillTime(waitTime, it)
+            applyHoldStillTime(waitTime, this)
         }
     }
 
     fun showCardOverlay(credentialPart: IxrerexCredentialPart) {
         animationHandler.playAnimation(ShowCardOverlayAnimation::class.java,
-                CredentialPromptLifecycle2(credentialPart, this)) { applyCredentialPart(credentialPart, it) }
+                CredentialPromptLifecycle2(credentialPart, this)) { applyCredentialPart(credentialPart, this) }
     }
 
     /**
@@ -411,7 +411,7 @@ class IDScanStateHandler : ScanStateHandler(IDAnimationHandler()) {
     }
 
     fun showTiltCard(maxAngle: Float) {
-        animationHandler.playAnimation(ShowTiltCardAnimation::class.java, IntermediateTiltLifecycle(this)) { applyTargetAngle(maxAngle, it)}
+        animationHandler.playAnimation(ShowTiltCardAnimation::class.java, IntermediateTiltLifecycle(this)) { applyTargetAngle(maxAngle, this)}
     }
 
     fun getIdScanFragment(): DocumentScanPart? {

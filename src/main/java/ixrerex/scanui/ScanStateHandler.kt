@@ -164,8 +164,7 @@ open class ScanStateHandler(animationInterface: AnimationHandler) :
         animationHandler.playAnimation(
             ShowProcessingAnimation::class.java
         ) {
-                animation: ShowProcessingAnimation ->
-            animation.enableExtraction = enabled
+            enableExtraction = enabled
         }
     }
 

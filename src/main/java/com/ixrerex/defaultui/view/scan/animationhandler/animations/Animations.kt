@@ -168,12 +168,12 @@ class ShowTiltCardAnimation(viewStore: IDViewStore, lifecycle: AnimationLifecycl
     }
 }
 
-/** Tilts the card outline back and hides it. */
+/**
+ * Puts the card outline back flat and hides it at once: no animator, so an animation that plays it from
+ * its own start (the card flip of FlipToBackLifecycle) is not replaced and still ends.
+ */
 class HideTiltCardAnimation(viewStore: IDViewStore, lifecycle: AnimationLifecycle) : AnimationBase<IDViewStore>(viewStore, lifecycle) {
-    override fun createAnimator() = together(
-        viewStore.cardOutlineOverlay?.let { ObjectAnimator.ofFloat(it, View.ROTATION_X, 0f).setDuration(DURATION) },
-        fade(viewStore.cardOutlineOverlay, 0f),
-    )
+    override fun createAnimator(): Animator? = null
 
     override fun onAnimationEnd() {
         viewStore.cardOutlineOverlay?.setTilt(0f)
