@@ -82,6 +82,8 @@ class IxrerexViewModel(
     /** The steps the running scan part reports. */
     val scanStep = MutableLiveData<com.ixrerex.sdk.enums.IxrerexScanStep?>()
     val scanStatus = MutableLiveData<ScanStatus>()
+    /** The hints the running scan part reports, with their data. */
+    val scanUpdates = MutableLiveData<Pair<com.ixrerex.sdk.enums.IxrerexScanUpdate, Any?>>()
 
     /** The running scan part as the SDK user's handle (null before one starts). */
     fun scanPart(): com.ixrerex.sdk.scanpart.IxrerexScanPart? = activeScanPart as? com.ixrerex.sdk.scanpart.IxrerexScanPart

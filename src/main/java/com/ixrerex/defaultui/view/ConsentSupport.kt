@@ -24,3 +24,6 @@ fun IxrerexConsentItem.spannedTextWithLinkColor(color: Int): Spanned = Spannable
         setSpan(ForegroundColorSpan(color), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
+
+/** True when no consent is left for the user to give (none asked, or all given already). */
+fun Controller.isConsentPreApproved(): Boolean = unconsentedItems.isEmpty()

@@ -18,7 +18,7 @@ import ixrerex.scanui.DocumentScanPart
 import ixrerex.scanui.FinishScanState
 import ixrerex.scanui.HoldStraightDetailState
 import ixrerex.scanui.IDScanStateHandler
-import ixrerex.scanui.IdScanLongClickCoroutine
+import ixrerex.scanui.performLongClickAfterDelay
 import ixrerex.scanui.MoveCloserDetailState
 import ixrerex.scanui.NoneDetailState
 import ixrerex.scanui.ScanStateMachine
@@ -47,8 +47,8 @@ class IDScanFragment @JvmOverloads constructor(
         return ixrerexViewModel.savedStateHandle.get<IxrerexCredentialPart>("currentCredentialSubPart")
     }
 
-    @DrawableRes
-    override fun getCloseButtonResource(): Int {
+    @get:DrawableRes
+    override val closeButtonResource: Int get() {
         val credential = ixrerexViewModel.credential
         // The clear icon is used only when all three hold. A missing "currentSelectionSkipped"
         // flag counts as false, and a null controller falls back to the back icon.
@@ -68,7 +68,7 @@ class IDScanFragment @JvmOverloads constructor(
         if (tooltipJob != null) {
             tooltipJob?.cancel()
             tooltipJob = null
-            getHelpButton()?.tooltipText = null
+            helpButton?.tooltipText = null
         }
     }
 
@@ -76,7 +76,7 @@ class IDScanFragment @JvmOverloads constructor(
         // No tooltip while TalkBack is on. A null context does not stop the setup.
         if (context?.let { deviceUtil.isTalkbackEnabled(it) } == true) return
 
-        getHelpButton()?.apply {
+        helpButton?.apply {
             tooltipText = getString(R.string.ixrerex_id_scan_tooltip)
         }
 
@@ -84,10 +84,8 @@ class IDScanFragment @JvmOverloads constructor(
         // scope ends it when the view is destroyed.
         tooltipJob?.cancel()
         tooltipJob = viewLifecycleOwner.lifecycleScope.launch {
-            getHelpButton()?.let {
-                IdScanLongClickCoroutine(
-                    it
-                ).invoke(this)
+            helpButton?.let {
+                performLongClickAfterDelay(this@IDScanFragment)
             }
         }
     }
@@ -116,7 +114,7 @@ class IDScanFragment @JvmOverloads constructor(
     override fun handleNextPart() {
         super.handleNextPart()
         showAndEnableShutterIfRequired()
-        (getScanStateInterface() as ScanStateMachine).transitionTo(
+        (scanStateInterface as ScanStateMachine).transitionTo(
             CapturedScanState
         )
     }
@@ -137,7 +135,7 @@ class IDScanFragment @JvmOverloads constructor(
 
     override fun processingFinished(showConfirmation: Boolean) {
         super.processingFinished(showConfirmation)
-        (getScanStateInterface() as ScanStateMachine).transitionTo(
+        (scanStateInterface as ScanStateMachine).transitionTo(
             FinishScanState(
                 showConfirmation
             )
@@ -146,7 +144,7 @@ class IDScanFragment @JvmOverloads constructor(
 
     override fun showBottomSheetHelp() {
         // Clears any detail hint so it does not remain behind the help sheet.
-        getScanStateInterface().setState(
+        scanStateInterface.setState(
             NoneDetailState
         )
         super.showBottomSheetHelp()
@@ -155,36 +153,36 @@ class IDScanFragment @JvmOverloads constructor(
     override fun handleScanUpdate(ixrerexScanUpdate: IxrerexScanUpdate, data: Any?) {
         super.handleScanUpdate(ixrerexScanUpdate, data)
         when (ixrerexScanUpdate) {
-            IxrerexScanUpdate.TOO_CLOSE -> getScanStateInterface().setState(
+            IxrerexScanUpdate.TOO_CLOSE -> scanStateInterface.setState(
                 TooCloseDetailState
             )
-            IxrerexScanUpdate.MOVE_CLOSER -> getScanStateInterface().setState(
+            IxrerexScanUpdate.MOVE_CLOSER -> scanStateInterface.setState(
                 MoveCloserDetailState
             )
-            IxrerexScanUpdate.HOLD_STRAIGHT -> getScanStateInterface().setState(
+            IxrerexScanUpdate.HOLD_STRAIGHT -> scanStateInterface.setState(
                 HoldStraightDetailState
             )
-            IxrerexScanUpdate.CENTER_ID -> getScanStateInterface().setState(
+            IxrerexScanUpdate.CENTER_ID -> scanStateInterface.setState(
                 CenterDetailState
             )
-            IxrerexScanUpdate.HOLD_STILL -> getScanStateInterface().setState(
+            IxrerexScanUpdate.HOLD_STILL -> scanStateInterface.setState(
                 TiltDetailState(data as? Long ?: 1500L)
             )
             IxrerexScanUpdate.FLASH -> {
                 // Only an ON flash state changes the hint; OFF or missing data is ignored.
                 val isFlashOn = data as? IxrerexFlashState == IxrerexFlashState.ON
                 if (isFlashOn) {
-                    getScanStateInterface().setState(
+                    scanStateInterface.setState(
                         TiltDetailState(0)
                     )
                 }
             }
-            IxrerexScanUpdate.IMAGE_ANALYSIS -> getScanStateInterface().setState(
+            IxrerexScanUpdate.IMAGE_ANALYSIS -> scanStateInterface.setState(
                 AnalyzingDetailState
             )
             IxrerexScanUpdate.TILT -> {
                 (data as? IxrerexTiltState)?.let {
-                    (getScanStateInterface() as ScanStateMachine).transitionTo(
+                    (scanStateInterface as ScanStateMachine).transitionTo(
                         TiltCard(
                             it
                         )
