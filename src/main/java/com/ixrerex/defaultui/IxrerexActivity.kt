@@ -41,6 +41,18 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
         loadingState = state
     }
 
+    override fun hideLoading() {
+        loadingState = null
+    }
+
+    /** The icon of the screen's quit button (back or close). */
+    var quitIcon = 0
+        private set
+
+    override fun setActionBarQuitIcon(iconRes: Int) {
+        quitIcon = iconRes
+    }
+
     override fun startUserJourney() {
         ixrerexViewModel.userJourneyStarted.value = true
     }

@@ -12,6 +12,8 @@ abstract class BaseFragment : Fragment() {
     interface Callback {
         fun startUserJourney()
         fun updateLoadingState(state: LoadingView.State)
+        fun hideLoading()
+        fun setActionBarQuitIcon(iconRes: Int)
     }
 
     val callback: Callback?

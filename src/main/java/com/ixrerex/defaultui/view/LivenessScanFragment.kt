@@ -2,25 +2,25 @@ package com.ixrerex.defaultui.view
 
 import android.os.Bundle
 import android.view.View
-import com.google.common.reflect.a_2
+import androidx.lifecycle.lifecycleScope
 import com.ixrerex.defaultui.DefaultUiResources
 import com.ixrerex.sdk.enums.IxrerexFallbackReason
 import com.ixrerex.sdk.enums.IxrerexScanMode
 import com.ixrerex.sdk.enums.IxrerexScanUpdate
-import ixrerex.scanui.CenterFaceState
-import ixrerex.scanui.FaceTooCloseState
-import ixrerex.scanui.HoldStillState
-import ixrerex.scanui.LevelEyesAndDeviceState
+import ixrerex.scanui.KeepCentered
+import ixrerex.scanui.MoveAway
+import ixrerex.scanui.KeepStill
+import ixrerex.scanui.KeepUpright
 import ixrerex.scanui.LivenessScanPromptHandler
-import ixrerex.scanui.MoveFaceCloserState
-import ixrerex.scanui.MoveFaceIntoFrameState
-import ixrerex.scanui.NextPositionState
+import ixrerex.scanui.TooFar
+import ixrerex.scanui.NoTarget
+import ixrerex.scanui.SuccessAnotherScan
 import ixrerex.scanui.StateRestorable
-import ixrerex.scanui.TiltFaceDownState
-import ixrerex.scanui.TiltFaceLeftState
-import ixrerex.scanui.TiltFaceRightState
-import ixrerex.scanui.TiltFaceUpState
-import kotlinx.coroutines.E_2
+import ixrerex.scanui.TiltDown
+import ixrerex.scanui.TiltLeft
+import ixrerex.scanui.TiltRight
+import ixrerex.scanui.TiltUp
+import kotlinx.coroutines.launch
 
 class LivenessScanFragment(scanStateInterface: StateRestorable = LivenessScanPromptHandler()) : ScanFragment(scanStateInterface) {
 
@@ -28,7 +28,7 @@ class LivenessScanFragment(scanStateInterface: StateRestorable = LivenessScanPro
      * A fallback shows as the current scan part being in FACE_MANUAL mode. No current part counts
      * as no fallback.
      */
-    private val fallbackHappened: Boolean get() = ixrerexViewModel.currentScanPart()?.scanMode == IxrerexScanMode.FACE_MANUAL
+    private val fallbackHappened: Boolean get() = ixrerexViewModel.scanPart()?.scanMode == IxrerexScanMode.FACE_MANUAL
 
     override val closeButtonResource: Int get() = DefaultUiResources.drawable.ixrerex_ic_back_dark
     override val helpButtonResource: Int get() = DefaultUiResources.drawable.ixrerex_ic_help
@@ -48,7 +48,7 @@ class LivenessScanFragment(scanStateInterface: StateRestorable = LivenessScanPro
     override fun handleProcessing() {
         super.handleProcessing()
 
-        E_2.s(a_2.v(this), null, null, LivenessLoadingCoroutine(this, null), 3)
+        lifecycleScope.launch { LivenessLoadingCoroutine(this@LivenessScanFragment)() }
     }
 
     override fun handleScanUpdate(ixrerexScanUpdate: IxrerexScanUpdate, data: Any?) {
@@ -56,17 +56,17 @@ class LivenessScanFragment(scanStateInterface: StateRestorable = LivenessScanPro
         // state, and any other update leaves the prompt unchanged.
         super.handleScanUpdate(ixrerexScanUpdate, data)
         when (ixrerexScanUpdate) {
-            IxrerexScanUpdate.MOVE_FACE_INTO_FRAME -> scanStateInterface.setState(MoveFaceIntoFrameState)
-            IxrerexScanUpdate.CENTER_FACE -> scanStateInterface.setState(CenterFaceState)
-            IxrerexScanUpdate.LEVEL_EYES_AND_DEVICE -> scanStateInterface.setState(LevelEyesAndDeviceState)
-            IxrerexScanUpdate.TILT_FACE_UP -> scanStateInterface.setState(TiltFaceUpState)
-            IxrerexScanUpdate.TILT_FACE_DOWN -> scanStateInterface.setState(TiltFaceDownState)
-            IxrerexScanUpdate.TILT_FACE_LEFT -> scanStateInterface.setState(TiltFaceLeftState)
-            IxrerexScanUpdate.TILT_FACE_RIGHT -> scanStateInterface.setState(TiltFaceRightState)
-            IxrerexScanUpdate.FACE_TOO_CLOSE -> scanStateInterface.setState(FaceTooCloseState)
-            IxrerexScanUpdate.MOVE_FACE_CLOSER -> scanStateInterface.setState(MoveFaceCloserState)
-            IxrerexScanUpdate.HOLD_STILL -> scanStateInterface.setState(HoldStillState)
-            IxrerexScanUpdate.NEXT_POSITION -> scanStateInterface.setState(NextPositionState)
+            IxrerexScanUpdate.MOVE_FACE_INTO_FRAME -> scanStateInterface.setState(NoTarget)
+            IxrerexScanUpdate.CENTER_FACE -> scanStateInterface.setState(KeepCentered)
+            IxrerexScanUpdate.LEVEL_EYES_AND_DEVICE -> scanStateInterface.setState(KeepUpright)
+            IxrerexScanUpdate.TILT_FACE_UP -> scanStateInterface.setState(TiltUp)
+            IxrerexScanUpdate.TILT_FACE_DOWN -> scanStateInterface.setState(TiltDown)
+            IxrerexScanUpdate.TILT_FACE_LEFT -> scanStateInterface.setState(TiltLeft)
+            IxrerexScanUpdate.TILT_FACE_RIGHT -> scanStateInterface.setState(TiltRight)
+            IxrerexScanUpdate.FACE_TOO_CLOSE -> scanStateInterface.setState(MoveAway)
+            IxrerexScanUpdate.MOVE_FACE_CLOSER -> scanStateInterface.setState(TooFar)
+            IxrerexScanUpdate.HOLD_STILL -> scanStateInterface.setState(KeepStill)
+            IxrerexScanUpdate.NEXT_POSITION -> scanStateInterface.setState(SuccessAnotherScan)
             else -> {}
         }
     }
