@@ -2,6 +2,7 @@ package com.ixrerex.defaultui.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.DialogInterface
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -37,10 +38,10 @@ object IxrerexDialog {
             setCancelable(false)
 
             positiveAction?.let {
-                setPositiveButton(it.getCaption()) { _, _ -> it.onAction() }
+                setPositiveButton(it.getCaption(), IxrerexDialogClickListener(it, 0))
             }
             negativeAction?.let {
-                setNegativeButton(it.getCaption()) { _, _ -> it.onAction() }
+                setNegativeButton(it.getCaption(), IxrerexDialogClickListener(it, 1))
             }
         }
         val dialog = builder.create()
@@ -60,6 +61,12 @@ object IxrerexDialog {
 
         return dialog
     }
+
+    @JvmStatic
+    fun onPositiveClick(action: DialogAction, dialog: DialogInterface, which: Int) = action.onAction()
+
+    @JvmStatic
+    fun onNegativeClick(action: DialogAction, dialog: DialogInterface, which: Int) = action.onAction()
 
     interface DialogAction {
         fun onAction()

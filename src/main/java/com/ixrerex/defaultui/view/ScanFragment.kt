@@ -8,6 +8,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixrerex.defaultui.DefaultUiResources
 import com.ixrerex.defaultui.R
@@ -77,8 +78,10 @@ abstract class ScanFragment(val scanStateInterface: StateRestorable) : BaseFragm
             animationHandler.init(view, emptyMap())
         }
         savedInstanceState?.let { scanStateInterface.restoreState(it) }
-        ixrerexViewModel.scanStep.observe(viewLifecycleOwner) { it?.let(::onScanStep) }
-        ixrerexViewModel.scanUpdates.observe(viewLifecycleOwner) { (update, data) -> handleScanUpdate(update, data) }
+        @Suppress("UNCHECKED_CAST")
+        ixrerexViewModel.scanStep.observe(viewLifecycleOwner, ScanStateObserver(this, 0) as Observer<IxrerexScanStep?>)
+        @Suppress("UNCHECKED_CAST")
+        ixrerexViewModel.scanUpdates.observe(viewLifecycleOwner, ScanStateObserver(this, 1) as Observer<Pair<IxrerexScanUpdate, Any?>>)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -196,6 +199,28 @@ abstract class ScanFragment(val scanStateInterface: StateRestorable) : BaseFragm
 
     fun hideHelpButton(hide: Boolean) {
         helpButton?.visibility = if (hide) View.GONE else View.VISIBLE
+    }
+
+    companion object {
+        @JvmStatic
+        fun onScanStepChanged(fragment: ScanFragment, scanStep: IxrerexScanStep?) {
+            scanStep?.let { fragment.onScanStep(it) }
+        }
+
+        @JvmStatic
+        fun onScanUpdate(fragment: ScanFragment, update: Pair<IxrerexScanUpdate, Any?>) {
+            fragment.handleScanUpdate(update.first, update.second)
+        }
+
+        @JvmStatic
+        fun onProcessingChanged(fragment: ScanFragment, processing: Boolean) {
+            if (processing) fragment.handleProcessing()
+        }
+
+        @JvmStatic
+        fun onOverlayVisibilityChanged(fragment: ScanFragment, visible: Boolean) {
+            fragment.handleLoadingViewVisibility(visible)
+        }
     }
 
     /** Manual capture modes take their picture with the shutter button. */
