@@ -20,15 +20,15 @@ open class IDScanState : ScanState() {
             }
 
             return when (savedInstanceState?.getString("scanStateName")) {
-                "C" -> savedInstanceState?.getSerializableCompat(
+                "TiltCard" -> savedInstanceState?.getSerializableCompat(
                     "scanStateTilt",
                     IxrerexTiltState::class.java
                 )?.let {
                     TiltCard(it)
                 }
-                "B" -> CardOverlayScanState
-                "A" -> CenteredScanState
-                "z" -> CapturedScanState
+                "CardOverlayScanState" -> CardOverlayScanState
+                "CenteredScanState" -> CenteredScanState
+                "CapturedScanState" -> CapturedScanState
                 else -> null
             }
         }

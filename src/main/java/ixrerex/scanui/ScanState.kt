@@ -33,7 +33,7 @@ open class ScanState {
             // A null bundle or an unknown name returns null, so a subclass restore can try its own
             // names.
             return when (savedInstanceState?.getString("scanStateName")) {
-                "L0" -> {
+                "StartCard" -> {
                     val credentialPart = savedInstanceState?.getSerializableCompat(
                         "scanStateCredentialPart",
                         IxrerexCredentialPart::class.java
@@ -51,15 +51,15 @@ open class ScanState {
                         null
                     }
                 }
-                "K0" -> ProcessingScanState
-                "H0" -> FallbackCard(
+                "ProcessingScanState" -> ProcessingScanState
+                "FallbackCard" -> FallbackCard(
                     savedInstanceState?.getSerializableCompat(
                         "scanStateCredentialPart",
                         IxrerexCredentialPart::class.java
                     )
                         ?: IxrerexCredentialPart.FRONT
                 )
-                "I0" -> FinishScanState(
+                "FinishScanState" -> FinishScanState(
                     savedInstanceState?.getBoolean("scanStateShowSuccess") ?: false
                 )
                 else -> null

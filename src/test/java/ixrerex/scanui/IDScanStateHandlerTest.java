@@ -3,6 +3,7 @@ package ixrerex.scanui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -118,6 +119,22 @@ public class IDScanStateHandlerTest {
             assertSame(CenteredScanState.INSTANCE, handler.getCurrentScanState());
             handler.transitionTo(new FallbackCard(IxrerexCredentialPart.FRONT));
             assertSame(CardOverlayScanState.INSTANCE, handler.getCurrentScanState());
+        }
+    }
+
+    /** States saved as the scan screen saves them come back on recreation, and the current one is entered again. */
+    @Test
+    public void savedTiltStateIsRestoredAndEnteredAgain() throws Exception {
+        try (BackendServer server = new BackendServer()) {
+            IDScanStateHandler handler = handlerOnScreen(server);
+            Bundle saved = new Bundle();
+            saved.putBundle("lastScanState", CardOverlayScanState.INSTANCE.toBundle());
+            saved.putBundle("currentScanState", new TiltCard(new IxrerexTiltState(0, 20)).toBundle());
+            handler.restoreState(saved);
+            idle();
+            assertEquals(new TiltCard(new IxrerexTiltState(0, 20)), handler.getCurrentScanState());
+            assertSame(CardOverlayScanState.INSTANCE, handler.lastScanState);
+            assertEquals(20f, overlay.getTilt(), 0.01f);
         }
     }
 }
