@@ -32,7 +32,7 @@ internal class TrustCheckHelpFragment : BaseFragment() {
 
     private lateinit var continueButton: MaterialButton
 
-    private val userCancellationClickListener = View.OnClickListener { onUserCancellationClick(it) }
+    private val userCancellationClickListener = TrustCheckHelpClickListener(this, 1)
 
     private fun onUserCancellationClick(view: View) {
         activity?.onBackPressedDispatcher?.onBackPressed()
@@ -104,7 +104,7 @@ internal class TrustCheckHelpFragment : BaseFragment() {
         )
 
         continueButton = view.findViewById(R.id.btn_continue)
-        continueButton.setOnClickListener { onContinueClick(it) }
+        continueButton.setOnClickListener(TrustCheckHelpClickListener(this, 0))
 
         // Only a digital document fills the logo, texts and steps; any other or missing selection
         // leaves the layout as inflated.
@@ -184,4 +184,12 @@ internal class TrustCheckHelpFragment : BaseFragment() {
         ixrerexViewModel.scanStep.observe(viewLifecycleOwner, scanStepObserver)
     }
 
+
+    companion object {
+        @JvmStatic
+        fun onPrimaryButtonClick(fragment: TrustCheckHelpFragment, view: View?) = fragment.onContinueClick(view)
+
+        @JvmStatic
+        fun onSecondaryButtonClick(fragment: TrustCheckHelpFragment, view: View) = fragment.onUserCancellationClick(view)
+    }
 }
