@@ -88,6 +88,10 @@ class IxrerexViewModel(
     /** The running scan part as the SDK user's handle (null before one starts). */
     fun scanPart(): com.ixrerex.sdk.scanpart.IxrerexScanPart? = activeScanPart as? com.ixrerex.sdk.scanpart.IxrerexScanPart
 
+    /** ISO code of the country the running digital-document part was selected for (null without one). */
+    fun selectedCountryCode(): String? =
+        ((scanPart()?.scanPart?.scanPartModel) as? com.ixrerex.core.models.DigitalIdScanPartModel)?.country?.isoCode
+
     /** The user picked a digital document for the scan part: it is kept as the current document. */
     fun onDocumentSelected(scanPart: Any?, document: IxrerexDigitalDocument) {
         savedStateHandle["currentDocument"] = document

@@ -41,6 +41,11 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
         loadingState = state
     }
 
+    override val lastActivityResult = androidx.lifecycle.MutableLiveData<androidx.activity.result.ActivityResult>()
+    override val launcher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+        lastActivityResult.value = it
+    }
+
     override fun hideLoading() {
         loadingState = null
     }

@@ -14,6 +14,9 @@ abstract class BaseFragment : Fragment() {
         fun updateLoadingState(state: LoadingView.State)
         fun hideLoading()
         fun setActionBarQuitIcon(iconRes: Int)
+        /** Starts a system screen (file picker ...) for a result, which comes in [lastActivityResult]. */
+        val launcher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>?
+        val lastActivityResult: androidx.lifecycle.LiveData<androidx.activity.result.ActivityResult>?
     }
 
     val callback: Callback?

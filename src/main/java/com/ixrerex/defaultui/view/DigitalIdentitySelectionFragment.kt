@@ -32,7 +32,7 @@ import com.ixrerex.sdk.views.IxrerexFileAttacher
 import java.util.regex.Pattern
 import ixrerex.scanui.AccessibilityUtils
 import ixrerex.scanui.IxrerexViewModel
-import theme.ThemeColors
+import util.ThemeColors
 
 class DigitalIdentitySelectionFragment : BaseFragment() {
 
@@ -87,7 +87,7 @@ class DigitalIdentitySelectionFragment : BaseFragment() {
 
         // The attacher's requirements supply the link url and the accepted MIME types. Both are
         // read later in this fragment.
-        ixrerexViewModel.currentScanPart()?.let {
+        ixrerexViewModel.scanPart()?.let {
             fileAttacher.attach(it)
         }
         val description = getString(R.string.ixrerex_brazil_cnh_subtitle)
@@ -149,7 +149,7 @@ class DigitalIdentitySelectionFragment : BaseFragment() {
         return view
     }
 
-    private val scanStepObserver = Observer<IxrerexScanStep> {
+    private val scanStepObserver = Observer<IxrerexScanStep?> {
         Log.i(TAG, "Event ${it?.name} received")
         if (it == IxrerexScanStep.RETRY) {
             view?.isVisible = true
@@ -181,7 +181,7 @@ class DigitalIdentitySelectionFragment : BaseFragment() {
 
             if (context != null && contentResolver != null) {
                 contentResolver.openFileDescriptor(uri, "r")?.use { parcelFileDescriptor ->
-                    fileAttacher.fileDescriptor = parcelFileDescriptor
+                    fileAttacher.setFileDescriptor(parcelFileDescriptor)
                 }
 
                 // The display name is stored as the selected file path. If the provider has no
@@ -218,7 +218,7 @@ class DigitalIdentitySelectionFragment : BaseFragment() {
 
     private fun onUploadClick(view: View) {
         // The acquire mode is switched to FILE before the picker opens.
-        ixrerexViewModel.setAcquireMode(IxrerexAcquireMode.FILE)
+        ixrerexViewModel.selectAcquireMode(IxrerexAcquireMode.FILE)
 
         // hide main layout
         rootLayout?.visibility = View.INVISIBLE
