@@ -134,11 +134,15 @@ abstract class ScanFragment(val scanStateInterface: StateRestorable) : BaseFragm
         }
     }
 
-    /** The scan part runs: the state machine starts on the part's first side. */
+    /** The side the running part captures (front when none runs). */
+    private val credentialPart: IxrerexCredentialPart
+        get() = scanPart?.scanPart?.scanPartModel?.credentialPart ?: IxrerexCredentialPart.FRONT
+
+    /** The scan part runs: the state machine starts on the side the part captures. */
     open fun handleStarted() {
         enableButtons(true)
         val scanMode = scanPart?.scanMode ?: return
-        (scanStateInterface as? ScanStateHandler)?.transitionTo(StartCard(IxrerexCredentialPart.FRONT, scanMode))
+        (scanStateInterface as? ScanStateHandler)?.transitionTo(StartCard(credentialPart, scanMode))
     }
 
     open fun handleImageTaken() {
@@ -169,7 +173,7 @@ abstract class ScanFragment(val scanStateInterface: StateRestorable) : BaseFragm
 
     /** The part fell back (e.g. to manual capture): the state machine shows the fallback card. */
     open fun handleFallback(fallbackReason: IxrerexFallbackReason?) {
-        (scanStateInterface as? ScanStateHandler)?.transitionTo(FallbackCard(IxrerexCredentialPart.FRONT))
+        (scanStateInterface as? ScanStateHandler)?.transitionTo(FallbackCard(credentialPart))
         showAndEnableShutterIfRequired()
     }
 
