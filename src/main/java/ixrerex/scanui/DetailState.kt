@@ -25,18 +25,5 @@ object MoveAway : DetailState()
 object TooFar : DetailState()
 object SuccessAnotherScan : DetailState()
 
-// The names LivenessScanFragment gives the face hints.
-typealias MoveFaceIntoFrameState = NoTarget
-typealias CenterFaceState = KeepCentered
-typealias LevelEyesAndDeviceState = KeepUpright
-typealias TiltFaceUpState = TiltUp
-typealias TiltFaceDownState = TiltDown
-typealias TiltFaceLeftState = TiltLeft
-typealias TiltFaceRightState = TiltRight
-typealias FaceTooCloseState = MoveAway
-typealias MoveFaceCloserState = TooFar
-typealias HoldStillState = KeepStill
-typealias NextPositionState = SuccessAnotherScan
-
 /** The state machine the scan fragments drive (IDScanFragment casts its state interface to it). */
 typealias ScanStateMachine = ScanStateHandler
