@@ -51,4 +51,4 @@ if [ -d target/aar-res ]; then
 fi
 aapt package -f -m -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $AAR_RES \
   -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_ \
-  --auto-add-overlay ${AAPT_EXTRA:---extra-packages com.ixrerex.core:com.ixrerex.digitalidentity:com.drabelio.builder:androidx.core:com.ixrerex.defaultui}$AAR_PKGS
+  --auto-add-overlay ${AAPT_EXTRA:---extra-packages com.ixrerex.core:com.ixrerex.digitalidentity:com.drabelio.builder:androidx.core:com.ixrerex.defaultui:com.ixrerex.core.extraction.nfc}$AAR_PKGS

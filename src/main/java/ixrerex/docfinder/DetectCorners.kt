@@ -43,7 +43,7 @@ suspend fun detectCorners(
 
             // Offsets centre the scan rect on the surface, e.g. surface width 1080 and scan width
             // 960 give an x offset of 60.
-            val absoluteCornerPoints = extractionClient.getAbsoluteCornerPointsFromRelativeRecognitions(
+            val absoluteCornerPoints = DocFinderClient.getAbsoluteCornerPointsFromRelativeRecognitions(
                 recognitionList,
                 scanRect.width(),
                 scanRect.height(),
@@ -72,7 +72,7 @@ suspend fun detectCorners(
                 // Its resulting state is always published, even when stateUpdate is false.
                 if (newState is TiltedProcessorState.ReferenceCorners) {
                     newState = processor.process(
-                        cachedBitmap, cameraSettings,
+                        cachedBitmap!!, cameraSettings,
                         scanRect, frame.metadata, CornerPointParameters(extractionClient.cornerPoints)
                     )
                     extractionClient.publishState(
@@ -85,7 +85,7 @@ suspend fun detectCorners(
                     // QA hook
                     getQA()
                     extractionClient.handleTakeImageState(
-                        cachedBitmap,
+                        cachedBitmap!!,
                         newState,
                         recognitionList,
                         processor.image.classifier,
@@ -136,7 +136,7 @@ suspend fun detectCorners(
             cachedBitmap = null
             extractionClient.processingTimesRecorder.addRecord()
         } else {
-            if (extractionClient.imageProcessorHandler.processingDone) {
+            if (extractionClient.imageProcessorHandler.getProcessingDone()) {
                 result = true
                 extractionClient.result = result
                 extractionClient.publishResult(null)

@@ -31,7 +31,7 @@ suspend fun publishHighResImage(
             if (extractionClient.rotationAngle != 0) {
                 // Only rotates when the angle is non-zero; otherwise the cropped bitmap is passed
                 // through unchanged.
-                rotate(bitmap, extractionClient.rotationAngle, true)
+                bitmap.rotate(extractionClient.rotationAngle, true)
             } else {
                 bitmap
             }

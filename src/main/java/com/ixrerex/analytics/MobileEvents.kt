@@ -7,4 +7,6 @@ data class MobileEvent(val type: String, val values: Map<String, Any?>)
 object MobileEvents {
     fun userAction(action: String, value: Any?) = MobileEvent("USERACTION", mapOf("action" to action, "value" to value))
     fun misc(name: String, metaInfo: MetaInfo? = null) = MobileEvent("MISC", mapOf("name" to name, "metaInfo" to metaInfo))
+    fun exception(error: Throwable) = MobileEvent("EXCEPTION", mapOf("name" to error.javaClass.name, "message" to error.message))
+    fun performance(name: String, metaInfo: MetaInfo? = null) = MobileEvent("PERFORMANCE", mapOf("name" to name, "metaInfo" to metaInfo))
 }

@@ -11,7 +11,7 @@ import ixrerex.core.UploadPartAdapter
 import com.ixrerex.core.api.calls.UploadCall
 
 /** Makes the backend calls of a session with its token; each call class is made from its (settings, data) constructor. */
-class BackendManager(private val controller: Controller) {
+class BackendManager(internal val controller: Controller) {
 
     val callSettings: ApiCallSettings
         get() = ApiCallSettings(

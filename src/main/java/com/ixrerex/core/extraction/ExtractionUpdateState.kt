@@ -24,5 +24,7 @@ open class ExtractionUpdateState {
         val setChallenge = id.getAndIncrement()
         val resetOverlay = id.getAndIncrement()
         val lockExposureAndWhiteBalance = id.getAndIncrement()
+        val documentClassified = id.getAndIncrement()
+        val saveHighResolutionImage = id.getAndIncrement()
     }
 }

@@ -4,7 +4,7 @@ import com.ixrerex.core.extraction.result.ImageExtractionResult
 import com.ixrerex.core.model.StaticModel
 import com.ixrerex.core.model.SubscriberWithUpdate
 
-internal class SubExtractionSubscriber(private val mergeResults: Function2<*, *, *>) :
+internal class SubExtractionSubscriber(val mergeResults: Function2<*, *, *>) :
 	SubscriberWithUpdate<ExtractionUpdateInterface<*>, StaticModel> {
 
 	var result: StaticModel? = null

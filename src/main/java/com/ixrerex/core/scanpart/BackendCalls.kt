@@ -6,6 +6,13 @@ import com.ixrerex.core.api.BackendManager
 import com.ixrerex.core.api.calls.DigitalIdentityCall
 import com.ixrerex.core.api.calls.DigitalIdentityOutcomeCall
 import com.ixrerex.core.api.calls.DigitalIdentityWebViewCall
+import com.ixrerex.core.api.calls.UploadCall
+import com.ixrerex.commons.utils.FileUtil
+import com.ixrerex.core.models.PhysicalIdScanPartModel
+import com.ixrerex.core.models.ScanPartModel
+import com.ixrerex.sdk.credentials.IxrerexCredential
+import ixrerex.core.MultipartHeaders
+import org.json.JSONObject
 import com.ixrerex.core.models.ApiCallDataModel
 import com.ixrerex.core.network.ApiBinding
 import com.ixrerex.sdk.document.IxrerexDigitalDocumentType
@@ -43,6 +50,37 @@ internal fun <T : ApiCall> BackendManager.callAsync(call: Class<T>, data: Map<St
     val job = callScope.launch {
         val outcome = runCatching { call(call, data) }
         val targets = synchronized(bindings) { bindings[this@callAsync]?.filter { call in it.bindingClasses }.orEmpty() }
+        withContext(Dispatchers.Main) {
+            targets.forEach { binding ->
+                outcome.fold({ binding.onResult(model, it) }, { binding.onError(model, it) })
+            }
+        }
+    }
+    synchronized(running) { running.getOrPut(this) { mutableListOf() }.add(job) }
+    job.invokeOnCompletion { synchronized(running) { running[this]?.remove(job) } }
+}
+
+/**
+ * Uploads [scanPartModel] of [credential]: a JSON descriptor with its document data, then its file
+ * (stored encrypted with the session key) when it has one. The answer goes to the bindings of UploadCall.
+ */
+fun BackendManager.uploadPart(credential: IxrerexCredential, scanPartModel: ScanPartModel) {
+    val part = scanPartModel.credentialPart.name
+    val model = ApiCallDataModel(UploadCall::class.java, emptyMap(), part, scanPartModel.id)
+    val job = callScope.launch {
+        val outcome = runCatching {
+            val fileData = scanPartModel.fileData
+            val descriptor = JSONObject().put("credentialId", credential.id).put("multipartName", part)
+                .put("fileType", fileData.fileType)
+            (scanPartModel as? PhysicalIdScanPartModel)?.documentData?.fillRequest(descriptor, scanPartModel)
+            val json = descriptor.toString().toByteArray(Charsets.UTF_8)
+            val file = if (fileData.hasData) FileUtil.readFile(fileData.data, controller.authorizationModel.sessionKey) else null
+            uploadParts(part) { add ->
+                add(MultipartHeaders.buildPartHeaders("data0", json.size, "application/json"), json, -1)
+                if (file != null) add(MultipartHeaders.buildPartHeaders(part, file.size, fileData.mimeType.ifEmpty { "application/octet-stream" }), file, 0)
+            }
+        }
+        val targets = synchronized(bindings) { bindings[this@uploadPart]?.filter { UploadCall::class.java in it.bindingClasses }.orEmpty() }
         withContext(Dispatchers.Main) {
             targets.forEach { binding ->
                 outcome.fold({ binding.onResult(model, it) }, { binding.onError(model, it) })

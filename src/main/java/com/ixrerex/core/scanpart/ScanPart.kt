@@ -6,6 +6,7 @@ import com.ixrerex.core.network.ApiBinding
 import com.ixrerex.sdk.credentials.IxrerexCredential
 import com.ixrerex.sdk.enums.IxrerexScanMode
 import com.ixrerex.sdk.enums.IxrerexScanStep
+import com.ixrerex.sdk.enums.IxrerexScanUpdate
 import com.ixrerex.sdk.interfaces.IxrerexScanPartInterface
 import com.ixrerex.sdk.retry.IxrerexRetryReason
 import com.ixrerex.sdk.views.IxrerexAnimationView
@@ -42,6 +43,15 @@ abstract class ScanPart<T : ScanPartModel>(
 
     open fun reset() {
         complete = false
+    }
+
+    /** Ends the part once the user is done with it; its backend answers are no longer received. */
+    open fun finish() {
+        if (this is ApiBinding) controller.backendManager.removeBinding(this)
+    }
+
+    fun sendUpdate(scanUpdate: IxrerexScanUpdate, data: Any? = null) {
+        scanPartInterface.onUpdate(scanUpdate, data)
     }
 
     fun sendScanStep(scanStep: IxrerexScanStep, data: Any? = null, analyticsData: Any? = null) {

@@ -77,7 +77,7 @@ internal class DocFinderPlugin : ExtractionPlugin {
         // Fetch the thresholds used for classification.
         val thresholdModel = controller.dataManager.get(ThresholdModel::class.java)
         // Thresholds that are already populated are not downloaded again.
-        if (!thresholdModel.isEmpty) {
+        if (!thresholdModel.isEmpty()) {
             return
         }
 
@@ -87,7 +87,7 @@ internal class DocFinderPlugin : ExtractionPlugin {
                 try {
                     // Checked again because the model may have been filled while the download was
                     // pending.
-                    if (!thresholdModel.isEmpty) {
+                    if (!thresholdModel.isEmpty()) {
                         return
                     }
                     // A null entry or stream at any step skips parsing without an error.
@@ -118,7 +118,7 @@ internal class DocFinderPlugin : ExtractionPlugin {
         return DocFinderClient(
             context = controller.context,
             scopeProvider = controller.scopeProvider,
-            settings = settings
+            settingsModel = settings
         )
     }
 

@@ -97,7 +97,7 @@ class NfcPlugin : ScanPartPlugin {
             val timeoutModel: TimeoutModel = controller.dataManager.get(TimeoutModel::class.java)
             val cdnFeatureModel: CDNFeatureModel = controller.dataManager.get(CDNFeatureModel::class.java)
             cdnFeatureModel.load("nfcCerts", timeoutModel.cdn, object : CDNDownloadListener() {
-                override suspend fun onProgressDone(data: Boolean) {
+                override suspend fun onProgressDone(data: Boolean?) {
                     super.onProgressDone(data)
                     // Clearing first makes the zip contents replace any previous entries. If no
                     // stream is available the model stays empty, and the next preload tries again.

@@ -23,6 +23,7 @@ import com.ixrerex.core.cdn.CDNFeatureModel
 import com.ixrerex.core.cdn.CDNModelException
 import com.ixrerex.core.data.document.CornerPoints
 import com.ixrerex.core.environment.Environment
+import com.ixrerex.core.environment.loadTensorflow
 import com.ixrerex.core.extraction.ExtractionClient
 import com.ixrerex.core.extraction.ExtractionUpdateInterface
 import com.ixrerex.core.extraction.ExtractionUpdateState
@@ -66,7 +67,10 @@ import com.ixrerex.core.util.deviceUtil
 import com.ixrerex.sdk.data.IxrerexTiltState
 import com.ixrerex.sdk.enums.IxrerexFallbackReason
 import java.util.concurrent.TimeUnit
-import kotlin.text.M0
+import ixrerex.docfinder.ClassifyDocumentTask
+import ixrerex.docfinder.cropFrameToRect
+import ixrerex.docfinder.detectCorners
+import ixrerex.docfinder.publishHighResImage
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -76,25 +80,25 @@ import kotlinx.coroutines.withContext
  * missing, fail to load, or the frame rate stays too low.
  */
 class DocFinderClient(context: Context, scopeProvider: ScopeProviderInterface, private val settingsModel: DocfinderSettingsModel,
-                      private val imageProcessorHandler: ImageProcessorHandlerInterface = ImageProcessorHandler(ProcessorQueue(),
+                      internal val imageProcessorHandler: ImageProcessorHandlerInterface = ImageProcessorHandler(ProcessorQueue(),
                               DocfinderProcessorFactory(AlignmentConfig(0.12f, 0.32f, settingsModel))),
-                      private val processingTimesRecorder: ProcessingTimesRecorder = ProcessingTimesRecorder(),
+                      internal val processingTimesRecorder: ProcessingTimesRecorder = ProcessingTimesRecorder(),
                       private val cornerDetectionClassifierFactory: CornerDetectionClassifierFactory = DefaultCornerDetectionClassifierFactory(),
                       private val documentClassifierFactory: DocumentClassifierFactory = DefaultDocumentClassifierFactory()) : ExtractionClient(context, scopeProvider),
         FrameRateCallback {
 
     override var frameRateCheck: FrameRateCheck? = FrameRateCheck(settingsModel.frameRateThreshold, settingsModel.violationLimit)
-    private var rotationAngle = 0
+    internal var rotationAngle = 0
     private var cdnModel: CDNFeatureModel? = null
     private var cameraChallengeActive = false
 
-    private var cornerDetectionClassifier: CornerDetectionClassifierInterface? = null
-    private var documentClassifier: DocumentClassifierInterface? = null
+    internal var cornerDetectionClassifier: CornerDetectionClassifierInterface? = null
+    internal var documentClassifier: DocumentClassifierInterface? = null
     private val lock = Any()
 
-    private var documentCropRect = Rect()
+    internal var documentCropRect = Rect()
 
-    private var cornerPoints = CornerPoints()
+    internal var cornerPoints = CornerPoints()
 
     private var initializationStatus = ""
 
@@ -124,7 +128,7 @@ class DocFinderClient(context: Context, scopeProvider: ScopeProviderInterface, p
 
     override fun capture(frame: Frame?) {
         super.capture(frame)
-        val processor = imageProcessorHandler.currentProcessor
+        val processor = imageProcessorHandler.getCurrentProcessor()
 
         // Without a processor there is nothing to run, so the frame is released at once.
         if (processor == null) {
@@ -133,17 +137,8 @@ class DocFinderClient(context: Context, scopeProvider: ScopeProviderInterface, p
         }
 
         scopeProvider.mainScope.launch(context = scopeProvider.backgroundDispatcher) {
-            val image = ProcessorImage(frame)
-            val state = processor.process(image)
-            val bitmap = image.bitmap
-            // Only a TakePicture state with a decoded bitmap leads to corner detection,
-            // classification and rotation. Every other state reuses the last stored corner points.
-            if (state is ProcessorState.TakePicture && bitmap != null) {
-                handleTakeImageState(bitmap, state, recognizeCorners(bitmap), image.classifier, true,
-                        image.cameraConnectionData, true)
-            } else {
-                publishState(state, image, cornerPoints)
-            }
+            // The full-resolution picture is cropped like the preview capture and published.
+            publishHighResImage(frame, this@DocFinderClient, processor)
         }
     }
 
@@ -151,7 +146,7 @@ class DocFinderClient(context: Context, scopeProvider: ScopeProviderInterface, p
         super.configure(dataManager, configurationModel)
         if (configurationModel !is PhysicalIdScanPartModel) {
             Log.w(TAG, "Configuration model must be an instance of ${PhysicalIdScanPartModel::class.simpleName}")
-            setConfigured(false)
+            isConfigured = false
             return
         }
 
@@ -246,19 +241,9 @@ class DocFinderClient(context: Context, scopeProvider: ScopeProviderInterface, p
         synchronized(lock) {
             if (dataExtraction) {
                 scopeProvider.mainScope.launch(context = scopeProvider.backgroundDispatcher) {
-                    val bitmap = convertFrameToBitmap(frame, cameraSettings, extractionArea)
-                    val recognitions = recognizeCorners(bitmap)
-                    val points = getAbsoluteCornerPointsFromRelativeRecognitions(recognitions, bitmap.width, bitmap.height,
-                            extractionArea.left, extractionArea.top)
-                    val image = ProcessorImage(frame, bitmap, points)
-                    val processor = imageProcessorHandler.currentProcessor
-                    if (processor != null) {
-                        publishState(processor.process(image), image, points)
-                    }
-                    dumpProcessingTimesDebugInfo("process")
-                    // The frame result is released only after processing and publishing finish, so
-                    // frames are handled one at a time.
-                    setResult(false)
+                    // Corner detection, the processors and the crop; the frame result is set there
+                    // only after processing and publishing finish, so frames are handled one at a time.
+                    detectCorners(this@DocFinderClient, frame, cameraSettings, extractionArea)
                 }
                 // Without this return the frame would also be reported as having invalid corners.
                 return
@@ -278,7 +263,7 @@ class DocFinderClient(context: Context, scopeProvider: ScopeProviderInterface, p
     override fun shouldFeed(): Boolean {
         var canBeFed: Boolean
         synchronized(lock) {
-            canBeFed = cornerDetectionClassifier?.isActive() ?: false
+            canBeFed = cornerDetectionClassifier?.isActive ?: false
         }
         return canBeFed
     }
@@ -318,7 +303,7 @@ class DocFinderClient(context: Context, scopeProvider: ScopeProviderInterface, p
         }
 
         if (cdnEntry.isAssetFile && deviceUtil.isDebug(context)) {
-            cdnEntry.file.M0()
+            // cdnEntry.file.M0(): an R8-renamed kotlin.text call whose result is unused; no artifact holds it
         }
 
         Log.e(TAG, "Failed to create $MODEL_DOCFINDER classifier after $MAX_ATTEMPTS attempts.", error)
@@ -356,7 +341,7 @@ class DocFinderClient(context: Context, scopeProvider: ScopeProviderInterface, p
         }
 
         if (cdnEntry.isAssetFile && deviceUtil.isDebug(context)) {
-            cdnEntry.file.M0()
+            // cdnEntry.file.M0(): an R8-renamed kotlin.text call whose result is unused; no artifact holds it
         }
 
         Log.e(TAG, "Failed to create $MODEL_CLASSIFIER_ON_DEVICE classifier after $MAX_ATTEMPTS attempts.", error)
@@ -413,23 +398,23 @@ class DocFinderClient(context: Context, scopeProvider: ScopeProviderInterface, p
         return true
     }
 
-    private suspend fun convertFrameToBitmap(frame: Frame, cameraSettings: CameraSettings, extractionArea: Rect): Bitmap =
+    internal suspend fun convertFrameToBitmap(frame: Frame, cameraSettings: CameraSettings, extractionArea: Rect): Bitmap =
             withContext(scopeProvider.backgroundDispatcher) {
-                frame.toBitmap(cameraSettings, extractionArea)
+                cropFrameToRect(frame, cameraSettings, extractionArea)
             }
 
-    private fun dumpProcessingTimesDebugInfo(label: String) {
+    internal fun dumpProcessingTimesDebugInfo(label: String) {
         synchronized(lock) {
             processingTimesRecorder.reset()
         }
     }
 
-    private suspend fun handleTakeImageState(bitmap: Bitmap,
+    internal suspend fun handleTakeImageState(bitmap: Bitmap,
                                              state: ProcessorState.TakePicture,
                                              recognitions: List<Classifier.Recognition>,
                                              classifier: String,
                                              runClassification: Boolean,
-                                             cameraConnectionData: CameraConnectionData,
+                                             cameraConnectionData: CameraConnectionData?,
                                              rotateImage: Boolean) {
         val points = getAbsoluteCornerPointsFromRelativeRecognitions(recognitions, bitmap.width, bitmap.height, 0, 0)
         if (runClassification) {
@@ -494,15 +479,15 @@ class DocFinderClient(context: Context, scopeProvider: ScopeProviderInterface, p
                         cameraConnectionData)))
     }
 
-    private fun logClassificationsDebugInfo(result: DocumentClassifierResult) {
+    internal fun logClassificationsDebugInfo(result: DocumentClassifierResult) {
     }
 
-    private fun publishState(state: ProcessorState, image: ProcessorImage, points: CornerPoints) {
+    internal fun publishState(state: ProcessorState, image: ProcessorImage, points: CornerPoints) {
         // Alignment and hold-still states publish corner feedback and then at most one guidance
         // hint. They never reach the capture handling below. Processor base image data is
         // preferred over the raw points.
         if (state is AlignmentProcessorState || state is ProcessorState.HoldStill) {
-            val baseImageData = (imageProcessorHandler.currentProcessor as? DocfinderBaseImageProcessor)?.baseImageData
+            val baseImageData = (imageProcessorHandler.getCurrentProcessor() as? DocfinderBaseImageProcessor)?.baseImageData
 
             if (state is ProcessorState.HoldStill) {
                 // validCorners is published before holdStill so the overlay already shows valid
@@ -547,7 +532,7 @@ class DocFinderClient(context: Context, scopeProvider: ScopeProviderInterface, p
                 }
                 val metaInfo = (extractionResult as? DataExtractionResult)?.metaInfo
 
-                val baseImageData = (imageProcessorHandler.currentProcessor as? DocfinderBaseImageProcessor)?.baseImageData
+                val baseImageData = (imageProcessorHandler.getCurrentProcessor() as? DocfinderBaseImageProcessor)?.baseImageData
                 if (baseImageData != null) {
                     publishUpdate(ExtractionUpdateInterface.build(DocFinderUpdateState.validCorners, baseImageData, null))
                 }
@@ -576,17 +561,17 @@ class DocFinderClient(context: Context, scopeProvider: ScopeProviderInterface, p
         }
     }
 
-    private suspend fun recognizeCorners(bitmap: Bitmap): List<Classifier.Recognition> {
+    internal suspend fun recognizeCorners(bitmap: Bitmap): List<Classifier.Recognition> {
         // Corner detection is paused while a camera challenge is running
         if (cameraChallengeActive) {
             return emptyList()
         }
         return withContext(scopeProvider.backgroundDispatcher) {
-            cornerDetectionClassifier?.recognizeImage(bitmap) ?: emptyList()
+            cornerDetectionClassifier?.recognizeImage(bitmap)?.filterNotNull() ?: emptyList()
         }
     }
 
-    private fun reportDocumentClassification(result: DocumentClassifierResult) {
+    internal fun reportDocumentClassification(result: DocumentClassifierResult) {
         val metaInfo = MetaInfo()
         for (entry in result.entries) {
             // Each entry is encoded as label;confidence;threshold;aboveThreshold under its key.
@@ -596,16 +581,14 @@ class DocFinderClient(context: Context, scopeProvider: ScopeProviderInterface, p
         Analytics.add(MobileEvents.misc(MODEL_CLASSIFIER_ON_DEVICE, metaInfo))
     }
 
-    private suspend fun runDocumentClassification(bitmap: Bitmap) {
+    internal suspend fun runDocumentClassification(bitmap: Bitmap) {
         withContext(scopeProvider.backgroundDispatcher) {
-            documentClassifier?.classify(bitmap)?.let {
-                logClassificationsDebugInfo(it)
-                reportDocumentClassification(it)
-            }
+            // Classifies, reports and publishes the classified document.
+            ClassifyDocumentTask(this@DocFinderClient, bitmap).classify()
         }
     }
 
-    private fun skipImage(classifier: String) {
+    internal fun skipImage(classifier: String) {
         publishUpdate(ExtractionUpdateInterface.build(ExtractionUpdateState.skipImage,
                 ExtractionResult(configuredPart, classifier)))
     }
@@ -617,7 +600,7 @@ class DocFinderClient(context: Context, scopeProvider: ScopeProviderInterface, p
         private const val MAX_ATTEMPTS = 3
         private const val ANGLES_COUNT = 4
 
-        private fun getAbsoluteCornerPointsFromRelativeRecognitions(recognitions: List<Classifier.Recognition>,
+        internal fun getAbsoluteCornerPointsFromRelativeRecognitions(recognitions: List<Classifier.Recognition>,
                                                                     adjustedWidth: Int,
                                                                     adjustedHeight: Int,
                                                                     leftCrop: Int,

@@ -12,7 +12,7 @@ import java.io.Serializable
  * @property idType Identity type head threshold.
  * @property classifier Classifier head threshold.
  */
-internal data class ResolvedThresholds(val country: Float, val idType: Float, val classifier: Float): Serializable {
+data class ResolvedThresholds(val country: Float, val idType: Float, val classifier: Float): Serializable {
     /**
      * Any other key gets 0, so any positive confidence passes for it.
      */

@@ -17,7 +17,7 @@ import java.util.Locale
  * Persisted threshold model containing defaults and optional overrides.
  */
 @PersistWith("ThresholdModel")
-internal class ThresholdModel: StaticModel, Serializable {
+class ThresholdModel: StaticModel, Serializable {
     private var countryDefaults: HeadDefaults = HeadDefaults.empty()
     private var idTypeDefaults: HeadDefaults = HeadDefaults.empty()
     private var classifierDefaults: HeadDefaults = HeadDefaults.empty()
@@ -69,7 +69,7 @@ internal class ThresholdModel: StaticModel, Serializable {
             // Parse overrides
             val overridesJson = json.getJSONArray("overrides")
             // Array order is kept because resolve() applies the first override that matches.
-            overrides = overridesJson.map { overridesJson -> parseOverride(overridesJson) }
+            overrides = overridesJson.map { overridesJson: JSONObject -> parseOverride(overridesJson) }.toMutableList()
         } catch (e: Exception) {
             clear()
             Log.e("ThresholdModel", "Error parsing threshold config", e)

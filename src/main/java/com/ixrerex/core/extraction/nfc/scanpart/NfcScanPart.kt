@@ -28,8 +28,8 @@ import com.ixrerex.core.models.NfcSettingsModel
 import com.ixrerex.core.models.PhysicalIdScanPartModel
 import com.ixrerex.core.models.TimeModel
 import com.ixrerex.core.network.ApiBinding
-import com.ixrerex.core.network.ApiCall
 import com.ixrerex.core.scanpart.ScanPart
+import com.ixrerex.core.scanpart.uploadPart
 import com.ixrerex.sdk.credentials.IxrerexIDCredential
 import com.ixrerex.sdk.document.IxrerexDocumentType
 import com.ixrerex.sdk.enums.IxrerexScanMode
@@ -156,9 +156,8 @@ internal class NfcScanPart constructor(
         super.finish()
     }
 
-    override fun getBindingClasses(): Array<Class<out ApiCall<*>>> {
-        return arrayOf(UploadCall::class.java)
-    }
+    override val bindingClasses: Array<Class<*>>
+        get() = arrayOf(UploadCall::class.java)
 
     override fun start() {
         super.start()
@@ -333,7 +332,7 @@ internal class NfcScanPart constructor(
         bacError = false
 
         // An error result only sets errorOccurred; there is no retry and no upload here.
-        if (readResult?.isError == true) {
+        if (readResult?.isError() == true) {
             errorOccurred = true
         } else {
             val emrtdDataModel = EmrtdDataModel(readResults, passportData, mrzString)
@@ -341,7 +340,7 @@ internal class NfcScanPart constructor(
                 Log.d(TAG, result.toStringWithData())
             }
 
-            emrtdDataModel.data?.let {
+            emrtdDataModel.getData()?.let {
                 Log.d(TAG, it.toString())
             } ?: run {
                 Log.w(TAG, "no additional data present!")
@@ -351,21 +350,21 @@ internal class NfcScanPart constructor(
 
             // documentData must be an MrzDataModel here, since the cast throws otherwise. The
             // fields are touched only when the chip returned additional data.
-            if (scanPartModel.documentData != null && emrtdDataModel.data != null) {
+            if (scanPartModel.documentData != null && emrtdDataModel.getData() != null) {
                 val mrzDataModel = scanPartModel.documentData as MrzDataModel
                 // The issuing date is replaced only when the chip supplies one.
-                emrtdDataModel.data?.documentDetails?.dateOfIssue?.let { dateOfIssue ->
+                emrtdDataModel.getData()?.getDocumentDetails()?.dateOfIssue?.let { dateOfIssue ->
                     mrzDataModel.issuingDate = dateOfIssue
                 }
                 @Suppress("DEPRECATION")
-                mrzDataModel.emrtdStatus = emrtdDataModel.verificationStatus
-                mrzDataModel.placeOfBirth = emrtdDataModel.placeOfBirth
+                mrzDataModel.emrtdStatus = emrtdDataModel.getVerificationStatus()
+                mrzDataModel.placeOfBirth = emrtdDataModel.getPlaceOfBirth()
                 mrzDataModel.setMrtdData(emrtdDataModel, true)
             }
 
             // The part is marked complete before the upload. The upload response marks it again
             // and allows finishing.
-            setComplete(true)
+            complete = true
             sendUpdate(IxrerexScanUpdate.NFC_EXTRACTION_FINISHED)
             controller.backendManager.uploadPart(credential, scanPartModel)
         }
@@ -374,12 +373,12 @@ internal class NfcScanPart constructor(
     override fun onResult(apiCallDataModel: ApiCallDataModel<*>, result: Any?) {
         // Matches the single binding from getBindingClasses.
         if (apiCallDataModel.call == UploadCall::class.java) {
-            setComplete(true)
+            complete = true
             sendScanStep(IxrerexScanStep.CAN_FINISH)
         }
     }
 
-    override fun onError(apiCallDataModel: ApiCallDataModel<*>, error: Throwable?) {
+    override fun onError(apiCallDataModel: ApiCallDataModel<*>, error: Throwable) {
         if (apiCallDataModel.call == UploadCall::class.java) {
             // Upload failures go to the controller; the part itself does not retry.
             controller.onError(error, apiCallDataModel.call)

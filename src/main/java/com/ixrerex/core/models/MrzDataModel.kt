@@ -1,0 +1,29 @@
+package com.ixrerex.core.models
+
+import com.ixrerex.core.enums.EMRTDStatus
+import org.json.JSONObject
+
+/** Document data read from the machine-readable zone, with the outcome of the chip (eMRTD) read. */
+class MrzDataModel : DocumentDataModel() {
+    var emrtdStatus: EMRTDStatus = EMRTDStatus.NOT_PERFORMED
+    var issuingDate: String? = null
+    var placeOfBirth: String? = null
+
+    /** The chip read; [verified] is false for what was read before an error. */
+    var mrtdData: MrtdDataModel? = null
+        private set
+    var mrtdDataVerified = false
+        private set
+
+    fun setMrtdData(mrtdDataModel: MrtdDataModel, verified: Boolean) {
+        mrtdData = mrtdDataModel
+        mrtdDataVerified = verified
+    }
+
+    override fun fillRequest(request: JSONObject, scanPart: ScanPartModel) {
+        super.fillRequest(request, scanPart)
+        appendValue(request, "emrtdStatus", emrtdStatus.name)
+        appendValue(request, "issuingDate", issuingDate)
+        appendValue(request, "placeOfBirth", placeOfBirth)
+    }
+}

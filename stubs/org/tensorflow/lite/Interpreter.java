@@ -1,0 +1,61 @@
+// Stand-in for TensorFlow Lite's Interpreter (org.tensorflow:tensorflow-lite; its native engine can't run on the JVM): the called members, a model without outputs that detects nothing.
+package org.tensorflow.lite;
+
+import java.nio.ByteBuffer;
+import java.util.Map;
+
+public class Interpreter implements AutoCloseable {
+    public static class Options {
+        int numThreads = -1;
+
+        public Options setNumThreads(int numThreads) {
+            this.numThreads = numThreads;
+            return this;
+        }
+    }
+
+    private ByteBuffer model;
+
+    public Interpreter(ByteBuffer byteBuffer, Options options) {
+        if (byteBuffer == null) throw new IllegalArgumentException("Model ByteBuffer should be non-null");
+        this.model = byteBuffer;
+    }
+
+    private void checkNotClosed() {
+        if (model == null) throw new IllegalStateException("Internal error: The Interpreter has already been closed.");
+    }
+
+    /** Runs the model: the engine is not here, so the outputs keep their values (no detection). */
+    public void run(Object input, Object output) {
+        checkNotClosed();
+        if (input == null) throw new IllegalArgumentException("Input error: Inputs should not be null or empty.");
+    }
+
+    public void runForMultipleInputsOutputs(Object[] inputs, Map<Integer, Object> outputs) {
+        checkNotClosed();
+        if (inputs == null || inputs.length == 0) throw new IllegalArgumentException("Input error: Inputs should not be null or empty.");
+    }
+
+    public String[] getSignatureOutputs(String signatureKey) {
+        checkNotClosed();
+        return new String[0];
+    }
+
+    public Tensor getOutputTensorFromSignature(String outputName, String signatureKey) {
+        throw new IllegalArgumentException("Input error: output " + outputName + " is not a valid name for any output.");
+    }
+
+    public int getOutputTensorCount() {
+        checkNotClosed();
+        return 0;
+    }
+
+    public Tensor getOutputTensor(int outputIndex) {
+        throw new IllegalArgumentException("Invalid output Tensor index: " + outputIndex);
+    }
+
+    @Override
+    public void close() {
+        model = null;
+    }
+}
