@@ -28,7 +28,8 @@ object ServiceLocator {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> getServiceImplementation(clazz: Class<T>, default: (() -> T)? = null): T =
-        services.getOrPut(clazz) {
-            default?.invoke() ?: defaults[clazz]?.invoke() ?: throw IllegalStateException("No implementation of ${clazz.name}")
-        } as T
+        // A caller's default is made for that call (e.g. a new update object each time); only built-in defaults are kept.
+        (services[clazz] ?: default?.invoke() ?: services.getOrPut(clazz) {
+            defaults[clazz]?.invoke() ?: throw IllegalStateException("No implementation of ${clazz.name}")
+        }) as T
 }
