@@ -7,5 +7,5 @@ public abstract class CaptureSteps {
     /**
      * Fixed order: camera_capture first, then upload.
      */
-    public static final List steps = z.d_2.U(new String[]{"camera_capture", "upload"});
+    public static final List steps = kotlin.collections.CollectionsKt.listOf(new String[]{"camera_capture", "upload"});
 }

@@ -12,7 +12,7 @@ internal class CropFrameContinuation(private val frame: Frame, private val setti
                                      private val rect: Rect, private val client: ManualPictureClient) {
 
     fun crop(): Bitmap? {
-        return cropRotateScale(frame.byteArray.nv21ToBitmap(frame.metadata.size.width, frame.metadata.size.height), frame.metadata, settings, rect, client.centerCropExtractionArea)
+        return nv21ToBitmap(frame.byteArray, frame.metadata.size.width, frame.metadata.size.height).cropRotateScale(frame.metadata, settings, rect, client.centerCropExtractionArea)
     }
 
 }

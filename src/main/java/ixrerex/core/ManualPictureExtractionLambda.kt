@@ -59,7 +59,7 @@ class ManualPictureExtractionLambda(
                         flagRef
                     )
                 )
-            } else if (this.client.imageProcessorHandler.processingDone) {
+            } else if (this.client.imageProcessorHandler.getProcessingDone()) {
                 this.client.setResult(true)
                 this.client.publishResult(null)
             } else {

@@ -58,8 +58,8 @@ class ManualPictureLambda(
             if (croppingBox2 != null) {
                 updateState = ExtractionUpdateState.saveDebugImage
                 val bitmap: Bitmap = this.bmObjRef.element
-                val croppingRect: Rect = getCenterCropRoi(bitmap, croppingBox2)
-                modifiedBitmap = crop(bitmap, croppingRect)
+                val croppingRect: Rect = bitmap.getCenterCropRoi(croppingBox2)
+                modifiedBitmap = bitmap.crop(croppingRect)
             } else {
                 // Without an output size, the source bitmap itself is published.
                 updateState = ExtractionUpdateState.saveImage
