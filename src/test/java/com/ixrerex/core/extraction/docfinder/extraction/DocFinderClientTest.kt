@@ -7,6 +7,9 @@ import com.ixrerex.commons.camera.Frame
 import com.ixrerex.commons.camera.Size
 import com.ixrerex.core.Controller
 import com.ixrerex.core.cdn.CDNFeatureModel
+import com.ixrerex.core.cdn.CDNModelException
+import com.ixrerex.core.extraction.FallbackContext
+import com.ixrerex.sdk.enums.IxrerexFallbackReason
 import com.ixrerex.core.data.ScanMode
 import com.ixrerex.core.data.country.Country
 import com.ixrerex.core.data.document.ClassifiedDocument
@@ -48,6 +51,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,8 +64,8 @@ import org.robolectric.shadows.ShadowLooper
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DocFinderClientTest {
     /** The two docfinder models as the CDN stores them (encrypted), on disk. */
-    private fun cdnWithModels(controller: Controller): CDNFeatureModel {
-        val key = ByteArray(16) { it.toByte() }
+    private fun cdnWithModels(controller: Controller, storedKey: Int = 0): CDNFeatureModel {
+        val key = ByteArray(16) { (it + storedKey).toByte() }
         val iv = ByteArray(16) { (15 - it).toByte() }
         val cdn = controller.dataManager[CDNFeatureModel::class.java]
         cdn.setDirectory(File(controller.context.filesDir, "cdn"))
@@ -72,7 +76,7 @@ class DocFinderClientTest {
         }
         cdn.setup(features)
         for (name in listOf("docfinderModel", "classifierOnDeviceV2")) {
-            val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(iv)) }
+            val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(ByteArray(16) { it.toByte() }, "AES"), IvParameterSpec(iv)) }
             cdn[name]!!.localFile!!.apply { parentFile!!.mkdirs() }.writeBytes(cipher.doFinal("model $name".toByteArray()))
         }
         return cdn
@@ -151,5 +155,28 @@ class DocFinderClientTest {
         assertEquals(saved.bitmap.width * 2.0, high.bitmap.width.toDouble(), 2.0)
         assertEquals(saved.bitmap.height * 2.0, high.bitmap.height.toDouble(), 2.0)
         client.destroy()
+    }
+
+    @Test
+    fun modelThatDoesNotDecryptIsRemovedAndFallsBack() {
+        val controller = Controller(RuntimeEnvironment.getApplication(), "token")
+        // the settings' key is not the one the model was encrypted with
+        val cdn = cdnWithModels(controller, storedKey = 1)
+        val client = DocFinderClient(controller.context, controller.scopeProvider, DocfinderSettingsModel())
+        val updates = CopyOnWriteArrayList<Pair<Int?, Any?>>()
+        client.subscriber = object : SubscriberWithUpdate<ExtractionUpdateInterface<*>, StaticModel> {
+            override fun onUpdate(update: ExtractionUpdateInterface<*>) { updates += update.state to update.data }
+            override fun onResult(result: StaticModel?) {}
+            override fun onError(error: Throwable) {}
+        }
+        val variant = DocumentVariant(IxrerexDocumentVariant.PLASTIC, listOf(DocumentPart(IxrerexCredentialPart.FRONT, listOf(ScanMode.DOCFINDER))), DocumentFormat.NONE)
+        client.configure(controller.dataManager, PhysicalIdScanPartModel(IxrerexCredentialPart.FRONT, ScanMode.DOCFINDER,
+            PhysicalSelectionModel(Country("AUT"), PhysicalDocumentType(IxrerexDocumentType.ID_CARD, listOf(variant)), variant)))
+        client.init()
+        val fallback = updates.single { it.first == ExtractionUpdateState.fallbackRequired }.second as FallbackContext
+        assertEquals(IxrerexFallbackReason.SCANNING_ERROR, fallback.reason)
+        assertTrue(fallback.cause is CDNModelException.DecryptionFailed)
+        assertFalse(cdn.has("docfinderModel"))
+        assertFalse(client.shouldFeed())
     }
 }
