@@ -5,6 +5,9 @@ import android.graphics.Rect
 import com.ixrerex.commons.camera.CameraSettings
 import com.ixrerex.commons.camera.Frame
 import com.ixrerex.commons.camera.Size
+import com.ixrerex.analytics.Analytics
+import com.ixrerex.analytics.MetaInfo
+import com.ixrerex.analytics.MobileEvent
 import com.ixrerex.core.Controller
 import com.ixrerex.core.cdn.CDNFeatureModel
 import com.ixrerex.core.cdn.CDNModelException
@@ -86,6 +89,7 @@ class DocFinderClientTest {
     fun framesGoThroughCornersProcessorsCropClassificationAndHighResolution() {
         val controller = Controller(RuntimeEnvironment.getApplication(), "token")
         cdnWithModels(controller)
+        val analytics = Analytics().also { Analytics.current = it }
         val loadedModels = CopyOnWriteArrayList<String>()
         // The engines are not on the JVM: the corner model "sees" a document at 10%..90% x 15%..85% of the frame.
         val corners = object : CornerDetectionClassifierFactory {
@@ -150,6 +154,10 @@ class DocFinderClientTest {
         assertEquals("FRONT", saved.side)
         assertTrue(saved.bitmap.width < w && saved.bitmap.height < h)
         assertEquals(ClassifiedDocument("AUT", IxrerexDocumentType.ID_CARD), updates.first { it.first == ExtractionUpdateState.documentClassified }.second)
+        // the classification is reported with label;confidence;threshold;aboveThreshold per head
+        val report = analytics.drain().filterIsInstance<MobileEvent>().first { it.values["name"] == "classifierOnDeviceV2" }.values["metaInfo"] as MetaInfo
+        assertEquals("ID;0.9;0.5;true", report["idtype"])
+        Analytics.current = null
         val high = updates.first { it.first == ExtractionUpdateState.saveHighResolutionImage }.second as ImageExtractionResult
         // the same crop from the picture of twice the preview's size
         assertEquals(saved.bitmap.width * 2.0, high.bitmap.width.toDouble(), 2.0)
