@@ -5,7 +5,15 @@ import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.os.Bundle
+import com.ixrerex.backend.BackendServer
 import com.ixrerex.core.Controller
+import com.ixrerex.core.extraction.nfc.core.data.ReadResult
+import com.ixrerex.core.extraction.nfc.core.data.ReadState
+import com.ixrerex.core.extraction.nfc.core.data.Verdict
+import com.ixrerex.core.scope.DefaultScopeProvider
+import ixrerex.core.ApiEndpoints
+import org.json.JSONObject
+import org.robolectric.RuntimeEnvironment
 import com.ixrerex.core.ServiceLocator
 import com.ixrerex.core.data.ScanMode
 import com.ixrerex.core.data.country.Country
@@ -102,5 +110,36 @@ class NfcScanPartTest {
         part.cancel()
         assertFalse(nfc.isEnabled)
         assertEquals(EMRTDStatus.SKIPPED, mrz.emrtdStatus)
+    }
+
+    @Test
+    fun chipReadIsStoredOnTheDocumentAndUploadedThenThePartCanFinish() {
+        BackendServer().use { server ->
+            ApiEndpoints.baseUrl = server.baseUrl()
+            val token = server.openSession()
+            val controller = Controller(RuntimeEnvironment.getApplication(), token, null, DefaultScopeProvider())
+            val variant = DocumentVariant(IxrerexDocumentVariant.PAPER, listOf(DocumentPart(IxrerexCredentialPart.NFC, listOf(ScanMode.NFC))), DocumentFormat.NONE)
+            val model = PhysicalIdScanPartModel(IxrerexCredentialPart.NFC, ScanMode.NFC,
+                PhysicalSelectionModel(Country("DEU"), PhysicalDocumentType(IxrerexDocumentType.PASSPORT, listOf(variant)), variant))
+            val mrz = MrzDataModel().apply { idNumber = "C01X00T47"; issuingCountry = "DEU"; selectedDocumentType = IxrerexDocumentType.PASSPORT }
+            model.documentData = mrz
+            val steps = mutableListOf<IxrerexScanStep>()
+            val part = NfcScanPart(controller, IxrerexIDCredential("c1"), model, object : IxrerexScanPartInterface {
+                override fun onScanStep(scanStep: IxrerexScanStep, data: Any?) { steps += scanStep }
+            }, ServiceLocator.getServiceImplementation(NfcControllerInterface::class.java))
+            part.start()
+            // what the reader hands the part for a chip read without a face image
+            part.onUpdate(ReadResult(ReadState.INIT, Verdict.SUCCESSFUL))
+            part.onUpdate(ReadResult(ReadState.BAC_CHECK, Verdict.SUCCESSFUL))
+            part.onUpdate(ReadResult(ReadState.READ_LDS, Verdict.SUCCESSFUL, data = "P<DEUMUSTERMANN<<ERIKA<<<<<<<<<<<<<<<<<<<<<<C01X00T478D<<6408125F2702283<<<<<<<<<<<<<<<4"))
+            part.onResult(ReadResult(ReadState.READ_LDS, Verdict.SUCCESSFUL))
+            assertTrue(part.complete)
+            waitFor { IxrerexScanStep.CAN_FINISH in steps }
+            val descriptor = JSONObject(String(server.uploadsOf(token).single { it.contentType == "application/json" }.body))
+            assertEquals("c1", descriptor.getString("credentialId"))
+            assertEquals("NFC", descriptor.getString("multipartName"))
+            assertEquals("C01X00T47", descriptor.getString("idNumber"))
+            part.finish()
+        }
     }
 }
