@@ -97,7 +97,9 @@ class CDNCache(val shouldCache: Boolean = true) {
         val l = listener ?: cdnDownloadListener
         kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
             try {
-                l?.onProgressDone(loadSync(entry, timeout))
+                // Loaded also without a listener (a safe call would skip evaluating its argument).
+                val loaded = loadSync(entry, timeout)
+                l?.onProgressDone(loaded)
             } catch (e: Exception) {
                 l?.onProgressException(e)
             }
