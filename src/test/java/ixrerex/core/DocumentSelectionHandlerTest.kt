@@ -47,10 +47,10 @@ class DocumentSelectionHandlerTest {
         assertSame(selection, countries.currentSelectionModel())
 
         val model = handler.createPhysicalIdScanPart(selection.variant.getPart(FRONT), selection)
-        // no DOCFINDER plugin in this build: the PDF417 step stays
-        assertEquals(listOf(ScanMode.DOCFINDER, ScanMode.PDF417), model.extraction)
+        // the DOCFINDER plugin is in the build: PDF417 runs as its sub-extraction
+        assertEquals(listOf(ScanMode.DOCFINDER), model.extraction)
         assertEquals(ScanMode.DOCFINDER, model.mode)
-        assertTrue(model.subExtraction.isEmpty())
+        assertEquals(mapOf(ScanMode.DOCFINDER to ScanMode.PDF417), model.subExtraction)
         assertEquals(listOf("FRONT"), model.supplementalImages.map { it.side })
         val plan = CaptureChallengeFactory.createChallenge(challenges.configs[0], data.id).images
         assertEquals(plan, model.cameraChallengeData.images)
