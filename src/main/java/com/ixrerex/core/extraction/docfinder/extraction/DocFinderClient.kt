@@ -92,6 +92,7 @@ class DocFinderClient(context: Context, scopeProvider: ScopeProviderInterface, p
     private var cdnModel: CDNFeatureModel? = null
     private var cameraChallengeActive = false
 
+    @JvmField
     internal var cornerDetectionClassifier: CornerDetectionClassifierInterface? = null
     internal var documentClassifier: DocumentClassifierInterface? = null
     private val lock = Any()
