@@ -130,7 +130,7 @@ class DocFinderClientTest {
         assertTrue(client.shouldFeed())
 
         // The full-resolution picture comes back through capture().
-        val w = 640; val h = 448
+        val w = 320; val h = 224
         fun frame(fw: Int, fh: Int) = Frame(byteArray = ByteArray(fw * fh * 3 / 2) { if (it < fw * fh) 200.toByte() else 128.toByte() }, size = Size(fw, fh), rotation = 0)
         client.cameraSettings.capabilities = object : com.ixrerex.commons.camera.CameraCapabilities by client.cameraSettings.capabilities {
             override val hasHighResolutionSupport = true
