@@ -30,7 +30,7 @@ object CameraSizeUtil {
 
         // Starts from the largest filtered size. If the filter returns nothing, it falls back to
         // the first supported size.
-        var size = filter.maxOrNull()
+        var size = filter.maxByOrNull { it.width * it.height }
             ?: parameters.supportedPreviewSizes[0].let { Size(it.width, it.height) }
 
         if (resolutionFilter.useResolutionStrategy) {

@@ -16,6 +16,7 @@ public final class DynamicRange {
      */
     public static final DynamicRange NO_RANGE = new DynamicRange(0, 0);
     public static final DynamicRange ENCODING_1_DEPTH_8 = new DynamicRange(1, 8);
+    public static final DynamicRange SDR = ENCODING_1_DEPTH_8;
     public static final DynamicRange ENCODING_2_DEPTH_10 = new DynamicRange(2, 10);
     public static final DynamicRange ENCODING_3_DEPTH_10 = new DynamicRange(3, 10);
     public static final DynamicRange ENCODING_4_DEPTH_10 = new DynamicRange(4, 10);
@@ -74,6 +75,6 @@ public final class DynamicRange {
         sb.append("{encoding=");
         sb.append(DynamicRange$Companion._access$getEncodingLabel(companion, this.encoding));
         sb.append(", bitDepth=");
-        return BoundsFormatter.appendIntAndChar(sb, this.bitDepth, '}');
+        return sb.append(this.bitDepth).append('}').toString();
     }
 }

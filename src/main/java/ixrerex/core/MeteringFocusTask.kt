@@ -19,7 +19,7 @@ internal class MeteringFocusTask(
     val yPos: Float
     val width: Float
     val height: Float
-    if (meteringPoint.isNormalized) {
+    if (meteringPoint.isNormalized()) {
       xPos = meteringPoint.x * viewWidth
       yPos = meteringPoint.y * viewHeight
       width = meteringPoint.width * viewWidth
@@ -42,7 +42,7 @@ internal class MeteringFocusTask(
       try {
         val camera = manager.camera ?: return
         if (manager.focusing) return
-        if (manager.isFocusModeAuto) {
+        if (manager.focusModeAuto) {
           // Set before autoFocus starts, so tasks that run later return early while it stays set.
           manager.focusing = true
           camera.autoFocus(manager.autoFocusCallback)

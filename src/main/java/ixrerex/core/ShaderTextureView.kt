@@ -11,7 +11,8 @@ class ShaderTextureView(context: Context) : TextureView(context), TextureView.Su
 
     var shouldUseShader = false
     private var listener: SurfaceTextureListener? = null
-    private var renderer = PreviewRenderer()
+    var renderer = PreviewRenderer()
+        private set
     private var surfaceTexture: SurfaceTexture? = null
 
     private fun dispatchSurfaceAvailable(surface: SurfaceTexture, width: Int, height: Int) {
@@ -75,7 +76,7 @@ class ShaderTextureView(context: Context) : TextureView(context), TextureView.Su
     }
 
     fun setFrameSize(size: Size) {
-        renderer.setFrameSize(size)
+        renderer.frameSize = size
     }
 
     fun setShader(provider: ShaderProvider) {

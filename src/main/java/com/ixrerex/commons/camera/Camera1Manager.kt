@@ -73,9 +73,10 @@ class Camera1Manager : CameraManagerInterface, Camera.PreviewCallback, TextureVi
     override var isFlashOn = false
         private set
     override var focusing = false
-        private set
     override var isPausePreview = false
-    override val cameraCapabilities = Camera1Capabilities(HighResolutionSupportRef(this)) { getCamera() }
+    @JvmField
+    var hasHighResolutionSupport = false
+    override val cameraCapabilities: CameraCapabilities = Camera1Capabilities(HighResolutionSupportRef(this)) { getCamera() }
 
     companion object {
         @JvmField
@@ -360,7 +361,7 @@ class Camera1Manager : CameraManagerInterface, Camera.PreviewCallback, TextureVi
 
         executor.submit(MeteringFocusTask(
             this,
-            MeteringPoint(x, y, 50.0f, 50.0f)
+            MeteringPoint(x.toFloat(), y.toFloat(), 50.0f, 50.0f)
         ))
     }
 
@@ -481,7 +482,7 @@ class Camera1Manager : CameraManagerInterface, Camera.PreviewCallback, TextureVi
         flashOnStart = isFlashOn || config.enableFlashOnStart
         this.resolutionConfig = config.resolutionConfig
 
-        textureView?.setShouldUseShader(config.shouldUseShader)
+        textureView?.shouldUseShader = config.shouldUseShader
         this.cameraCallback = cameraCallback
     }
 
@@ -604,7 +605,7 @@ class Camera1Manager : CameraManagerInterface, Camera.PreviewCallback, TextureVi
                 // Models in FALLBACK_AUTO_FOCUS_LIST never get a continuous focus mode.
                 applyFocusMode(parameters, FALLBACK_AUTO_FOCUS_LIST.contains(Build.MODEL))
 
-                cameraSettings.surface = Size(width, height)
+                cameraSettings.surface = com.ixrerex.commons.camera.Size(width, height)
                 val matrix =
                     computePreviewMatrix(
                         parameters,
@@ -652,7 +653,7 @@ class Camera1Manager : CameraManagerInterface, Camera.PreviewCallback, TextureVi
                 setParameters(parameters)
 
                 frameMetadata.size =
-                    Size(
+                    com.ixrerex.commons.camera.Size(
                         previewSize.width,
                         previewSize.height
                     )

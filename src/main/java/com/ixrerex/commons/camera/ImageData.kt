@@ -12,6 +12,7 @@ open class ImageData : ImageDataInterface, Serializable {
     enum class CameraPosition { FRONT, BACK }
 
     override var cameraPosition = CameraPosition.BACK
+    var orientationMode: com.ixrerex.commons.enums.ScreenAngle? = null
     var selection = UploadResolution.FHD
     private val files = HashMap<UploadResolution, FileData>()
 

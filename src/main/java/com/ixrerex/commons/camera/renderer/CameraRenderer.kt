@@ -43,7 +43,7 @@ abstract class CameraRenderer: SurfaceTexture.OnFrameAvailableListener {
     private var shaderProvider: ShaderProvider? = null
     private var shaderEnabled: Boolean = false
     private var shaderPending: Boolean = false
-    private var renderCallback: ((GlProgram2D) -> Unit)? = null
+    private var renderCallback: ((GlProgram2D) -> Any?)? = null
 
     private var released = false
 
@@ -95,7 +95,7 @@ abstract class CameraRenderer: SurfaceTexture.OnFrameAvailableListener {
     }
 
     @Synchronized
-    fun enableShader(enable: Boolean, onEnable: ((GlProgram2D) -> Unit)?, onRender: ((GlProgram2D) -> Unit)?) {
+    fun enableShader(enable: Boolean, onEnable: ((GlProgram2D) -> Any?)?, onRender: ((GlProgram2D) -> Any?)?) {
         // Runs on the render thread. onRender is replaced on every call, even when enable matches
         // the current state.
         handler.post {
