@@ -22,11 +22,11 @@ import java.nio.FloatBuffer
  * switches between them. All calls come from the one render thread.
  */
 class OpenGlRenderer {
-    private var display: EGLDisplay = EGL14.EGL_NO_DISPLAY
-    private var context: EGLContext = EGL14.EGL_NO_CONTEXT
+    private var display: EGLDisplay? = EGL14.EGL_NO_DISPLAY
+    private var context: EGLContext? = EGL14.EGL_NO_CONTEXT
     private var config: EGLConfig? = null
-    private var tempSurface: EGLSurface = EGL14.EGL_NO_SURFACE
-    private val outputs = HashMap<Surface, EGLSurface>()
+    private var tempSurface: EGLSurface? = EGL14.EGL_NO_SURFACE
+    private val outputs = HashMap<Surface, EGLSurface?>()
     private var defaultProgram: GlProgram2D? = null
     private var shaderProgram: GlProgram2D? = null
     private var useShader = false
@@ -109,7 +109,8 @@ class OpenGlRenderer {
     /** Draws the current texture frame to [surface] with the texture [transform]; [onRender] sees the program before the draw. */
     fun render(timestampNs: Long, transform: FloatArray, surface: Surface, onRender: ((GlProgram2D) -> Any?)?) {
         checkInitialized()
-        val eglSurface = outputs[surface] ?: return
+        if (!outputs.containsKey(surface)) return
+        val eglSurface = outputs[surface]
         EGL14.eglMakeCurrent(display, eglSurface, eglSurface, context)
         val program = currentProgram()
         program.use()
