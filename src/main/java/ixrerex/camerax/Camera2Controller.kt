@@ -99,7 +99,7 @@ class Camera2Controller(val camera: m_2) : CameraController {
             try {
                 future.get()
             } catch (e: Exception) {
-                Log.d("DefaultCameraX", e)
+                Log.d("DefaultCameraX", e.toString())
             }
             // torch state 1 means the torch is on
             camera2.torchEnabled =
@@ -364,7 +364,7 @@ class Camera2Controller(val camera: m_2) : CameraController {
                 else (exposureState.d as i_2).a(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP)) as Rational
                 Log.d(
                     "DefaultCameraX",
-                    "Exposure Value: " + (step.floatValue() * exposureAdapted)
+                    "Exposure Value: " + (step.toFloat() * exposureAdapted)
                 )
             }
         }
@@ -437,12 +437,12 @@ class Camera2Controller(val camera: m_2) : CameraController {
             }
             else -> {
                 val gains = when (whiteBalance) {
-                    WhiteBalance.RED -> FloatTripleTable.redTriple
-                    WhiteBalance.RED_GREEN -> FloatTripleTable.redGreenTriple
-                    WhiteBalance.GREEN -> FloatTripleTable.greenTriple
-                    WhiteBalance.GREEN_BLUE -> FloatTripleTable.greenBlueTriple
-                    WhiteBalance.BLUE -> FloatTripleTable.blueTriple
-                    WhiteBalance.BLUE_RED -> FloatTripleTable.blueRedTriple
+                    WhiteBalance.RED -> FloatTripleTable.strongWeakTriple
+                    WhiteBalance.RED_GREEN -> FloatTripleTable.mediumTriple
+                    WhiteBalance.GREEN -> FloatTripleTable.lowStrongTriple
+                    WhiteBalance.GREEN_BLUE -> FloatTripleTable.lowMediumTriple
+                    WhiteBalance.BLUE -> FloatTripleTable.lowWeakTriple
+                    WhiteBalance.BLUE_RED -> FloatTripleTable.strongWeakStrongTriple
                     else -> FloatTripleTable.unitTriple
                 }
                 val scale = 256f

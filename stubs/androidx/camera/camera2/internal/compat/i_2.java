@@ -11,6 +11,11 @@ public class i_2 {
         this.characteristics = characteristics;
     }
 
+    /** get */
+    public <T> T a(CameraCharacteristics.Key<T> key) {
+        return characteristics.get(key);
+    }
+
     public synchronized StreamConfigurationMapCompat c() {
         if (map == null) {
             map = new StreamConfigurationMapCompat(characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP));

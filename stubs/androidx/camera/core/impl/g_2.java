@@ -1,0 +1,29 @@
+// Stand-in for CameraX's Config.Option (R8-renamed g_2; CameraX is not served): an option id with its value class and token.
+package androidx.camera.core.impl;
+
+public final class g_2 {
+    public final String id;
+    public final Class<?> valueClass;
+    public final Object token;
+
+    public g_2(String id, Class<?> valueClass, Object token) {
+        this.id = id;
+        this.valueClass = valueClass;
+        this.token = token;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof g_2 && ((g_2) other).id.equals(id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Option{" + id + "}";
+    }
+}

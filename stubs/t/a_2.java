@@ -1,0 +1,11 @@
+// Stand-in for CameraX's Camera2ImplConfig.Builder (R8-renamed t.a_2; CameraX is not served): b is the options being built.
+package t;
+
+import androidx.camera.core.impl.v0_2;
+
+public final class a_2 {
+    public final v0_2 b = v0_2.t();
+
+    public a_2(int variant) {
+    }
+}
