@@ -119,4 +119,38 @@ class Camera1ManagerTest {
         assertEquals(null, manager.camera)
         assertNotNull(manager.cameraSettings.capabilities)
     }
+
+    @Test
+    fun frontCameraFramesAreMirroredAndCaptureWithoutCameraGivesNull() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
+        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT; orientation = 270 })
+        val context = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val layout = android.widget.RelativeLayout(activity).also { activity.setContentView(it) }
+        val manager = Camera1Manager()
+        val recorder = Recorder()
+        manager.setupUiViews(context, object : CompletionCallback { override fun invoke(p: Any?): Any? { layout.addView(p as View); return null } })
+        manager.setup(context, CameraManagerConfig(DeviceRotationManager(context), false, ResolutionConfig(), IxrerexCameraFacing.FRONT, false), recorder)
+
+        // No camera open yet: a capture still answers, with no frame.
+        manager.captureImage()
+        assertEquals(null, recorder.captured.single())
+
+        val surface = SurfaceTexture(0)
+        manager.onSurfaceTextureAvailable(surface, 720, 1280)
+        manager.settle()
+        manager.onSurfaceTextureAvailable(surface, 720, 1280)
+        manager.settle()
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId())
+        assertTrue(manager.isFrontFacing && recorder.settings!!.frontFacing)
+        // Front sensor at 270 on a ROTATION_0 display: the preview turns (360 - 270) = 90 degrees, and the frame's
+        // quadrant 1 is swapped with 3 for the mirror, giving 270.
+        assertEquals(90, shadowOf(manager.camera!!).displayOrientation)
+        shadowOf(manager.camera!!).invokePreviewCallback(ByteArray(16))
+        assertEquals(270, recorder.previewFrames.single().metadata.rotation)
+        val imageData = ImageData()
+        manager.fillImageData(imageData)
+        assertEquals(ImageData.CameraPosition.FRONT, imageData.cameraPosition)
+        assertEquals(com.ixrerex.commons.enums.ScreenAngle.PORTRAIT, imageData.orientationMode)
+    }
 }
