@@ -1,7 +1,5 @@
 package text.layout;
 
-import androidx.compose.ui.text.android.StaticLayoutFactoryDefault$Companion;
-
 import java.lang.reflect.Constructor;
 
 public abstract class StaticLayoutCache {
@@ -10,6 +8,11 @@ public abstract class StaticLayoutCache {
 
     static {
         // Building the companion is all this class initialization does; the instance is not kept.
-        new StaticLayoutFactoryDefault$Companion(null);
+        // The companion's class is package-private in ui-text: it is made by initialising its owner.
+        try {
+            Class.forName("androidx.compose.ui.text.android.StaticLayoutFactoryDefault");
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -9,4 +9,9 @@ public final class D0_2 {
         builder.append(end);
         return builder.toString();
     }
+
+    /** Hash step of a keyed value: (seed + text.hashCode()) * multiplier. */
+    public static int c(int seed, int multiplier, String text) {
+        return (seed + text.hashCode()) * multiplier;
+    }
 }

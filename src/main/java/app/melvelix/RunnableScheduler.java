@@ -1,0 +1,5 @@
+package app.melvelix;
+
+/** WorkManager's RunnableScheduler under the name DelayedMelveLix takes. */
+public interface RunnableScheduler extends androidx.work.RunnableScheduler {
+}
