@@ -1,10 +1,14 @@
 package androidx.media3.exoplayer;
 
-/** A shrunk multi-kind helper of the first commit, as PlayerDefaults makes it: its kind only. */
-public final class g_2 {
-    public final int kind;
+import android.text.Editable;
 
-    public g_2(int kind) {
-        this.kind = kind;
-    }
+import org.xml.sax.Attributes;
+
+/**
+ * Handler of the HTML elements that app.face.core.XmlTagHandler routes to it (R8-renamed class).
+ * Start and end tags arrive with opening set or cleared; the result of a start tells whether it was
+ * handled here.
+ */
+public interface g_2 {
+    boolean i(boolean opening, String tag, Editable output, Attributes attributes);
 }
