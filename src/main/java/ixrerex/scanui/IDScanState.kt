@@ -10,7 +10,7 @@ import ixrerex.scanui.CenteredScanState
 import ixrerex.scanui.TiltCard
 import ixrerex.scanui.getSerializableCompat
 
-internal class IDScanState : ScanState() {
+open class IDScanState : ScanState() {
     companion object {
         fun restore(savedInstanceState: Bundle?): ScanState? {
             // Base states are tried first because both share the "scanStateName" key; ID-specific
@@ -20,15 +20,15 @@ internal class IDScanState : ScanState() {
             }
 
             return when (savedInstanceState?.getString("scanStateName")) {
-                "C" -> savedInstanceState?.getSerializableCompat(
+                "TiltCard" -> savedInstanceState?.getSerializableCompat(
                     "scanStateTilt",
                     IxrerexTiltState::class.java
                 )?.let {
                     TiltCard(it)
                 }
-                "B" -> CardOverlayScanState
-                "A" -> CenteredScanState
-                "z" -> CapturedScanState
+                "CardOverlayScanState" -> CardOverlayScanState
+                "CenteredScanState" -> CenteredScanState
+                "CapturedScanState" -> CapturedScanState
                 else -> null
             }
         }

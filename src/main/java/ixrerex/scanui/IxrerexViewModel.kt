@@ -82,9 +82,15 @@ class IxrerexViewModel(
     /** The steps the running scan part reports. */
     val scanStep = MutableLiveData<com.ixrerex.sdk.enums.IxrerexScanStep?>()
     val scanStatus = MutableLiveData<ScanStatus>()
+    /** The hints the running scan part reports, with their data. */
+    val scanUpdates = MutableLiveData<Pair<com.ixrerex.sdk.enums.IxrerexScanUpdate, Any?>>()
 
     /** The running scan part as the SDK user's handle (null before one starts). */
     fun scanPart(): com.ixrerex.sdk.scanpart.IxrerexScanPart? = activeScanPart as? com.ixrerex.sdk.scanpart.IxrerexScanPart
+
+    /** ISO code of the country the running digital-document part was selected for (null without one). */
+    fun selectedCountryCode(): String? =
+        ((scanPart()?.scanPart?.scanPartModel) as? com.ixrerex.core.models.DigitalIdScanPartModel)?.country?.isoCode
 
     /** The user picked a digital document for the scan part: it is kept as the current document. */
     fun onDocumentSelected(scanPart: Any?, document: IxrerexDigitalDocument) {

@@ -41,6 +41,23 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
         loadingState = state
     }
 
+    override val lastActivityResult = androidx.lifecycle.MutableLiveData<androidx.activity.result.ActivityResult>()
+    override val launcher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+        lastActivityResult.value = it
+    }
+
+    override fun hideLoading() {
+        loadingState = null
+    }
+
+    /** The icon of the screen's quit button (back or close). */
+    var quitIcon = 0
+        private set
+
+    override fun setActionBarQuitIcon(iconRes: Int) {
+        quitIcon = iconRes
+    }
+
     override fun startUserJourney() {
         ixrerexViewModel.userJourneyStarted.value = true
     }
