@@ -13,6 +13,10 @@ class ProcessCameraProvider(val a: e_2) {
         val c = ProcessCameraProvider(e_2())
 
     }
+    /** The cameras of the initialised CameraX instance (empty before initialisation). */
+    val availableCameraInfos: List<z_2.CameraEntry>
+        get() = (a.f as z_2?)?.a?.c()?.toList() ?: emptyList()
+
     fun hasCamera(cameraSelector: u_2): Boolean {
         // An IllegalArgumentException here means that no camera matches the selector.
         Trace.beginSection(Q6.d_2.q0("CX:hasCamera"))

@@ -20,7 +20,7 @@ internal class CameraXCapabilities(
 
     override val hasFlash: Boolean
         get() = (camera.invoke() as Camera2Controller?)?.run {
-            camera.cameraInfo.hasFlashUnit()
+            camera.b().j()
         } ?: false
 
     override val hasMultipleCameras: Boolean
@@ -30,7 +30,7 @@ internal class CameraXCapabilities(
         get() = hasHighResolutionSupportProvider.invoke()
 
     override val hasExposureAndWhiteBalanceLock: Boolean
-        get() = (camera.invoke() as Camera2Controller?)?.isAeAwbLockSupported ?: false
+        get() = (camera.invoke() as Camera2Controller?)?.isAeAwbLockSupported() ?: false
 
     override val canAdjustFocus: Boolean
         get() = (camera.invoke() as Camera2Controller?)?.run {
@@ -45,9 +45,9 @@ internal class CameraXCapabilities(
             return if (controller is CameraController) {
                 with(controller as Camera2Controller) {
                     // Other hardware levels still pass if exposure compensation is supported.
-                    hardwareLevel in intArrayOf(1, 3) || camera.cameraInfo
-                        .exposureState
-                        .isExposureCompensationSupported
+                    hardwareLevel in intArrayOf(1, 3) || camera.b()
+                        .q()
+                        .k()
                 }
             } else {
                 false
@@ -57,12 +57,12 @@ internal class CameraXCapabilities(
     override val canAdjustWhiteBalance: Boolean
         get() {
             val result = camera.invoke()
-            return if (result is CameraController) (result as Camera2Controller).isAwbSupported
+            return if (result is CameraController) (result as Camera2Controller).isAwbSupported()
             else false
         }
 
     override val availableWhiteBalanceModes: Array<String>
-        get() = (camera.invoke() as Camera2Controller?)?.supportedWhiteBalanceModes
+        get() = (camera.invoke() as Camera2Controller?)?.getSupportedWhiteBalanceModes()
             ?: arrayOf()
 
     override val info: String

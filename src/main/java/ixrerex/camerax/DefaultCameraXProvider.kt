@@ -1,0 +1,32 @@
+package ixrerex.camerax
+
+import android.content.Context
+import androidx.camera.lifecycle.ProcessCameraProvider
+import com.google.common.util.concurrent.MoreExecutors
+
+/**
+ * The process-wide CameraX provider once [initialize] has brought it up (null before, and after the manager
+ * drops it).
+ */
+class DefaultCameraXProvider : CameraProvider {
+    var cameraProvider: ProcessCameraProvider? = null
+
+    val processCameraProvider: ProcessCameraProvider?
+        get() = cameraProvider
+
+    /** Initialises CameraX for the context; [onResult] hears whether a provider is now available. */
+    fun initialize(context: Context, onResult: (Boolean) -> Unit) {
+        val provider = ProcessCameraProvider.c
+        val future = provider.a.p(context, null)
+        future.addListener({
+            val ok = try {
+                future.get()
+                cameraProvider = provider
+                true
+            } catch (e: Exception) {
+                false
+            }
+            onResult(ok)
+        }, MoreExecutors.directExecutor())
+    }
+}
