@@ -30,5 +30,5 @@ class CameraLifecycleObserver(val mainScope: CoroutineScope) : LifecycleOwner {
         }
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 }

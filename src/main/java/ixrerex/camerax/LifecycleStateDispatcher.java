@@ -1,11 +1,11 @@
 package ixrerex.camerax;
 
-import core.UnitValue;
+import unit.UnitValue;
 
 /**
  * Coroutine body that pushes one fixed lifecycle state into the observer's registry.
  */
-public final class LifecycleStateDispatcher extends coroutines.SuspendLambdaBase implements functions.BinaryFunction {
+public final class LifecycleStateDispatcher extends coroutine.SuspendLambdaBase implements functions.BinaryFunction {
     public final androidx.lifecycle.Lifecycle.State state;
     public final CameraLifecycleObserver stateController;
 
@@ -33,7 +33,7 @@ public final class LifecycleStateDispatcher extends coroutines.SuspendLambdaBase
         result.ResultHelper.throwOnFailure(obj);
         // Passes the stored state to the registry's g. The body finishes with Unit and never
         // suspends.
-        this.stateController.lifecycleRegistry.g(this.state);
+        this.stateController.getLifecycleRegistry().setCurrentState(this.state);
         return UnitValue.INSTANCE;
     }
 }
