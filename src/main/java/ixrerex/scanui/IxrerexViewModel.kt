@@ -79,6 +79,8 @@ class IxrerexViewModel(
     /** The scan part running now (none before a credential starts). */
     var activeScanPart: Any? = null
     val selectedDocument = MutableLiveData<IxrerexDigitalDocument>()
+    /** The reject step of the running scan part, for the reject screen. */
+    val rejectEvent = MutableLiveData<RejectEvent>()
     /** The steps the running scan part reports. */
     val scanStep = MutableLiveData<com.ixrerex.sdk.enums.IxrerexScanStep?>()
     val scanStatus = MutableLiveData<ScanStatus>()

@@ -1,6 +1,6 @@
 package com.ixrerex.defaultui.view;
 
-import androidx.activity.z_2;
+import androidx.activity.OnBackPressedCallback;
 
 import callbacks.CompletionCallback;
 
@@ -25,6 +25,6 @@ public final class RejectResultFunction implements CompletionCallback {
         if(this.type != 0) {
             return RejectFragment.onRejectEvent(this.fragment, ((RejectEvent)obj));
         }
-        return RejectFragment.handleBackPress(this.fragment, ((z_2)obj));
+        return RejectFragment.handleBackPress(this.fragment, ((OnBackPressedCallback)obj));
     }
 }
