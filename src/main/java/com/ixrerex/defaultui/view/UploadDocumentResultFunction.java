@@ -1,6 +1,6 @@
 package com.ixrerex.defaultui.view;
 
-import androidx.activity.z_2;
+import androidx.activity.OnBackPressedCallback;
 
 import callbacks.CompletionCallback;
 
@@ -21,7 +21,7 @@ public final class UploadDocumentResultFunction implements CompletionCallback {
         // Here nonzero means a back press and type 0 means a selected document given as a String.
         // This is the reverse of the reject callback's order.
         if(this.type != 0) {
-            return UploadDocumentFragment.handleBackPress(this.fragment, ((z_2)obj));
+            return UploadDocumentFragment.handleBackPress(this.fragment, ((OnBackPressedCallback)obj));
         }
         return UploadDocumentFragment.onDocumentSelected(this.fragment, ((String)obj));
     }

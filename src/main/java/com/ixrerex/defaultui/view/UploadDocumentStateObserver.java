@@ -21,7 +21,7 @@ public final class UploadDocumentStateObserver implements Observer {
         // Nonzero types expect a result object and type 0 expects a IxrerexScanStep. Any other value
         // class throws ClassCastException.
         if(this.type != 0) {
-            UploadDocumentFragment.onResultChanged(this.fragment, ((androidx.activity.result.a_2)obj));
+            UploadDocumentFragment.onResultChanged(this.fragment, ((androidx.activity.result.ActivityResult)obj));
             return;
         }
         UploadDocumentFragment.onScanStepChanged(this.fragment, ((IxrerexScanStep)obj));
