@@ -83,7 +83,7 @@ object UploadJsonBuilder {
         livenessDataModel: LivenessDataModel?,
         type: String,
         usabilityExpected: Boolean,
-        block: (JSONObject, FileData) -> Unit
+        block: (JSONObject, FileDataInterface) -> Unit
     ) {
         val frames = livenessDataModel!!.frames
         if (frames != null) {
@@ -161,7 +161,7 @@ object UploadJsonBuilder {
         // getOrPut reuses an existing riskSignals object, so the camera stack trace and the sensor
         // data share one object.
         json
-            .getOrPut("riskSignals") { JSONObject() }
+            .getOrPut<JSONObject>("riskSignals") { JSONObject() }
             .put("cameraStackTrace", JSONArray(cameraConnectionData.data))
     }
 
@@ -170,7 +170,7 @@ object UploadJsonBuilder {
             return
         }
         val sensorDataObjectWrapper = json
-            .getOrPut("riskSignals") { JSONObject() }
+            .getOrPut<JSONObject>("riskSignals") { JSONObject() }
 
         val sensorDataObject = JSONObject()
         // Produces an ISO-8601 UTC timestamp with milliseconds. Locale.US keeps the digits and

@@ -18,7 +18,8 @@ import com.ixrerex.core.models.ScanPartModel
 import com.ixrerex.core.models.UploadSettingsModel
 import com.ixrerex.core.persistence.DataManager
 import com.ixrerex.core.util.forEach
-import com.ixrerex.core.util.getDeviceUtil
+import com.ixrerex.core.util.deviceUtil
+import com.ixrerex.core.util.installationId
 import com.ixrerex.core.util.getOrPut
 import com.ixrerex.core.util.putIfNotNullOrBlank
 import java.io.Serializable
@@ -235,7 +236,7 @@ class UploadProcessor(val dataManager: DataManager, val dataAccessEncryption: Da
                         mainPart
                     )
 
-                    else -> {
+                    is com.ixrerex.core.data.scan.DataInterface<*> -> {
                         // The "_GZIP" suffix is stripped from the reported upload type. The name
                         // gets "_gzip" only when the MIME type is gzip, so "X_GZIP" after three
                         // parts becomes "data3_gzip" with type "X".
@@ -266,6 +267,7 @@ class UploadProcessor(val dataManager: DataManager, val dataAccessEncryption: Da
                             )
                         )
                     }
+                    else -> {}
                 }
             }
 
@@ -355,6 +357,8 @@ class UploadProcessor(val dataManager: DataManager, val dataAccessEncryption: Da
         }
     }
 
+    fun addFilesWithMetaData(metaData: JSONObject, fileData: FileDataInterface) = addFileData(this, metaData, fileData)
+
     fun addFileBytes(multipartJson: JSONObject, fileData: FileDataInterface) {
         // The metadata is queued before the bytes are read. If reading fails, the entry stays in
         // jsonParts and the exception still propagates.
@@ -362,7 +366,7 @@ class UploadProcessor(val dataManager: DataManager, val dataAccessEncryption: Da
 
         try {
             // The file is read with the current session key from dataAccessEncryption.
-            val bytes = FileUtil.readFile(fileData.data, dataAccessEncryption.getSessionKey())
+            val bytes = FileUtil.readFile(fileData.data, dataAccessEncryption.sessionKey)
             val headers = MultipartHeaders.buildPartHeaders(
                 fileData.fileName,
                 bytes.size,
@@ -381,7 +385,7 @@ class UploadProcessor(val dataManager: DataManager, val dataAccessEncryption: Da
 
         // This cast throws ClassCastException unless dataAccessEncryption is also a Context.
         val installationId =
-            getDeviceUtil().installationId(dataAccessEncryption as Context)
-        uploadParts.forEach { uploadPart -> setInstallationId(installationId, uploadPart) }
+            deviceUtil.installationId(dataAccessEncryption as Context)
+        uploadParts.forEach<JSONObject> { uploadPart -> setInstallationId(installationId, uploadPart) }
     }
 }

@@ -5,6 +5,6 @@ import com.ixrerex.core.data.ScanMode
 
 @PersistWith("AuthenticationScanPartModel")
 class AuthenticationScanPartModel(mode: ScanMode, isFallbackEnabled: Boolean) : LivenessScanPartModel(mode, isFallbackEnabled) {
-    override val isComplete: Boolean
-        get() = livenessData?.isPassed != null
+    override fun isComplete(): Boolean
+        = livenessData?.passed != null
 }

@@ -9,4 +9,5 @@ class DigitalIdScanPartModel(val selectionModel: DigitalSelectionModel) :
     internal val documentType get() = selectionModel.digitalDocumentType
     val country get() = selectionModel.country
     var result: String? = null
+    val parts get() = documentType.parts
 }

@@ -2,7 +2,7 @@ package com.ixrerex.core.models;
 
 import java.util.List;
 
-import util.CollectionsUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared scan defaults. The ratios are stored as width divided by height, about 1.333 and 1.778.
@@ -16,5 +16,5 @@ public abstract class ScanDefaults {
             defaultLivenessResolution = new LivenessSettingsModel.LivenessResolutionModel();
 
     // Aspect ratios 4:3 and 16:9
-    public static final List<Float> aspectRatios = CollectionsUtil.listOf(4f / 3f, 16f / 9f);
+    public static final List<Float> aspectRatios = CollectionsKt.listOf(4f / 3f, 16f / 9f);
 }

@@ -1,0 +1,4 @@
+package ixrerex.core
+
+/** Collects the parts of a multipart upload. */
+interface UploadDataProcessor
