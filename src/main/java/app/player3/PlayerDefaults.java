@@ -1,10 +1,10 @@
 package app.player3;
 
-import androidx.media3.exoplayer.g_2;
+import androidx.media3.exoplayer.ExoKindLambda;
 
 public abstract class PlayerDefaults {
     /**
      * One shared instance, created when this class is initialised.
      */
-    public static final g_2 DEFAULT = new g_2(9);
+    public static final ExoKindLambda DEFAULT = new ExoKindLambda(9);
 }
