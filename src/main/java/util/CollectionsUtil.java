@@ -18,6 +18,16 @@ public final class CollectionsUtil {
         return java.util.Collections.singletonList(item);
     }
 
+    /** A mutable ArrayList of the array's items, in order (Kotlin's arrayListOf). */
+    public static <T> java.util.ArrayList<T> arrayListOf(T[] items) {
+        return new java.util.ArrayList<>(java.util.Arrays.asList(items));
+    }
+
+    /** A fixed-size list of the array's items, in order (Kotlin's listOf). */
+    public static <T> java.util.List<T> listOf(T[] items) {
+        return java.util.Arrays.asList(items);
+    }
+
     /** The first locale of the context's configuration. */
     public static Locale getLocale(Context context) {
         return context.getResources().getConfiguration().getLocales().get(0);

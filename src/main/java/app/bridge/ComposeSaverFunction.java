@@ -1,6 +1,6 @@
 package app.bridge;
 
-import common.UnitValue;
+import unit.UnitValue;
 
 import graphics.PackedColor;
 import graphics.ShadowSpec;
@@ -20,7 +20,6 @@ import app.factory.RangeEntry;
 import app.factory.Savers;
 import app.factory.ValueSaver;
 
-import com.ixrerex.core.model.StaticModel;
 
 import style.BaselineShiftSpec;
 import style.GeometricTransform;
@@ -44,9 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import ixrerex.core.f3_2;
 
-import kotlinx.coroutines.B0_2;
+import kotlinx.coroutines.ThreadContextElement;
 
 import functions.BinaryFunction;
 
@@ -64,13 +62,14 @@ public final class ComposeSaverFunction implements BinaryFunction {
     @Override
     public final Object invoke(Object obj1, Object obj2) {
         Object result = obj1;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         Integer count = null;
         Object found = null;
         int i = 0;
         switch (this.kind) {
             case 0:
-                return f3_2.a((StaticModel) obj1, (StaticModel) obj2);
+                // PhysicalIdScanPart's sub-extraction merge (R8 f3_2.a): the next result replaces the previous one.
+                return obj2 != null ? obj2 : obj1;
             case 1: {
                 if (obj1 != null) {
                     // This first argument must be null, and any other value throws
@@ -142,11 +141,11 @@ public final class ComposeSaverFunction implements BinaryFunction {
                 }
                 return ((IntStateHolder) obj2).state.g();
             case 3: {
-                kotlin.coroutines.e_2 element = (kotlin.coroutines.e_2) obj2;
-                // Counts elements of type B0_2. An Integer n gives n + 1, except 0, which gives
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) obj2;
+                // Counts elements of type ThreadContextElement. An Integer n gives n + 1, except 0, which gives
                 // the element itself. A non-Integer accumulator counts as 1 and gives 2. Other
                 // elements pass the accumulator through.
-                if (element instanceof B0_2) {
+                if (element instanceof ThreadContextElement) {
                     if (obj1 instanceof Integer) {
                         count = (Integer) obj1;
                         found = count;
@@ -162,20 +161,20 @@ public final class ComposeSaverFunction implements BinaryFunction {
                 return result;
             }
             case 4: {
-                B0_2 value = (B0_2) obj1;
-                kotlin.coroutines.e_2 element = (kotlin.coroutines.e_2) obj2;
-                // Keeps the first B0_2 seen. A non-null accumulator wins; otherwise the element is
-                // taken if it is a B0_2, else the result is null.
+                ThreadContextElement value = (ThreadContextElement) obj1;
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) obj2;
+                // Keeps the first ThreadContextElement seen. A non-null accumulator wins; otherwise the element is
+                // taken if it is a ThreadContextElement, else the result is null.
                 if (value != null) {
                     found = value;
-                } else if (element instanceof B0_2) {
-                    found = (B0_2) element;
+                } else if (element instanceof ThreadContextElement) {
+                    found = (ThreadContextElement) element;
                 }
                 return found;
             }
             case 5: {
                 ThreadContextState state = (ThreadContextState) obj1;
-                kotlin.coroutines.e_2 element = (kotlin.coroutines.e_2) obj2;
+                kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) obj2;
                 // The state is returned unchanged whatever the element is.
                 return state;
             }
