@@ -29,7 +29,7 @@ rm -f target/tmp-classes.jar
 # Resources of the AARs named in AAPT_AARS (artifact names without version) are compiled along with the app's,
 # each AAR's R in its own package (appended to the one --extra-packages list, as aapt keeps only the last). Fix-ups for Debian's aapt (Android 10 framework, no aapt2 syntax):
 # android:lStar as a local android_lStar (same R field name), <id> tags as <item type="id">, no format on redeclared android:translation*, forward @id as @+id.
-AAPT_AARS=${AAPT_AARS:-"appcompat appcompat-resources core customview-poolingcontainer material constraintlayout recyclerview fragment activity cardview coordinatorlayout lifecycle-runtime lifecycle-viewmodel savedstate"}
+AAPT_AARS=${AAPT_AARS:-"appcompat appcompat-resources core customview-poolingcontainer material constraintlayout recyclerview viewpager2 fragment activity cardview coordinatorlayout lifecycle-runtime lifecycle-viewmodel savedstate"}
 rm -rf target/aar-res; AAR_RES=""; AAR_PKGS=""
 for n in $AAPT_AARS; do
   for a in target/aar/"$n"-[0-9]*.aar; do
@@ -51,4 +51,4 @@ if [ -d target/aar-res ]; then
 fi
 aapt package -f -m -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $AAR_RES \
   -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_ \
-  --auto-add-overlay ${AAPT_EXTRA:---extra-packages com.ixrerex.core:com.ixrerex.digitalidentity:com.drabelio.builder:androidx.core:com.ixrerex.defaultui}$AAR_PKGS
+  --auto-add-overlay ${AAPT_EXTRA:---extra-packages com.ixrerex.core:com.ixrerex.digitalidentity:com.drabelio.builder:androidx.core:com.ixrerex.defaultui:com.ixrerex.core.extraction.nfc}$AAR_PKGS

@@ -19,13 +19,21 @@ import ixrerex.scanui.getSerializableCompat
  * - [FallbackCard]
  * - [FinishScanState]
  */
-internal open class ScanState {
+open class ScanState {
+    open fun toBundle(): Bundle {
+        val bundle = Bundle()
+        // The simple class name identifies the state inside the bundle, so renaming a subclass
+        // changes the stored value.
+        bundle.putString("scanStateName", javaClass.simpleName)
+        return bundle
+    }
+
     companion object {
         fun restore(savedInstanceState: Bundle?): ScanState? {
             // A null bundle or an unknown name returns null, so a subclass restore can try its own
             // names.
             return when (savedInstanceState?.getString("scanStateName")) {
-                "L0" -> {
+                "StartCard" -> {
                     val credentialPart = savedInstanceState?.getSerializableCompat(
                         "scanStateCredentialPart",
                         IxrerexCredentialPart::class.java
@@ -43,15 +51,15 @@ internal open class ScanState {
                         null
                     }
                 }
-                "K0" -> ProcessingScanState
-                "H0" -> FallbackCard(
+                "ProcessingScanState" -> ProcessingScanState
+                "FallbackCard" -> FallbackCard(
                     savedInstanceState?.getSerializableCompat(
                         "scanStateCredentialPart",
                         IxrerexCredentialPart::class.java
                     )
                         ?: IxrerexCredentialPart.FRONT
                 )
-                "I0" -> FinishScanState(
+                "FinishScanState" -> FinishScanState(
                     savedInstanceState?.getBoolean("scanStateShowSuccess") ?: false
                 )
                 else -> null

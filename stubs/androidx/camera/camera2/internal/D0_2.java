@@ -9,4 +9,15 @@ public final class D0_2 {
         builder.append(end);
         return builder.toString();
     }
+
+    /** Hash step of a keyed value: (seed + text.hashCode()) * multiplier. */
+    public static int c(int seed, int multiplier, String text) {
+        return (seed + text.hashCode()) * multiplier;
+    }
+
+    /** Appends the throwable's message and returns the text. */
+    public static String l(Throwable error, StringBuilder builder) {
+        builder.append(error.getMessage());
+        return builder.toString();
+    }
 }

@@ -14,6 +14,7 @@ open class ImageData : ImageDataInterface, MultiResolutionImageData, ResolutionA
     enum class CameraPosition { FRONT, BACK }
 
     override var cameraPosition = CameraPosition.BACK
+    var orientationMode: com.ixrerex.commons.enums.ScreenAngle? = null
     var selection = UploadResolution.FHD
     private val files = HashMap<UploadResolution, FileData>()
     override var metadata: ImageMetadata? = null

@@ -21,7 +21,7 @@ import com.alipay.zoloz.zface.ui.ZFaceActivity;
 import com.google.common.util.concurrent.T_2;
 import com.drabelio.builder.R;
 
-import dispatch.TaskRunnable;
+import app.dispatch2.TaskRunnable;
 
 import face.session.WillingSession;
 import face.session.WillingView;
@@ -142,7 +142,7 @@ public class ZFaceGroupActivity extends ZFaceActivity {
             facePresenterImpl.exifLatch = new CountDownLatch(1);
         }
         // The latch count is taken once here, so it equals the number of tasks added above.
-        facePresenterImpl.taskLatch = new CountDownLatch(facePresenterImpl.collectTasks.size());
+        facePresenterImpl.completionLatch = new CountDownLatch(facePresenterImpl.collectTasks.size());
         this.mZFacePresenter = facePresenterImpl;
         FacePresenterImpl presenter = (FacePresenterImpl) this.mZFacePresenter;
         FrameCollector frameCollector = new FrameCollector();

@@ -1,0 +1,87 @@
+package app.presenter;
+
+import android.content.Context;
+import android.view.View;
+
+import app.device.CameraInterface;
+import app.liveness.CollectDispatchTask;
+import app.liveness.CollectTask;
+import camera.CameraListener;
+import camera.PresenterApi;
+
+import com.alipay.zoloz.toyger.algorithm.TGFrame;
+import com.alipay.zoloz.toyger.blob.model.BlobElem;
+
+import drabelio.ap.com.toolkit.utils.DeviceInfoUtil;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * The group face screen's presenter: the camera host with the face engine, plus what the liveness
+ * collection tasks share (blobs, extra info, latches and the collection result status).
+ */
+public class FacePresenterImpl extends PresenterApi {
+    public final Context context;
+    /** Extra info of the run; the collection tasks add their timestamps and frame lists to it. */
+    public Map extras = new HashMap();
+    public final List<BlobElem> blobElems = new ArrayList<>();
+    public String resultStatus;
+    public CameraInterface cameraInterface;
+    public View cameraSurface;
+    public int bitmapWidth;
+    public int bitmapHeight;
+    /** Handle of the native camera library, 0 while none is loaded. */
+    public long nativeHandle;
+    /** Counted down once by each collection task. */
+    public CountDownLatch completionLatch;
+    public CountDownLatch exifLatch;
+    public CountDownLatch ndkLatch;
+    public CountDownLatch startLatch;
+    /** Released when the full video is done (ready, timeout or not recorded). */
+    public CountDownLatch videoEndLatch;
+    /** The collection tasks of the run; completionLatch counts one per task. */
+    public List<CollectTask> collectTasks;
+    /** EXIF collection, outside collectTasks, with its own exifLatch. */
+    public CollectDispatchTask exifTask;
+    /** NDK-camera frame collection started at upload time, with its own ndkLatch. */
+    public CollectDispatchTask collectDispatch;
+    /** Size of the camera frames, and the newest frame (RGB) the engine got. */
+    public int frameWidth;
+    public int frameHeight;
+    public TGFrame currentFrame;
+    public TGFrame lastFrame;
+    /** Steps the presenter runs between collection phases (index 1: release). */
+    public Runnable[] actionSteps = new Runnable[2];
+
+    public FacePresenterImpl(CameraListener listener, Context context) {
+        super(listener);
+        this.context = context;
+    }
+
+    /** Collects the device risk info named by the remote config into extras. */
+    public void prepare() {
+        DeviceInfoUtil util = DeviceInfoUtil.getInstance(context);
+        if (remoteConfig != null && remoteConfig.getColl() != null) {
+            util.initRiskPaths(remoteConfig.getColl().getRiskPathsAndroid());
+            util.initRiskClassNames(remoteConfig.getColl().getRiskClassNamesAndroid());
+        }
+        extras.putAll(util.collectDeviceInfo());
+    }
+
+    /** An engine frame of the current camera size and rotation holding rgb. */
+    public TGFrame buildFrame(byte[] rgb) {
+        int rotation = currentFrame != null ? currentFrame.rotation : 0;
+        return new TGFrame(ByteBuffer.wrap(rgb), frameWidth, frameHeight, rotation);
+    }
+
+    public void runStep(Runnable step) {
+        if (step != null) {
+            step.run();
+        }
+    }
+}
