@@ -2,7 +2,7 @@ package ixrerex.core;
 
 import com.ixrerex.core.network.ByteArrayDownloadTask;
 
-public final class ByteArrayDownloadContinuation extends coroutines.ContinuationImplBase {
+public final class ByteArrayDownloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ByteArrayDownloadTask task;
 

@@ -4,7 +4,7 @@ package ixrerex.core;
  * Resume state for ControllerCdnListener.onProgressDone. source, result and label persist across
  * suspension points.
  */
-public final class ControllerProgressDoneContinuation extends coroutines.ContinuationImplBase {
+public final class ControllerProgressDoneContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ControllerCdnListener processor;
 

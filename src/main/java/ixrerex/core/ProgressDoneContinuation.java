@@ -4,7 +4,7 @@ package ixrerex.core;
  * Resume state for CdnDownloadRemover.onProgressDone. source, result and label persist across
  * suspension.
  */
-public final class ProgressDoneContinuation extends coroutines.ContinuationImplBase {
+public final class ProgressDoneContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final CdnDownloadRemover processor;
 

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Resume state for CompositeCdnDownloadListener.onProgressDone. Keeping iterator lets iteration
  * continue at the same element after suspension.
  */
-public final class ProgressDoneIterContinuation extends coroutines.ContinuationImplBase {
+public final class ProgressDoneIterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final CompositeCdnDownloadListener processor;
 

@@ -4,7 +4,7 @@ package ixrerex.core;
  * Resume state for ControllerCdnListener.onProgressException. Whatever value it is resumed with is
  * kept in error.
  */
-public final class ProgressExceptionContinuation extends coroutines.ContinuationImplBase {
+public final class ProgressExceptionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final ControllerCdnListener processor;
 

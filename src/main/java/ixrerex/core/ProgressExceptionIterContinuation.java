@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Resume state for CompositeCdnDownloadListener.onProgressException. iterator and error persist
  * across suspension so iteration resumes at the same element.
  */
-public final class ProgressExceptionIterContinuation extends coroutines.ContinuationImplBase {
+public final class ProgressExceptionIterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public final CompositeCdnDownloadListener processor;
 
