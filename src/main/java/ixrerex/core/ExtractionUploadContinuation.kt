@@ -12,7 +12,7 @@ import kotlinx.coroutines.joinAll
  * @param extractionResult extraction result that should be uploaded
  * @param scanPart the current scan part that owns the saved images mapping
  */
-internal suspend fun uploadSavedImages(extractionResult: ExtractionResult, scanPart: JVisionScanPart) {
+internal suspend fun uploadSavedImages(extractionResult: ExtractionResult, scanPart: JVisionScanPart<*>) {
     // The classifier is used only when batchId is null.
     val imageKey = extractionResult.batchId ?: extractionResult.classifier
 

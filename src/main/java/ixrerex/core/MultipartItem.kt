@@ -3,7 +3,7 @@ package ixrerex.core
 /**
  * Pairs the multipart field name with the classifier of one upload.
  */
-internal data class MultipartItem(
+data class MultipartItem(
     /** multipart name for the upload */
     val multipartName: String,
     /** Classifier used for the upload */

@@ -8,7 +8,7 @@ import com.ixrerex.core.scanpart.JVisionScanPart
  * @param scanPart the current scan part which should either advance to the next
  *        part or kick off processing if there are no further scan parts.
  */
-internal fun nextPart(scanPart: JVisionScanPart) {
+internal fun nextPart(scanPart: JVisionScanPart<*>) {
     // The scan part itself decides whether to advance or to start processing.
     scanPart.nextPartOrProcess()
 }

@@ -8,6 +8,8 @@ import org.json.JSONObject
 /** Credentials of the workflow ("credentials" array of the settings: id and category). */
 @PersistWith("CredentialsModel")
 class CredentialsModel(val credentials: List<IxrerexCredential> = emptyList()) : StaticModel {
+    /** The workflow's type, e.g. REUSABLE_IDENTITY. */
+    var type: String? = null
     companion object {
         fun fromJson(json: JSONObject): CredentialsModel {
             val array = json.optJSONArray("credentials") ?: return CredentialsModel()

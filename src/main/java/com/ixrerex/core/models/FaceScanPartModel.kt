@@ -16,9 +16,9 @@ open class FaceScanPartModel(mode: ScanMode) : ScanPartModel(IxrerexCredentialPa
      * A required lookup result blocks completion until it is set, even after upload and usability
      * are done.
      */
-    override fun isComplete(): Boolean = getUploadAndUsabilityComplete() && (!shouldUseLookupResult || lookupResult != null)
+    override fun isComplete(): Boolean = uploadAndUsabilityComplete && (!shouldUseLookupResult || lookupResult != null)
 
-    fun getUploadAndUsabilityComplete(): Boolean {
+    val uploadAndUsabilityComplete: Boolean get() {
         // Only manual face capture adds the liveness check; other modes use the base completeness
         // alone.
         return when (mode) {

@@ -7,6 +7,10 @@ import com.ixrerex.core.api.calls.DigitalIdentityCall
 import com.ixrerex.core.api.calls.DigitalIdentityOutcomeCall
 import com.ixrerex.core.api.calls.DigitalIdentityWebViewCall
 import com.ixrerex.core.api.calls.UploadCall
+import com.ixrerex.core.api.calls.ReusableIdLookupCall
+import com.ixrerex.core.data.scan.FileDataInterface
+import com.ixrerex.core.extraction.liveness.extraction.LivenessDataModel
+import com.ixrerex.core.models.CredentialsModel
 import com.ixrerex.commons.utils.FileUtil
 import com.ixrerex.core.models.PhysicalIdScanPartModel
 import com.ixrerex.core.models.ScanPartModel
@@ -103,3 +107,46 @@ fun BackendManager.digitalIdentityWebView(token: String?, type: String, bcp47: S
 /** Asks for the outcome of a web digital identity; the answer is its JSON. */
 fun BackendManager.digitalIdentityOutcome(token: String?) =
     callAsync(DigitalIdentityOutcomeCall::class.java, mapOf("DATA_JWT" to token))
+
+/**
+ * Uploads raw data of [credential] in one multipart call under [contentId]: for each entry its files
+ * (a part model's file, or a liveness series' frames and blob), named by the entry's key. The answer
+ * goes to the bindings of UploadCall.
+ */
+fun BackendManager.uploadRawData(credential: IxrerexCredential, data: Map<String, Any?>, scanPartId: String, contentId: String) {
+    val model = ApiCallDataModel(UploadCall::class.java, emptyMap(), contentId, scanPartId)
+    val job = callScope.launch {
+        val outcome = runCatching {
+            val files = data.flatMap { (name, value) ->
+                when (value) {
+                    is ScanPartModel -> listOf(name to value.fileData)
+                    is LivenessDataModel -> (value.frames.orEmpty().toList<FileDataInterface>() + listOfNotNull(value.blob)).map { name to it }
+                    is FileDataInterface -> listOf(name to value)
+                    else -> emptyList()
+                }
+            }.filter { it.second.hasData }
+            val descriptor = JSONObject().put("credentialId", credential.id).put("multipartName", contentId)
+                .put("parts", org.json.JSONArray(data.keys)).toString().toByteArray(Charsets.UTF_8)
+            uploadParts(contentId) { add ->
+                add(MultipartHeaders.buildPartHeaders("data0", descriptor.size, "application/json"), descriptor, -1)
+                files.forEachIndexed { i, (name, file) ->
+                    val bytes = FileUtil.readFile(file.data, controller.authorizationModel.sessionKey)
+                    add(MultipartHeaders.buildPartHeaders(name, bytes.size, file.mimeType.ifEmpty { "application/octet-stream" }), bytes, i)
+                }
+            }
+        }
+        val targets = synchronized(bindings) { bindings[this@uploadRawData]?.filter { UploadCall::class.java in it.bindingClasses }.orEmpty() }
+        withContext(Dispatchers.Main) {
+            targets.forEach { binding ->
+                outcome.fold({ binding.onResult(model, it) }, { binding.onError(model, it) })
+            }
+        }
+    }
+    synchronized(running) { running.getOrPut(this) { mutableListOf() }.add(job) }
+    job.invokeOnCompletion { synchronized(running) { running[this]?.remove(job) } }
+}
+
+/** Looks up a reusable identity for the session's face credential; the answer is a ReusableIdLookupResult. */
+fun BackendManager.reusableIdLookup() =
+    callAsync(ReusableIdLookupCall::class.java, mapOf("KEY_LOOKUP_ID" to
+        controller.dataManager[CredentialsModel::class.java].credentials.firstOrNull { it.category == "FACE" }?.id.orEmpty()))

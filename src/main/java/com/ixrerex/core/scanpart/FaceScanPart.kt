@@ -20,7 +20,6 @@ import com.ixrerex.core.models.ReusableIdLookupResult
 import com.ixrerex.core.models.SettingsModel
 import com.ixrerex.core.models.TimeModel
 import com.ixrerex.core.models.automation.AutomationModel
-import com.ixrerex.core.network.ApiCall
 import com.ixrerex.core.sensors.SensorConfig
 import com.ixrerex.core.sensors.SensorProxy
 import com.ixrerex.core.sensors.SensorType
@@ -48,15 +47,15 @@ open class FaceScanPart<T : FaceScanPartModel> internal constructor(
      * Sensors are added only when collection is enabled; otherwise the proxy has no sensors to
      * start, stop or collect from.
      */
-    private val sensorProxy: SensorProxy = SensorProxy {
+    private val sensorProxy: SensorProxy = SensorProxy { sensors ->
         if (controller.dataManager[SettingsModel::class.java].sensorDataCollectionEnabled) {
             val sensorConfig = SensorConfig(
                 controller.dataManager[TimeModel::class.java],
                 sensorSamplingTime
             )
-            add(sensorFactory.getSensor(SensorType.GYROSCOPE, sensorConfig))
-            add(sensorFactory.getSensor(SensorType.ACCELEROMETER, sensorConfig))
-            add(sensorFactory.getSensor(SensorType.GRAVITY, sensorConfig))
+            sensors.add(sensorFactory.getSensor(SensorType.GYROSCOPE, sensorConfig))
+            sensors.add(sensorFactory.getSensor(SensorType.ACCELEROMETER, sensorConfig))
+            sensors.add(sensorFactory.getSensor(SensorType.GRAVITY, sensorConfig))
         }
     }
     val livenessSettingsModel: LivenessSettingsModel
@@ -79,7 +78,7 @@ open class FaceScanPart<T : FaceScanPartModel> internal constructor(
         return defaultFacing
     }
 
-    override val bindingClasses: Array<Class<out ApiCall<*>>>
+    override val bindingClasses: Array<Class<*>>
         get() = super.bindingClasses + arrayOf(ReusableIdLookupCall::class.java)
 
     override fun getShouldEnableUsability(): Boolean {
@@ -158,17 +157,17 @@ open class FaceScanPart<T : FaceScanPartModel> internal constructor(
         }
     }
 
-    override fun handleUsabilityReject(rejectedModels: Map<IxrerexCredentialPart, AutomationModel>) {
+    override fun handleUsabilityReject(rejectedModels: Map<IxrerexCredentialPart?, AutomationModel?>) {
         // Counted before reporting, so getShouldEnableUsability sees the new retry count.
         this.numOfRetries++
         val step = IxrerexScanStep.RETRY
         // Only the first rejected part is reported; an empty map throws here.
-        val credentialPart: IxrerexCredentialPart = rejectedModels.keys.first()
+        val credentialPart: IxrerexCredentialPart? = rejectedModels.keys.first()
         val retryReason: AutomationModel? = rejectedModels[credentialPart]
         // A missing or non-numeric reject code is reported as 0.
         sendScanStep(
             step, IxrerexRetryReason(
-                retryReason?.rejectReason?.code?.toIntOrNull() ?: 0, ""
+                retryReason?.rejectReason?.getCode()?.toIntOrNull() ?: 0, ""
             )
         )
     }

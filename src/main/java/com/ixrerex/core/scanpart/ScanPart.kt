@@ -18,7 +18,7 @@ import com.ixrerex.sdk.views.IxrerexAnimationView
 abstract class ScanPart<T : ScanPartModel>(
     val controller: Controller,
     val credential: IxrerexCredential,
-    val scanPartModel: T,
+    open val scanPartModel: T,
     val scanPartInterface: IxrerexScanPartInterface
 ) {
     abstract val scanMode: IxrerexScanMode

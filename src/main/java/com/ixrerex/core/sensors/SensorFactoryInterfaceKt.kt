@@ -11,3 +11,7 @@ fun getSensorFactory(): SensorFactoryInterface =
     ServiceLocator.getServiceImplementation(SensorFactoryInterface::class.java) { createDefaultFactory() }
 
 private fun createDefaultFactory(): SensorFactoryInterface = DefaultSensorFactory()
+
+/** The factory the scan parts take their sensors from. */
+val sensorFactory: SensorFactoryInterface
+    @JvmName("sensorFactory") get() = getSensorFactory()
