@@ -1,5 +1,7 @@
 package ixrerex.camerax;
 
+import ixrerex.core.PreviewRenderer;
+
 public final class CameraXExecutor extends effect.ProcessorEffect {
     public final PreviewRenderer handler;
     public final CameraXExecutor self;
