@@ -9,4 +9,9 @@ public final class g_2 {
     public static void c(boolean condition, String message) {
         if (!condition) throw new IllegalArgumentException(message);
     }
+
+    /** checkState */
+    public static void i(boolean condition, String message) {
+        if (!condition) throw new IllegalStateException(message);
+    }
 }

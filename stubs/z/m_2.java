@@ -85,6 +85,19 @@ public class m_2 {
             return internal;
         }
 
+        /** getCameraState: CLOSED until the camera is bound and opened */
+        public final androidx.lifecycle.MutableLiveData<w_2> state = new androidx.lifecycle.MutableLiveData<>(new e_2(v_2.CLOSED, null));
+
+        public androidx.lifecycle.LiveData<w_2> c() {
+            return state;
+        }
+
+        /** getSensorRotationDegrees */
+        public int e() {
+            Integer orientation = camera.characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+            return orientation == null ? 0 : orientation;
+        }
+
         /** getTorchState */
         public TorchState p() {
             return torch;
