@@ -6,6 +6,9 @@ import android.hardware.camera2.CaptureRequest;
 import androidx.camera.core.impl.g_2;
 
 public final class b_2 {
+    /** the session capture callback option */
+    public static final g_2 f = new g_2("camera2.cameraCaptureSession.captureCallback", android.hardware.camera2.CameraCaptureSession.CaptureCallback.class, null);
+
     private b_2() {
     }
 
