@@ -4,7 +4,23 @@ package z;
 import java.util.LinkedHashSet;
 
 public class u_2 {
+    /** DEFAULT_FRONT_CAMERA and DEFAULT_BACK_CAMERA */
+    public static final u_2 b = new u_2(0);
+    public static final u_2 c = new u_2(1);
+
     public final Integer lensFacing;
+
+    /** Built from camera filters: the lens facing of the first LensFacingCameraFilter (any camera without one). */
+    public u_2(LinkedHashSet<?> filters) {
+        Integer facing = null;
+        for (Object filter : filters) {
+            if (filter instanceof androidx.camera.core.impl.s0_2) {
+                facing = ((androidx.camera.core.impl.s0_2) filter).lensFacing;
+                break;
+            }
+        }
+        this.lensFacing = facing;
+    }
 
     public u_2(Integer lensFacing) {
         this.lensFacing = lensFacing;
