@@ -1,0 +1,7 @@
+package com.alipay.alipaysecuritysdk.modules.scp;
+
+/**
+ * Base class of SelfBoundedBase.
+ */
+public abstract class ComparableBase {
+}

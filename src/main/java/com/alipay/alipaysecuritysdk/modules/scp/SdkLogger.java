@@ -1,0 +1,34 @@
+package com.alipay.alipaysecuritysdk.modules.scp;
+
+import android.util.Log;
+
+/**
+ * The security SDK's logger. Callers reach it as SdkLogger.logger (SdkLogger.instance is mended to it).
+ */
+public class SdkLogger {
+    public static final SdkLogger logger = new SdkLogger();
+
+    public void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public void e(String tag, Throwable t) {
+        Log.e(tag, "", t);
+    }
+
+    public void e(String tag, String msg, Throwable t) {
+        Log.e(tag, String.valueOf(msg), t);
+    }
+
+    public void error(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public void error(String tag, String msg, Throwable t) {
+        Log.e(tag, String.valueOf(msg), t);
+    }
+}

@@ -1,0 +1,15 @@
+package com.alipay.alipaysecuritysdk.modules.scp;
+
+/**
+ * String helpers of the security SDK (only the members its built callers use).
+ */
+public class TextUtils2 {
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String s) {
+        return !isEmpty(s);
+    }
+}
