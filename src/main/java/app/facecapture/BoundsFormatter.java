@@ -36,4 +36,18 @@ public final class BoundsFormatter {
     public static String concatStrings(String text, Object value) {
         return text + value;
     }
+
+    /** The parts joined in order. */
+    public static String join(String... parts) {
+        StringBuilder b = new StringBuilder();
+        for (String p : parts) {
+            b.append(p);
+        }
+        return b.toString();
+    }
+
+    /** A builder holding the parts in order. */
+    public static StringBuilder joinToBuilder(String... parts) {
+        return new StringBuilder(join(parts));
+    }
 }

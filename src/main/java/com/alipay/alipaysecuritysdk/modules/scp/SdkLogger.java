@@ -2,12 +2,20 @@ package com.alipay.alipaysecuritysdk.modules.scp;
 
 import android.util.Log;
 
+import com.alipay.alipaysecuritysdk.api.legacy.service.LogService;
+
 /**
  * The security SDK's logger. Callers reach it as SdkLogger.logger (SdkLogger.instance is mended to it).
  */
-public class SdkLogger {
+public class SdkLogger implements LogService {
     public static final SdkLogger logger = new SdkLogger();
 
+    @Override
+    public void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    @Override
     public void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }

@@ -12,4 +12,13 @@ public class TextUtils2 {
     public static boolean isNotEmpty(String s) {
         return !isEmpty(s);
     }
+
+    /** The number in s, or def when s is empty or not a number. */
+    public static int toInt(String s, int def) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (Exception e) {
+            return def;
+        }
+    }
 }

@@ -2,7 +2,7 @@ package com.alipay.alipaysecuritysdk.common.legacy.config;
 
 import android.util.Log;
 
-import app.util.Helpers;
+import app.facecapture.BoundsFormatter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -135,7 +135,7 @@ public class GlobalConfig {
         // setConfiguration added more.
         Configuration configuration = configurationMap.get(appId);
         if (null == configuration) {
-            SdkLogger.instance.error("SEC_SDK-apdid", Helpers.concatStrings(appId, ", configuration is null"));
+            SdkLogger.logger.error("SEC_SDK-apdid", BoundsFormatter.concatStrings(appId, ", configuration is null"));
             return;
         }
 
@@ -341,7 +341,7 @@ public class GlobalConfig {
         // Returns null for an unknown appId after logging. Callers must check.
         Configuration configuration = configurationMap.get(key);
         if (null == configuration) {
-            SdkLogger.instance.error("SEC_SDK-apdid", Helpers.concatStrings(key, ", configuration is null"));
+            SdkLogger.logger.error("SEC_SDK-apdid", BoundsFormatter.concatStrings(key, ", configuration is null"));
         }
         return configuration;
     }

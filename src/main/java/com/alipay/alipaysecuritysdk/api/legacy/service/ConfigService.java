@@ -1,0 +1,5 @@
+package com.alipay.alipaysecuritysdk.api.legacy.service;
+
+public interface ConfigService extends ThirdPartyService {
+    String getConfig(String key);
+}

@@ -1,0 +1,9 @@
+package com.alipay.alipaysecuritysdk.common.legacy.config;
+
+/**
+ * The SDK's region setting.
+ */
+public enum Locale {
+    China,
+    SIMPLIFIED
+}
