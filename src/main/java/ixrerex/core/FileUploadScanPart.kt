@@ -23,6 +23,8 @@ import com.ixrerex.core.models.SettingsModel
 import com.ixrerex.core.models.automation.AutomationModel
 import com.ixrerex.core.network.ApiBinding
 import com.ixrerex.core.scanpart.ScanPart
+import com.ixrerex.core.scanpart.callAsync
+import com.ixrerex.core.scanpart.uploadPart
 import com.ixrerex.sdk.credentials.IxrerexCredential
 import com.ixrerex.sdk.credentials.IxrerexDocumentCredential
 import com.ixrerex.sdk.enums.IxrerexCredentialPart
@@ -41,7 +43,7 @@ import java.io.File
  * Reject or confirm is driven by checkHandler. retryCount only grows on reject, and it turns
  * usability off once it reaches automationMaxRetries.
  */
-class FileUploadScanPart(controller: Controller, credential: IxrerexCredential, scanPartModel: ScanPartModel, scanPartInterface: IxrerexScanPartInterface) : ScanPart(controller, credential, scanPartModel, scanPartInterface), RejectableProcessor, ConfirmationInterface, ApiBinding, MarkerInterface, UsabilityInterface {
+class FileUploadScanPart(controller: Controller, credential: IxrerexCredential, scanPartModel: ScanPartModel, scanPartInterface: IxrerexScanPartInterface) : ScanPart<ScanPartModel>(controller, credential, scanPartModel, scanPartInterface), RejectableProcessor, ConfirmationInterface, ApiBinding, MarkerInterface, UsabilityInterface {
 
     @JvmField
     val fileRequirements: IxrerexFileAttacher.IxrerexFileRequirements
@@ -51,7 +53,7 @@ class FileUploadScanPart(controller: Controller, credential: IxrerexCredential, 
     @JvmField
     var retryCount: Int = 0
     @JvmField
-    var checkHandler: CheckHandler? = null
+    var checkHandler: CheckHandler<*>? = null
     @JvmField
     var fileHandler: ImageSource? = null
 
@@ -76,7 +78,7 @@ class FileUploadScanPart(controller: Controller, credential: IxrerexCredential, 
         } else {
             null
         }
-        fileRequirements = IxrerexFileAttacher.IxrerexFileRequirements(supportedFiles, maxSize, maxPages, url)
+        fileRequirements = IxrerexFileAttacher.IxrerexFileRequirements(supportedFiles, maxSize.toInt(), maxPages, url)
     }
 
     fun releaseResources() {
@@ -102,7 +104,7 @@ class FileUploadScanPart(controller: Controller, credential: IxrerexCredential, 
         decisionModel?.let {
             // Single entry, credentialPart to reject code. The third argument carries the same map
             // keyed by the enum name.
-            val rejectReasons = mapOf(it).mapValues { entry -> entry.value.rejectReason.code }
+            val rejectReasons = mapOf(it).mapValues { entry -> entry.value.rejectReason?.getCode() }
             sendScanStep(
                 IxrerexScanStep.REJECT_VIEW,
                 rejectReasons,
@@ -110,7 +112,7 @@ class FileUploadScanPart(controller: Controller, credential: IxrerexCredential, 
             )
         } ?: run {
             // No reject decision from automation, so the part can be finished
-            isComplete = true
+            complete = true
             sendScanStep(scanStep = IxrerexScanStep.CAN_FINISH)
         }
     }
@@ -139,15 +141,14 @@ class FileUploadScanPart(controller: Controller, credential: IxrerexCredential, 
         super.finish()
     }
 
-    override fun getBindingClasses(): Array<Class<*>> {
-        return arrayOf(UploadCall::class.java, UsabilityCall::class.java)
-    }
+    override val bindingClasses: Array<Class<*>>
+        get() = arrayOf(UploadCall::class.java, UsabilityCall::class.java)
 
     override fun getHelpAnimation(animationView: IxrerexAnimationView) {
         // no help animation for file uploads
     }
 
-    override fun getMultipartItemsForResultKeys(apiCallDataModel: ApiCallDataModel): List<MultipartItem> {
+    fun getMultipartItemsForResultKeys(apiCallDataModel: ApiCallDataModel<*>): List<MultipartItem> {
         // Only the call whose contentId equals the credential part name gets the file item.
         return if (apiCallDataModel.contentId == scanPartModel.credentialPart.name) {
             listOf(
@@ -160,22 +161,21 @@ class FileUploadScanPart(controller: Controller, credential: IxrerexCredential, 
 
     override val scanMode: IxrerexScanMode = IxrerexScanMode.FILE
 
-    override val shouldEnableUsability: Boolean
-        get() {
+    override fun getShouldEnableUsability(): Boolean {
             val maxRetries = controller.dataManager[SettingsModel::class.java].automationMaxRetries
             // With automationMaxRetries 2, usability stays on for retryCount 0 and 1 and is off
             // from the second reject on. With 0 it is never on.
             return retryCount < maxRetries
         }
 
-    override fun onError(apiCallDataModel: ApiCallDataModel, error: Throwable?) {
+    override fun onError(apiCallDataModel: ApiCallDataModel<*>, error: Throwable) {
         when {
             apiCallDataModel.call == UploadCall::class.java -> controller.onError(error, apiCallDataModel.call)
             apiCallDataModel.call == UsabilityCall::class.java -> controller.onError(error, apiCallDataModel.call)
         }
     }
 
-    override fun onResult(apiCallDataModel: ApiCallDataModel, result: Any?) {
+    override fun onResult(apiCallDataModel: ApiCallDataModel<*>, result: Any?) {
         when {
             apiCallDataModel.call == UploadCall::class.java -> {
                 if (scanPartModel is DigitalIdScanPartModel) {
@@ -196,19 +196,19 @@ class FileUploadScanPart(controller: Controller, credential: IxrerexCredential, 
                     // Without usability the part counts as passed, with a default AutomationModel.
                     if (!shouldEnableUsability || usabilityRequests.isEmpty()) {
                         scanPartModel.automationModel = AutomationModel()
-                        scanPartModel.setDataState(apiCallDataModel.contentId, DataState.UPLOADED)
+                        scanPartModel.setDataState(apiCallDataModel.contentId ?: scanPartModel.credentialPart.name, DataState.UPLOADED)
                         sendAutomationResult()
                     } else {
                         // Each key gets its own call, and each result returns through the
                         // UsabilityCall branch.
                         usabilityRequests.forEach { usabilityRequest ->
-                            controller.backendManager.usability(usabilityRequest.key, apiCallDataModel.scanPartId, usabilityRequest.classifier)
+                            controller.backendManager.callAsync(UsabilityCall::class.java, mapOf("keys" to usabilityRequest.key, "classifier" to usabilityRequest.classifier))
                         }
                     }
                 } else {
                     // Parts that are not digital ID finish right after upload, with no usability
                     // step.
-                    isComplete = true
+                    complete = true
                     scanPartModel.automationModel = AutomationModel()
                     sendScanStep(scanStep = IxrerexScanStep.CAN_FINISH)
                 }
@@ -218,7 +218,7 @@ class FileUploadScanPart(controller: Controller, credential: IxrerexCredential, 
                 if (scanPartModel is DigitalIdScanPartModel) {
                     // A result that is not an AutomationModel throws ClassCastException.
                     scanPartModel.automationModel = result as AutomationModel
-                    scanPartModel.setDataState(apiCallDataModel.contentId, DataState.UPLOADED)
+                    scanPartModel.setDataState(apiCallDataModel.contentId ?: scanPartModel.credentialPart.name, DataState.UPLOADED)
                     sendAutomationResult()
                 }
             }
@@ -242,7 +242,7 @@ class FileUploadScanPart(controller: Controller, credential: IxrerexCredential, 
         sendScanStep(IxrerexScanStep.ATTACH_FILE)
     }
 
-    override fun restore() {
+    fun restore() {
         if (scanPartModel.fileData.data.isNotEmpty()) {
             val data = FileUtil.readFile(scanPartModel.fileData.data, controller.context.sessionKey)
             var descriptor: ParcelFileDescriptor? = null
@@ -278,7 +278,7 @@ class FileUploadScanPart(controller: Controller, credential: IxrerexCredential, 
         sendScanStep(IxrerexScanStep.ATTACH_FILE)
     }
 
-    override fun setCheckHandler(checkHandler: CheckHandler) {
+    override fun setCheckHandler(checkHandler: CheckHandler<*>) {
         // Reject and confirmation handlers are taken only when valid for the current scan step.
         // Other handler types are always taken.
         if (checkHandler.isValidForScanStep(scanPartModel.scanStep) || (checkHandler !is IxrerexRejectHandler && checkHandler !is IxrerexConfirmationHandler)) {
@@ -316,7 +316,7 @@ class FileUploadScanPart(controller: Controller, credential: IxrerexCredential, 
                 else -> 30
             }
             // A failed size or page check sends RETRY and leaves the stored file data untouched.
-            imageSource.resolveRetryReason(maxSize, maxPages, controller.context)?.also { reason ->
+            imageSource.resolveRetryReason(maxSize.toInt(), maxPages, controller.context)?.also { reason ->
                 sendScanStep(IxrerexScanStep.RETRY, reason)
             } ?: run {
                 scanPartModel.clear()

@@ -54,7 +54,7 @@ class IxrerexFileAttacher {
                     scanPart.sendScanStep(IxrerexScanStep.RETRY, IxrerexRetryReason(401, scanPart.controller.context.getString(R.string.ixrerex_dv_retry_selected_file_cannot_be_processed)))
                 } else {
                     // use closes the descriptor as soon as scanPart.setFile returns.
-                    ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { fileDescriptor -> scanPart.setFile(fileDescriptor) }
+                    ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { fileDescriptor -> scanPart.attachFile(fileDescriptor) }
                 }
             }
             return Unit
@@ -67,7 +67,7 @@ class IxrerexFileAttacher {
      */
     fun setFileDescriptor(fileDescriptor: ParcelFileDescriptor): Unit? {
         scanPart?.let {
-            (it as FileUploadScanPart).setFile(fileDescriptor)
+            (it as FileUploadScanPart).attachFile(fileDescriptor)
             return Unit
         }
         return null
