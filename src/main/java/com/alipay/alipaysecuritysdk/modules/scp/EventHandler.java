@@ -1,0 +1,7 @@
+package com.alipay.alipaysecuritysdk.modules.scp;
+
+/**
+ * Event handler held by SdkContext.
+ */
+public class EventHandler {
+}
