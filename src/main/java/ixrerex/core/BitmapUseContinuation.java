@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import com.ixrerex.commons.utils.BitmapUtilKt;
 
-import coroutine.ContinuationImplBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public final class BitmapUseContinuation extends ContinuationImplBase {
+public final class BitmapUseContinuation extends ContinuationImpl {
 
     public Bitmap bitmap;
     public Object result;

@@ -42,7 +42,7 @@ public final class ControllerFinishAction extends SuspendLambdaBase implements C
         ResultHelper.throwOnFailure(result);
         // The listener is read when the block runs. If it is null, the result is dropped without
         // an error.
-        IxrerexControllerInterface ixrerexControllerInterface = this.controller.controllerInterface;
+        IxrerexControllerInterface ixrerexControllerInterface = this.controller.getControllerInterface();
         if (ixrerexControllerInterface != null) {
             ixrerexControllerInterface.onFinished(this.result);
         }

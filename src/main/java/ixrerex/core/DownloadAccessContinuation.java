@@ -2,7 +2,7 @@ package ixrerex.core;
 
 import com.ixrerex.core.network.DownloadTask;
 
-public final class DownloadAccessContinuation extends H8.c
+public final class DownloadAccessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     public final DownloadTask task;
     public Object response;
@@ -23,6 +23,6 @@ public final class DownloadAccessContinuation extends H8.c
         // flags the continuation as resumed
         this.state |= Integer.MIN_VALUE;
         // Re-enters execute with this continuation; the resumed value is kept in response.
-        return DownloadTask._access$execute(this.task, this);
+        return this.task.execute(this);
     }
 }

@@ -3,7 +3,7 @@ package ixrerex.core;
 import com.ixrerex.core.network.DownloadServiceInterface;
 import com.ixrerex.core.network.DownloadTask;
 
-public final class DownloadContinuation extends H8.c {
+public final class DownloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object savedObject;
 

@@ -6,7 +6,7 @@ import com.ixrerex.core.model.SubscriberWithUpdate;
  * Suspend lambda that forwards the captured error to the subscriber's onError when the coroutine
  * body runs.
  */
-public final class ErrorNotifySuspend extends coroutines.SuspendLambdaBase implements functions.CompletionCallback {
+public final class ErrorNotifySuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements functions.CompletionCallback {
 
     public final SubscriberWithUpdate subscriber;
     public final Throwable error;
@@ -29,15 +29,15 @@ public final class ErrorNotifySuspend extends coroutines.SuspendLambdaBase imple
     @Override
     public final Object invoke(Object obj) {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
-        return new ErrorNotifySuspend(this.subscriber, this.error, continuation).invokeSuspend(common.UnitValue.INSTANCE);
+        return new ErrorNotifySuspend(this.subscriber, this.error, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before the subscriber sees anything.
-        results.ResultHelper.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.subscriber.onError(this.error);
-        return common.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

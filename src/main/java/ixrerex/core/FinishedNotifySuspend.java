@@ -7,7 +7,7 @@ import com.ixrerex.sdk.result.IxrerexResult;
 /**
  * Suspend lambda that passes the captured IxrerexResult to the controller interface's onFinished.
  */
-public final class FinishedNotifySuspend extends coroutines.SuspendLambdaBase implements functions.CompletionCallback {
+public final class FinishedNotifySuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements functions.CompletionCallback {
 
     public final Controller controller;
     public final IxrerexResult result;
@@ -26,19 +26,19 @@ public final class FinishedNotifySuspend extends coroutines.SuspendLambdaBase im
     @Override
     public final Object invoke(Object obj) {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
-        return new FinishedNotifySuspend(this.controller, this.result, continuation).invokeSuspend(common.UnitValue.INSTANCE);
+        return new FinishedNotifySuspend(this.controller, this.result, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultHelper.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The interface is read when this runs, so one set after construction is still notified.
-        IxrerexControllerInterface jci = this.controller.controllerInterface;
+        IxrerexControllerInterface jci = this.controller.getControllerInterface();
         // With no interface set, the result is dropped without a callback.
         if (jci != null) {
             jci.onFinished(this.result);
         }
-        return common.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

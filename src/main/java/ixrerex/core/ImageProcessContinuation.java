@@ -2,7 +2,7 @@ package ixrerex.core;
 
 import com.ixrerex.core.processor.ImageProcessorHandler;
 
-public final class ImageProcessContinuation extends H8.c {
+public final class ImageProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public ImageProcessorHandler savedHandler;
 

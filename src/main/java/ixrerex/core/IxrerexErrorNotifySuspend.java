@@ -7,7 +7,7 @@ import com.ixrerex.sdk.interfaces.IxrerexControllerInterface;
 /**
  * Suspend lambda that passes the captured IxrerexError to the controller interface's onError.
  */
-public final class IxrerexErrorNotifySuspend extends coroutines.SuspendLambdaBase implements functions.CompletionCallback {
+public final class IxrerexErrorNotifySuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements functions.CompletionCallback {
 
     public final Controller controller;
     public final IxrerexError error;
@@ -26,20 +26,20 @@ public final class IxrerexErrorNotifySuspend extends coroutines.SuspendLambdaBas
     @Override
     public final Object invoke(Object obj) {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
-        return new IxrerexErrorNotifySuspend(this.controller, this.error, continuation).invokeSuspend(common.UnitValue.INSTANCE);
+        return new IxrerexErrorNotifySuspend(this.controller, this.error, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        results.ResultHelper.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The interface is read when this runs, so one set after construction still gets the
         // error.
-        IxrerexControllerInterface jci = this.controller.controllerInterface;
+        IxrerexControllerInterface jci = this.controller.getControllerInterface();
         // With no interface set, the error is dropped without a callback.
         if (jci != null) {
             jci.onError(this.error);
         }
-        return common.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

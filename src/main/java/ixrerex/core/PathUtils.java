@@ -8,11 +8,11 @@ public abstract class PathUtils {
      * holds.
      */
     public static final String appendTrailingSlash(String url) {
-        StringBuilder builder = Helpers.newStringBuilder(url);
+        StringBuilder builder = Helpers.INSTANCE.newStringBuilder(url);
         String suffix;
         if (url.length() > 0) {
             suffix = "/";
-            if (kotlin.text.x_2.c0(url, "/", false)) {
+            if (kotlin.text.StringsKt.endsWith(url, "/", false)) {
                 suffix = "";
             }
         } else {

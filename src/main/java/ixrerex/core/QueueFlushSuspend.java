@@ -6,7 +6,7 @@ import com.ixrerex.core.api.QueueProcessor;
  * Suspend lambda that calls processQueue on the captured processor once, when the coroutine body
  * runs.
  */
-public final class QueueFlushSuspend extends coroutines.SuspendLambdaBase implements functions.CompletionCallback {
+public final class QueueFlushSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements functions.CompletionCallback {
 
     public final QueueProcessor processor;
 
@@ -23,16 +23,16 @@ public final class QueueFlushSuspend extends coroutines.SuspendLambdaBase implem
     @Override
     public final Object invoke(Object obj) {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
-        return new QueueFlushSuspend(this.processor, continuation).invokeSuspend(common.UnitValue.INSTANCE);
+        return new QueueFlushSuspend(this.processor, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, so the queue is not processed.
-        results.ResultHelper.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Runs within the coroutine that launched this lambda.
         this.processor.processQueue();
-        return common.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

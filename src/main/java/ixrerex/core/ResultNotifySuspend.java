@@ -6,7 +6,7 @@ import com.ixrerex.core.model.SubscriberWithUpdate;
  * Suspend lambda that hands the captured result to the subscriber's onResult when the coroutine
  * body runs.
  */
-public final class ResultNotifySuspend extends coroutines.SuspendLambdaBase implements functions.CompletionCallback {
+public final class ResultNotifySuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements functions.CompletionCallback {
 
     public final SubscriberWithUpdate subscriber;
     public final Object result;
@@ -28,15 +28,15 @@ public final class ResultNotifySuspend extends coroutines.SuspendLambdaBase impl
     @Override
     public final Object invoke(Object obj) {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
-        return new ResultNotifySuspend(this.subscriber, this.result, continuation).invokeSuspend(common.UnitValue.INSTANCE);
+        return new ResultNotifySuspend(this.subscriber, this.result, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, so onResult is not called.
-        results.ResultHelper.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.subscriber.onResult(this.result);
-        return common.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

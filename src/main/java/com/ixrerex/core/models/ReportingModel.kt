@@ -1,0 +1,4 @@
+package com.ixrerex.core.models
+
+/** Reporting settings handed to ReportingData. */
+class ReportingModel

@@ -1,0 +1,4 @@
+package ixrerex.core
+
+/** Base of the result states (NullStateResult). */
+abstract class ResultState
