@@ -8,4 +8,9 @@ public final class a_2 {
 
     public a_2(int variant) {
     }
+
+    /** build (the ImageCapture builder variant) */
+    public z.Y_2 a() {
+        return new z.Y_2(b);
+    }
 }

@@ -35,6 +35,15 @@ public class z_2 {
         }
 
         /** The cameras that camera2 reports now, in id order. */
+        /** The Camera2 characteristics of one camera. */
+        public CameraCharacteristics characteristics(String id) {
+            try {
+                return ((CameraManager) context.getSystemService(Context.CAMERA_SERVICE)).getCameraCharacteristics(id);
+            } catch (CameraAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
         public LinkedHashSet<CameraEntry> c() {
             LinkedHashSet<CameraEntry> cameras = new LinkedHashSet<>();
             CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);

@@ -13,7 +13,7 @@ public class e_2 {
     /** The CameraX instance once initialised. */
     public Object f;
     /** The lifecycle camera repository (used by the identity SDK's camera manager). */
-    public Object e;
+    public Object e = new g_2();
 
     public ListenableFuture<Void> p(Context context, B_2 config) {
         try {
@@ -21,6 +21,51 @@ public class e_2 {
             return Futures.immediateFuture(null);
         } catch (RuntimeException failure) {
             return Futures.immediateFailedFuture(failure);
+        }
+    }
+
+    /** bindToLifecycle: opens the first camera the selector picks, binds the use cases and hands the analysis an NV21 frame made in memory. */
+    public z.m_2 bindToLifecycle(androidx.lifecycle.LifecycleOwner owner, z.u_2 selector, Object effect, Object... useCases) {
+        z.z_2 cameraX = (z.z_2) f;
+        z.z_2.CameraEntry entry = selector.c(cameraX.a.c()).iterator().next();
+        z.m_2 camera = new z.m_2(cameraX.a.characteristics(entry.id));
+        c lifecycleCamera = new c(camera);
+        g_2 repository = (g_2) e;
+        synchronized (repository) {
+            repository.cameras.add(lifecycleCamera);
+        }
+        camera.b().state.postValue(new z.e_2(z.v_2.OPEN, null));
+        for (Object useCase : useCases) {
+            if (useCase == null) continue;
+            lifecycleCamera.useCases.add(useCase);
+            if (useCase instanceof z.Y_2) {
+                ((z.Y_2) useCase).camera = camera;
+            } else if (useCase instanceof z.M_2) {
+                z.M_2 analysis = (z.M_2) useCase;
+                analysis.camera = camera;
+                analysis.resolution = new android.util.Size(640, 480);
+                int width = 640;
+                int height = 480;
+                byte[] y = new byte[width * height];
+                for (int i = 0; i < y.length; i++) y[i] = (byte) (i % width);
+                byte[] u = new byte[width * height / 2];
+                byte[] v = new byte[width * height / 2];
+                java.util.Arrays.fill(u, (byte) 128);
+                java.util.Arrays.fill(v, (byte) 128);
+                analysis.deliver(new z.Y_2.MemoryImage(width, height, android.graphics.ImageFormat.YUV_420_888, y, u, v));
+            }
+        }
+        return camera;
+    }
+
+    /** unbindAll: every lifecycle camera is closed and dropped. */
+    public void w() {
+        g_2 repository = (g_2) e;
+        synchronized (repository) {
+            for (c lifecycleCamera : repository.cameras) {
+                lifecycleCamera.camera.b().state.postValue(new z.e_2(z.v_2.CLOSED, null));
+            }
+            repository.cameras.clear();
         }
     }
 }

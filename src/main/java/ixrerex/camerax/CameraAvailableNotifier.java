@@ -1,6 +1,6 @@
 package ixrerex.camerax;
 
-import core.UnitValue;
+import unit.UnitValue;
 
 import com.ixrerex.camerax.CameraXManager;
 import com.ixrerex.commons.camera.CameraCallbackInterface;
@@ -10,7 +10,7 @@ import java.lang.ref.Reference;
 /**
  * Coroutine body that tells the camera callback the camera is available.
  */
-public final class CameraAvailableNotifier extends coroutines.SuspendLambdaBase implements functions.BinaryFunction {
+public final class CameraAvailableNotifier extends coroutine.SuspendLambdaBase implements functions.BinaryFunction {
     public final CameraXManager cameraManager;
 
     public CameraAvailableNotifier(CameraXManager cameraXManager, kotlin.coroutines.Continuation continuation) {

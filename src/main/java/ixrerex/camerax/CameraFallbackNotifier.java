@@ -1,6 +1,6 @@
 package ixrerex.camerax;
 
-import core.UnitValue;
+import unit.UnitValue;
 
 import com.ixrerex.camerax.CameraXManager;
 import com.ixrerex.commons.camera.CameraCallbackInterface;
@@ -11,7 +11,7 @@ import java.lang.ref.Reference;
 /**
  * Coroutine body that logs a warning and reports a camera fallback to the callback.
  */
-public final class CameraFallbackNotifier extends coroutines.SuspendLambdaBase implements functions.BinaryFunction {
+public final class CameraFallbackNotifier extends coroutine.SuspendLambdaBase implements functions.BinaryFunction {
     public final CameraXManager cameraManager;
 
     public CameraFallbackNotifier(CameraXManager cameraXManager, kotlin.coroutines.Continuation continuation) {

@@ -29,4 +29,12 @@ class DefaultCameraXProvider : CameraProvider {
             onResult(ok)
         }, MoreExecutors.directExecutor())
     }
+
+    /** Binds the use cases to [owner] on the camera [selector] picks; null before [initialize]. */
+    fun bindToLifecycle(
+        owner: androidx.lifecycle.LifecycleOwner,
+        selector: z.u_2,
+        effect: Any?,
+        vararg useCases: Any?,
+    ): Camera2Controller? = cameraProvider?.a?.bindToLifecycle(owner, selector, effect, *useCases)?.let { Camera2Controller(it) }
 }

@@ -16,7 +16,7 @@ import androidx.camera.core.impl.n0_2
 import androidx.camera.core.impl.s0_2
 import androidx.camera.core.impl.v0_2
 import androidx.camera.core.impl.z0_2
-import androidx.lifecycle.J_2
+import androidx.lifecycle.Observer
 import com.google.android.material.appbar.l
 import com.ixrerex.analytics.Analytics
 import com.ixrerex.analytics.MetaInfo
@@ -50,7 +50,7 @@ import ixrerex.camerax.CameraHolder
 import ixrerex.camerax.CameraLifecycleHolder
 import ixrerex.camerax.CameraLifecycleObserver
 import ixrerex.camerax.CameraProvider
-import ixrerex.camerax.CameraXEffect
+import ixrerex.camerax.CameraHolderContract
 import ixrerex.camerax.CaptureResultListener
 import ixrerex.camerax.DefaultCameraXProvider
 import ixrerex.camerax.FrameAnalyzer
@@ -58,7 +58,7 @@ import ixrerex.camerax.ImageCaptureCallback
 import ixrerex.camerax.PreviewComponent
 import ixrerex.camerax.PreviewHolder
 import ixrerex.camerax.ResultCallable
-import ixrerex.camerax.ShaderCameraEffect
+import ixrerex.camerax.CameraXExecutor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -82,7 +82,7 @@ class CameraXManager(
     private val lifecycleHandler: ResultCallable = CameraLifecycleHolder(mainScope),
     private val cameraUi: PreviewComponent = PreviewHolder(),
     private var executor: Executor = Executors.newSingleThreadExecutor(),
-    private var cameraXEffectHandler: CameraXEffect = CameraHolder(),
+    private var cameraXEffectHandler: CameraHolderContract = CameraHolder(),
 ) : CameraManagerInterface,
     Plugin {
 
@@ -90,9 +90,9 @@ class CameraXManager(
      * Capabilities read camera under the same lock that guards binding, so they never see a camera
      * that is only half set up.
      */
-    private val cameraCapabilities: CameraCapabilities = CameraXCapabilities(
+    override val cameraCapabilities: CameraCapabilities = CameraXCapabilities(
         cameraProvider,
-        ::restartCamera,
+        { hasHighResolutionSupport },
         { synchronized(cameraAccessLock) { camera } },
     )
     private var context: WeakReference<Context>? = null
@@ -102,14 +102,14 @@ class CameraXManager(
     private val cameraAccessLock = Any()
     @JvmField
     var cameraCallback: WeakReference<CameraCallbackInterface>? = null
-    private var isPausePreview: Boolean = false
-    private var isFrontFacing: Boolean = false
+    override var isPausePreview: Boolean = false
+    override var isFrontFacing: Boolean = false
     private var shouldUseShader = false
     private var camera: CameraController? = null
     private var preview: q0_2? = null
     private var imageAnalysis: M_2? = null
     private var imageCapture: Y_2? = null
-    private val stateObserver = J_2<w_2> { state ->
+    private val stateObserver = Observer<w_2> { state ->
         val cameraState = state as e_2
         val type = cameraState.a
         // OPEN removes the snapshot that setCameraFacing shows while the lens is switched.
@@ -123,7 +123,7 @@ class CameraXManager(
             val info = MetaInfo()
             info.put("additionalData", "$type|$error")
             Analytics.add(MobileEvents.misc("cameraXError", info))
-            Log.e("CameraX Error - State $type - Error: $error")
+            Log.e("CameraXManager", "CameraX Error - State $type - Error: $error")
             // the camera failed while being opened, so switch to the Camera1 implementation
             if (listOf(v_2.PENDING_OPEN, v_2.OPENING, v_2.OPEN).contains(type)) {
                 fallbackToCamera1()
@@ -136,15 +136,15 @@ class CameraXManager(
 
     private val version: String = "4.18.0 (1)"
 
-    private val cameraSettings = CameraSettings()
+    override val cameraSettings = CameraSettings()
 
-    private val frameMetadata = Frame.Metadata()
+    override val frameMetadata = Frame.Metadata()
 
-    private var previewSize: Size = EMPTY_SIZE
+    override var previewSize: Size = EMPTY_SIZE
 
-    private var collectCameraConnection = true
+    override var collectCameraConnection = true
 
-    private var focusing = false
+    override var focusing = false
 
     @JvmField
     var hasHighResolutionSupport = false
@@ -230,7 +230,7 @@ class CameraXManager(
                 currentEffect.handler.release()
                 effectHolder.camera = null
             }
-            effectHolder.camera = ShaderCameraEffect()
+            effectHolder.camera = CameraXExecutor()
         }
 
         try {
@@ -248,12 +248,12 @@ class CameraXManager(
             // The observer is detached from the old camera before it is attached to the new one.
             // Otherwise errors from a replaced camera would still reach stateObserver.
             this.camera?.let {
-                (it as Camera2Controller).cameraProvider.b().c()
+                (it as Camera2Controller).camera.b().c()
                     .removeObserver(stateObserver)
             }
             bindUseCases?.let {
                 val owner = (lifecycleHandler as CameraLifecycleHolder).lifecycleObserver
-                it.cameraProvider.b().c().observe(owner, stateObserver)
+                it.camera.b().c().observe(owner, stateObserver)
             }
             this.camera = bindUseCases
 
@@ -261,11 +261,7 @@ class CameraXManager(
             // on a full start.
             if (withCameraCallbacks) {
                 mainScope.launch {
-                    cameraCallback?.get()?.onCameraOpened(
-                        true,
-                        (this@CameraXManager.camera as Camera2Controller?)?.isRealtime()
-                            ?: false,
-                    )
+                    cameraCallback?.get()?.onCameraAvailable()
                 }
             }
         } catch (e: Exception) {
@@ -275,21 +271,18 @@ class CameraXManager(
     }
 
     private fun fallbackToCamera1() = mainScope.launch {
-        cameraCallback?.get()?.onCameraOpenError(
-            IllegalStateException(
-                "No Camera2 implementation available (neither Camera1 fallback). CameraX also does not have an implementation.",
-            ),
-        )
+        Log.w("Camera fallback triggered.")
+        cameraCallback?.get()?.onCameraFallback()
     }
 
     private fun getCaptureResolutionSelector(): c {
-        val captureFilter = resolutionConfig.getCaptureFilter()
+        val captureFilter = resolutionConfig.captureFilter
         // The target size is passed only when the capture filter enables a resolution strategy.
         // The filter callback is applied in every case.
         return c(
             O.a_2.a,
-            captureFilter.takeIf { it.getUseResolutionStrategy() }
-                ?.getTargetSize()?.toAndroidSize()?.let { d_2(it, 3) },
+            captureFilter.takeIf { it.useResolutionStrategy }
+                ?.targetSize?.toAndroidSize()?.let { d_2(it, 3) },
             { sizes, _ -> filterCaptureSizes(sizes) },
         )
     }
@@ -297,23 +290,23 @@ class CameraXManager(
     private fun getPreviewResolutionSelector(): c {
         // Same rule as for capture: the target size is used only when the preview filter enables a
         // resolution strategy.
-        val previewFilter = resolutionConfig.getPreviewFilter()
+        val previewFilter = resolutionConfig.previewFilter
         return c(
             O.a_2.a,
-            previewFilter.takeIf { it.getUseResolutionStrategy() }
-                ?.getTargetSize()?.toAndroidSize()?.let { d_2(it, 3) },
+            previewFilter.takeIf { it.useResolutionStrategy }
+                ?.targetSize?.toAndroidSize()?.let { d_2(it, 3) },
             { sizes, _ -> filterPreviewSizes(sizes) },
         )
     }
 
     private fun filterCaptureSizes(supportedSizes: MutableList<android.util.Size>): MutableList<android.util.Size?> {
-        return resolutionConfig.getCaptureFilter().filter(
+        return resolutionConfig.captureFilter.filter(
             supportedSizes.map { it.toIxrerexSize() },
         ).map { it.toAndroidSize() }.toMutableList()
     }
 
     private fun filterPreviewSizes(supportedSizes: MutableList<android.util.Size>): MutableList<android.util.Size?> {
-        return resolutionConfig.getPreviewFilter().filter(
+        return resolutionConfig.previewFilter.filter(
             supportedSizes.map { it.toIxrerexSize() },
         ).map { it.toAndroidSize() }.toMutableList()
     }
@@ -348,15 +341,15 @@ class CameraXManager(
         }
         // lens facing: 0 = front, 1 = back
         val cameraToStart = when {
-            isFrontFacing() && (cameraProvider as DefaultCameraXProvider).cameraProvider?.a(
+            isFrontFacing && (cameraProvider as DefaultCameraXProvider).cameraProvider?.hasCamera(
                 u_2.b,
             ) == true -> 0
 
-            (cameraProvider as DefaultCameraXProvider).cameraProvider?.a(
+            (cameraProvider as DefaultCameraXProvider).cameraProvider?.hasCamera(
                 u_2.c,
             ) == true -> 1
 
-            (cameraProvider as DefaultCameraXProvider).cameraProvider?.a(
+            (cameraProvider as DefaultCameraXProvider).cameraProvider?.hasCamera(
                 u_2.b,
             ) == true -> 0
 
@@ -369,11 +362,11 @@ class CameraXManager(
         // setFlash does nothing without a camera.
         bindUseCases(cameraToStart, withCameraCallbacks)
         initPreview(cameraToStart, withCameraCallbacks)
-        if (!isPausePreview()) {
+        if (!isPausePreview) {
             startPreview()
         }
         // Flash on start applies only when the bound camera reports a flash.
-        if (getCameraCapabilities().hasFlash && enableFlashOnStart) {
+        if (cameraCapabilities.hasFlash && enableFlashOnStart) {
             setFlash(true)
         }
     }
@@ -384,12 +377,12 @@ class CameraXManager(
             val camera = camera ?: return
             // Without a rotation manager, the screen counts as portrait and the display rotation
             // as 0 degrees.
-            val isScreenPortrait = rotationManager?.isScreenPortrait() ?: true
+            val isScreenPortrait = rotationManager?.isScreenPortrait ?: true
             val camera2Controller = camera as Camera2Controller
-            updateCameraSettings(isScreenPortrait, camera2Controller.cameraProvider.b().e())
-            val sensorRotationDegrees = camera2Controller.cameraProvider.b().e()
+            updateCameraSettings(isScreenPortrait, camera2Controller.camera.b().e())
+            val sensorRotationDegrees = camera2Controller.camera.b().e()
             // Maps rotation values 1..3 to degrees. Unknown values count as 0.
-            val displayRotationDegrees = when (rotationManager?.getDisplayRotation() ?: 0) {
+            val displayRotationDegrees = when (rotationManager?.displayRotation ?: 0) {
                 1 -> 90
                 2 -> 180
                 3 -> 270
@@ -408,11 +401,11 @@ class CameraXManager(
                 orientation = correctedSensorRotationDegrees
                 imageFormat = ImageFormat.NV21
                 isPortrait = isScreenPortrait
-                isRealtime = camera2Controller.isRealtime()
+                isRealtime = camera2Controller.isTimestampRealtime()
             }
             if (withCameraCallbacks) {
                 mainScope.launch {
-                    cameraCallback?.get()?.onPreviewStarted(metadata)
+                    cameraCallback?.get()?.onPreviewAvailable(cameraSettings)
                 }
             }
         }
@@ -426,7 +419,7 @@ class CameraXManager(
         // Returns before any setting changes while the preview view is missing or has zero size,
         // so earlier settings stay in place. requestFocus relies on the surface staying empty
         // until this point.
-        if (surfaceSize.isEmpty()) {
+        if (surfaceSize.isEmpty) {
             return
         }
 
@@ -446,9 +439,9 @@ class CameraXManager(
             }
         }
 
-        val cameraSettings = getCameraSettings()
+        val cameraSettings = cameraSettings
         cameraSettings.setSurface(surfaceSize)
-        val previewSize = getPreviewSize()
+        val previewSize = this.previewSize
         // A square preview is kept as a new Size with the same sides. Otherwise portrait screens
         // swap width and height so the preview lines up with the surface orientation.
         cameraSettings.setPreview(
@@ -477,11 +470,11 @@ class CameraXManager(
             else -> height = (width / previewRatio).toInt()
         }
         cameraSettings.setScaledPreview(Size(width, height))
-        cameraSettings.setFrontFacing(isFrontFacing())
+        cameraSettings.setFrontFacing(isFrontFacing)
         cameraSettings.setSensorRotation(sensorRotationDegrees)
-        cameraSettings.setCapabilities(getCameraCapabilities())
+        cameraSettings.setCapabilities(cameraCapabilities)
 
-        (cameraXEffectHandler as CameraHolder).camera?.handler?.setFrameSize(getCameraSettings().getPreview())
+        (cameraXEffectHandler as CameraHolder).camera?.handler?.frameSize = cameraSettings.getPreview()
     }
 
     private fun unbindUseCases() {
@@ -516,7 +509,7 @@ class CameraXManager(
 
     override fun changeCamera() {
         setCameraFacing(
-            if (isFrontFacing()) {
+            if (isFrontFacing) {
                 IxrerexCameraFacing.BACK
             } else {
                 IxrerexCameraFacing.FRONT
@@ -526,10 +519,10 @@ class CameraXManager(
 
     @SuppressLint("RestrictedApi")
     override fun destroy() {
-        (lifecycleHandler as CameraLifecycleHolder).lifecycleObserver.setState(androidx.lifecycle.q_2.DESTROYED)
+        (lifecycleHandler as CameraLifecycleHolder).lifecycleObserver.updateState(androidx.lifecycle.Lifecycle.State.DESTROYED)
         unbindUseCases()
         rotationManager = null
-        setPausePreview(false)
+        isPausePreview = false
         context?.clear()
         context = null
 
@@ -553,7 +546,7 @@ class CameraXManager(
         // The observer is removed before camera is set to null. Afterwards there is no handle left
         // to remove it from.
         camera?.let {
-            (it as Camera2Controller).cameraProvider.b().c()
+            (it as Camera2Controller).camera.b().c()
                 .removeObserver(stateObserver)
         }
         camera = null
@@ -567,37 +560,23 @@ class CameraXManager(
 
     override fun enableShader(
         enable: Boolean,
-        onEnable: O8.c?,
-        onRender: O8.c?,
+        onEnable: callbacks.CompletionCallback?,
+        onRender: callbacks.CompletionCallback?,
     ) {
         (cameraXEffectHandler as CameraHolder).camera?.handler?.enableShader(enable, onEnable, onRender)
     }
 
     override fun fillImageData(imageData: ImageData) {
-        imageData.setCameraPosition(
+        imageData.cameraPosition = (
             when {
-                isFrontFacing() -> ImageData.CameraPosition.FRONT
+                isFrontFacing -> ImageData.CameraPosition.FRONT
                 else -> ImageData.CameraPosition.BACK
-            },
+            }
         )
-        imageData.setOrientationMode(rotationManager?.getScreenOrientation())
+        imageData.orientationMode = rotationManager?.screenOrientation
     }
 
-    @NotNull
-    override fun getCameraCapabilities() = this.cameraCapabilities
-
-    @NotNull
-    override fun getCameraSettings() = this.cameraSettings
-
-    override fun getCollectCameraConnection() = this.collectCameraConnection
-
-    override fun getFocusing() = this.focusing
-
-    @NotNull
-    override fun getFrameMetadata() = this.frameMetadata
-
-    @NotNull
-    override fun getPreviewSize() = this.previewSize
+    override val name: String get() = "camerax"
 
     @NotNull
     override fun getVersion() = version
@@ -608,15 +587,11 @@ class CameraXManager(
         }
     }
 
-    override fun isFlashOn(): Boolean {
+    override val isFlashOn: Boolean get() {
         synchronized(cameraAccessLock) {
-            return (camera as Camera2Controller?)?.isTorchOn ?: false
+            return (camera as Camera2Controller?)?.torchEnabled ?: false
         }
     }
-
-    override fun isFrontFacing() = isFrontFacing
-
-    override fun isPausePreview() = isPausePreview
 
     override fun reinitCamera() {
         // The restart runs on executor, like setup.
@@ -627,22 +602,22 @@ class CameraXManager(
 
     override fun requestFocus(x: Int, y: Int) {
         // A paused preview ignores focus requests.
-        if (isPausePreview()) {
+        if (isPausePreview) {
             return
         }
 
         Log.d("CameraXManager", "Focus requested on $x $y!")
         // Focus points are given relative to the surface size, so an unset or empty surface skips
         // focusing.
-        if (getCameraSettings().getSurface().isEmpty()) {
+        if (cameraSettings.getSurface().isEmpty) {
             return
         }
         val builder = MeteringConfig.Builder()
         builder.point(
-            x,
-            y,
-            getCameraSettings().getSurface().width,
-            getCameraSettings().getSurface().height,
+            x.toFloat(),
+            y.toFloat(),
+            cameraSettings.getSurface().width.toFloat(),
+            cameraSettings.getSurface().height.toFloat(),
         )
         builder.mode(true)
         val meteringConfig = builder.build()
@@ -656,7 +631,7 @@ class CameraXManager(
     override fun setCameraFacing(facing: IxrerexCameraFacing) {
         this.isFrontFacing = if (facing == IxrerexCameraFacing.FRONT) {
             (cameraProvider as DefaultCameraXProvider)
-                .cameraProvider?.a(u_2.b) ?: true
+                .cameraProvider?.hasCamera(u_2.b) ?: true
         } else {
             false
         }
@@ -680,10 +655,10 @@ class CameraXManager(
         // A rebind happens only while the preview is bound, not paused, a camera exists and the
         // lifecycle is at least STARTED. In any other case only the flag changes, and the next
         // initCamera picks the lens from it.
-        if (isPreviewBound && !isPausePreview() &&
+        if (isPreviewBound && !isPausePreview &&
             camera != null &&
-            (lifecycleHandler as CameraLifecycleHolder).lifecycleObserver.lifecycleRegistry.d.isAtLeast(
-                androidx.lifecycle.q_2.STARTED,
+            (lifecycleHandler as CameraLifecycleHolder).lifecycleObserver.lifecycleRegistry.currentState.isAtLeast(
+                androidx.lifecycle.Lifecycle.State.STARTED,
             )
         ) {
             synchronized(cameraAccessLock) {
@@ -692,7 +667,7 @@ class CameraXManager(
                     // The torch is turned off before the switch so it is not left on for the lens
                     // being released.
                     setFlash(false)
-                    val cameraToStart = if (!isFrontFacing()) 1 else 0
+                    val cameraToStart = if (!isFrontFacing) 1 else 0
                     bindUseCases(cameraToStart)
                     initPreview(cameraToStart)
 
@@ -704,10 +679,6 @@ class CameraXManager(
         }
     }
 
-    override fun setCollectCameraConnection(collectCameraConnection: Boolean) {
-        this.collectCameraConnection = collectCameraConnection
-    }
-
     override fun setExposureAndWhiteBalanceLock(lock: Boolean) {
         (camera as Camera2Controller?)?.setAeAwbLock(lock)
     }
@@ -717,10 +688,6 @@ class CameraXManager(
         synchronized(cameraAccessLock) {
             (camera as Camera2Controller?)?.enableTorch2(turnFlashOn, executor)
         }
-    }
-
-    override fun setPausePreview(isPausePreview: Boolean) {
-        this.isPausePreview = isPausePreview
     }
 
     override fun setShader(shaderProvider: ShaderProvider) {
@@ -745,29 +712,29 @@ class CameraXManager(
 
         (lifecycleHandler as CameraLifecycleHolder).lifecycleObserver = CameraLifecycleObserver(mainScope)
 
-        rotationManager = config.getRotationManager()
+        rotationManager = config.rotationManager
 
         // Reads the torch state of the camera from the previous setup, so a torch that was on
         // stays on after setup.
-        enableFlashOnStart = isFlashOn() || config.getEnableFlashOnStart()
+        enableFlashOnStart = isFlashOn || config.enableFlashOnStart
 
-        this.resolutionConfig = config.getResolutionConfig()
+        this.resolutionConfig = config.resolutionConfig
 
-        shouldUseShader = config.getShouldUseShader()
+        shouldUseShader = config.shouldUseShader
 
         // The provider was set to null just above, so requesting FRONT always sets the flag to
         // true here. initCameraOrFallback later checks whether a front lens really exists.
-        isFrontFacing = if (config.getRequestedCameraFacing() ==
+        isFrontFacing = if (config.requestedCameraFacing ==
             IxrerexCameraFacing.FRONT
         ) {
             (cameraProvider as DefaultCameraXProvider)
                 .cameraProvider
-                ?.a(u_2.b) ?: true
+                ?.hasCamera(u_2.b) ?: true
         } else {
             false
         }
 
-        (lifecycleHandler as CameraLifecycleHolder).lifecycleObserver.setState(androidx.lifecycle.q_2.CREATED)
+        (lifecycleHandler as CameraLifecycleHolder).lifecycleObserver.updateState(androidx.lifecycle.Lifecycle.State.CREATED)
 
         this.cameraCallback = WeakReference(cameraCallback)
         // Camera setup runs on executor, not on the calling thread.
@@ -776,20 +743,20 @@ class CameraXManager(
         }
     }
 
-    override fun setupUiViews(context: Context, addView: O8.c) {
+    override fun setupUiViews(context: Context, addView: callbacks.CompletionCallback) {
         (cameraUi as PreviewHolder).attachViews(context, addView)
     }
 
     override fun startPreview() {
         synchronized(cameraAccessLock) {
             Log.i("CameraXManager", "Starting preview")
-            if (isPausePreview()) {
-                setPausePreview(false)
+            if (isPausePreview) {
+                isPausePreview = false
                 // Resuming from a pause rebuilds the camera without firing onCameraOpened or
                 // onPreviewStarted again. Otherwise only the lifecycle moves to RESUMED.
                 initCamera(false)
             } else {
-                (lifecycleHandler as CameraLifecycleHolder).lifecycleObserver.setState(androidx.lifecycle.q_2.RESUMED)
+                (lifecycleHandler as CameraLifecycleHolder).lifecycleObserver.updateState(androidx.lifecycle.Lifecycle.State.RESUMED)
             }
         }
     }
@@ -800,7 +767,7 @@ class CameraXManager(
         // onCameraOpened from a bind that has not been delivered yet.
         mainScope.coroutineContext.cancel(CancellationException("Preview stopped"))
         setFlash(false)
-        (lifecycleHandler as CameraLifecycleHolder).lifecycleObserver.setState(androidx.lifecycle.q_2.CREATED)
-        setPausePreview(pause)
+        (lifecycleHandler as CameraLifecycleHolder).lifecycleObserver.updateState(androidx.lifecycle.Lifecycle.State.CREATED)
+        isPausePreview = pause
     }
 }

@@ -1,0 +1,17 @@
+// Stand-in for CameraX's ResolutionInfo (R8-renamed z.h_2; CameraX is not served): resolution, crop rect and rotation of a use case.
+package z;
+
+import android.graphics.Rect;
+import android.util.Size;
+
+public final class h_2 {
+    public final Size a;
+    public final Rect b;
+    public final int c;
+
+    public h_2(Size resolution, Rect cropRect, int rotationDegrees) {
+        this.a = resolution;
+        this.b = cropRect;
+        this.c = rotationDegrees;
+    }
+}
