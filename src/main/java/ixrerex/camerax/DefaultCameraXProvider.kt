@@ -2,7 +2,6 @@ package ixrerex.camerax
 
 import android.content.Context
 import androidx.camera.lifecycle.ProcessCameraProvider
-import com.google.common.util.concurrent.MoreExecutors
 
 /**
  * The process-wide CameraX provider once [initialize] has brought it up (null before, and after the manager
@@ -27,7 +26,7 @@ class DefaultCameraXProvider : CameraProvider {
                 false
             }
             onResult(ok)
-        }, MoreExecutors.directExecutor())
+        }, context.mainExecutor)
     }
 
     /** Binds the use cases to [owner] on the camera [selector] picks; null before [initialize]. */

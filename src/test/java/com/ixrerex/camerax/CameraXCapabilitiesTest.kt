@@ -45,6 +45,7 @@ class CameraXCapabilitiesTest {
         val provider = DefaultCameraXProvider()
         var initialized: Boolean? = null
         provider.initialize(context) { initialized = it }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(true, initialized)
 
         var controller: CameraController? = Camera2Controller(z.m_2(back))
