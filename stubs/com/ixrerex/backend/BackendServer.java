@@ -22,7 +22,9 @@ import org.json.JSONObject;
  * token asks for a session (authentication); a JSON body with "sdkVersion" asks for the settings,
  * one with "redirectUrl" starts a digital identity; a multipart body is an upload; a GET with a
  * session token is a result request, or a reusable-ID lookup when its last path segment is a
- * lookup id handed out by an upload answer; a GET that declares a JSON content type asks for the
+ * lookup id handed out by an upload answer or a credential the session uploaded for; an upload whose
+ * descriptor expects usability answers keys under "usabilityResults", and a JSON body with "keys"
+ * asks for the usability decision on those uploaded images; a GET that declares a JSON content type asks for the
  * digital identity's decision, which the user's visit of the provider page (/di/...) completes.
  */
 public final class BackendServer implements AutoCloseable {
@@ -40,6 +42,7 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, List<Part>> uploads = new ConcurrentHashMap<>();
     private final Map<String, String> lookups = new ConcurrentHashMap<>();
+    private final Map<String, Part> usabilityKeys = new ConcurrentHashMap<>();
     private final Map<String, String> digitalIdentities = new ConcurrentHashMap<>();
     private volatile JSONObject workflowSettings = new JSONObject();
     private final Map<String, String> outcomes = new ConcurrentHashMap<>();
@@ -107,6 +110,8 @@ public final class BackendServer implements AutoCloseable {
                     ex.getResponseHeaders().set("Content-Type", "text/html");
                     ex.sendResponseHeaders(200, page.length);
                     try (OutputStream out = ex.getResponseBody()) { out.write(page); }
+                } else if (req.has("keys")) {
+                    answer(ex, 200, usability(req.getString("keys")));
                 } else if ("outcome".equals(req.optString("type"))) {
                     answer(ex, 200, new JSONObject().put("outcome", outcomes.getOrDefault(token, "PENDING")));
                 } else {
@@ -123,6 +128,13 @@ public final class BackendServer implements AutoCloseable {
             }
             if (lookups.containsKey(last)) {
                 answer(ex, 200, new JSONObject().put("lookupId", last).put("found", true).put("credentialId", lookups.get(last)));
+                return;
+            }
+            JSONObject uploaded = results(token);
+            if (uploaded.has(last)) {
+                // A credential this session uploaded for: its identity is on file under the session's workflow.
+                answer(ex, 200, new JSONObject().put("lookupId", last).put("found", true).put("workflowExecutionId", sessions.get(token))
+                        .put("extractedData", uploaded.getJSONObject(last).getJSONObject("extractedData")));
                 return;
             }
             answer(ex, 200, results(token));
@@ -174,7 +186,40 @@ public final class BackendServer implements AutoCloseable {
         uploads.computeIfAbsent(token, k -> new ArrayList<>()).addAll(received);
         String lookupId = UUID.randomUUID().toString();
         lookups.put(lookupId, sessions.get(token));
-        answer(ex, 200, new JSONObject().put("parts", answerParts).put("lookupId", lookupId));
+        JSONObject reply = new JSONObject().put("parts", answerParts).put("lookupId", lookupId);
+        boolean expected = false;
+        for (Part p : received) if ("application/json".equals(p.contentType)) expected |= new JSONObject(new String(p.body, StandardCharsets.UTF_8)).optBoolean("usabilityExpected");
+        if (expected) {
+            JSONObject keys = new JSONObject();
+            for (Part p : received) {
+                if ("application/json".equals(p.contentType)) continue;
+                String key = UUID.randomUUID().toString();
+                usabilityKeys.put(key, p);
+                keys.put(key, p.name);
+            }
+            reply.put("usabilityResults", keys);
+        }
+        answer(ex, 200, reply);
+    }
+
+    /** The decision on uploaded images: unreadable, too small (under 64 px a side) or blank ones are rejected. */
+    private JSONObject usability(String keys) throws Exception {
+        for (String key : keys.split(",")) {
+            Part p = usabilityKeys.get(key);
+            String code = p == null ? "404" : imageProblem(p.body);
+            if (code != null) return new JSONObject().put("decisionType", "REJECT").put("rejectReason", new JSONObject().put("reasonCode", code));
+        }
+        return new JSONObject().put("decisionType", "PASSED");
+    }
+
+    /** null for a usable image, else the reason code: 415 unreadable, 413 too small, 204 blank. */
+    private static String imageProblem(byte[] bytes) throws IOException {
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+        if (image == null) return "415";
+        if (image.getWidth() < 64 || image.getHeight() < 64) return "413";
+        int first = image.getRGB(0, 0);
+        for (int y = 0; y < image.getHeight(); y++) for (int x = 0; x < image.getWidth(); x++) if (image.getRGB(x, y) != first) return null;
+        return "204";
     }
 
     private static String between(String s, String start, String end) {

@@ -37,7 +37,9 @@ open class ScanPartModel(
     open val hasData: Boolean
         get() = dataState == DataState.SKIPPED || fileData.hasData
 
-    open fun isComplete(): Boolean = dataState == DataState.SKIPPED || dataState.isAtLeast(DataState.UPLOADED)
+    /** Uploaded (or skipped), and with usability asked for, its decision is in. */
+    open fun isComplete(): Boolean = (dataState == DataState.SKIPPED || dataState.isAtLeast(DataState.UPLOADED)) &&
+        (!usability || automationModel != null)
 
     open fun clear() {
         fileData.clear()

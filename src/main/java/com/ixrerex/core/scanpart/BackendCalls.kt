@@ -7,6 +7,7 @@ import com.ixrerex.core.api.calls.DigitalIdentityCall
 import com.ixrerex.core.api.calls.DigitalIdentityOutcomeCall
 import com.ixrerex.core.api.calls.DigitalIdentityWebViewCall
 import com.ixrerex.core.api.calls.UploadCall
+import com.ixrerex.core.api.calls.UsabilityCall
 import com.ixrerex.core.api.calls.ReusableIdLookupCall
 import com.ixrerex.core.data.scan.FileDataInterface
 import com.ixrerex.core.extraction.liveness.extraction.LivenessDataModel
@@ -75,7 +76,7 @@ fun BackendManager.uploadPart(credential: IxrerexCredential, scanPartModel: Scan
         val outcome = runCatching {
             val fileData = scanPartModel.fileData
             val descriptor = JSONObject().put("credentialId", credential.id).put("multipartName", part)
-                .put("fileType", fileData.fileType)
+                .put("fileType", fileData.fileType).put("usabilityExpected", scanPartModel.usability)
             (scanPartModel as? PhysicalIdScanPartModel)?.documentData?.fillRequest(descriptor, scanPartModel)
             val json = descriptor.toString().toByteArray(Charsets.UTF_8)
             val file = if (fileData.hasData) FileUtil.readFile(fileData.data, controller.authorizationModel.sessionKey) else null
@@ -140,6 +141,20 @@ fun BackendManager.uploadRawData(credential: IxrerexCredential, data: Map<String
             targets.forEach { binding ->
                 outcome.fold({ binding.onResult(model, it) }, { binding.onError(model, it) })
             }
+        }
+    }
+    synchronized(running) { running.getOrPut(this) { mutableListOf() }.add(job) }
+    job.invokeOnCompletion { synchronized(running) { running[this]?.remove(job) } }
+}
+
+/** Asks for the usability decision on the uploaded [key]s of part [scanPartId]; the answer is an AutomationModel. */
+fun BackendManager.usability(key: String, scanPartId: String?, contentId: String?) {
+    val model = ApiCallDataModel(UsabilityCall::class.java, mapOf("keys" to key), contentId, scanPartId)
+    val job = callScope.launch {
+        val outcome = runCatching { call(UsabilityCall::class.java, model.data) }
+        val targets = synchronized(bindings) { bindings[this@usability]?.filter { UsabilityCall::class.java in it.bindingClasses }.orEmpty() }
+        withContext(Dispatchers.Main) {
+            targets.forEach { binding -> outcome.fold({ binding.onResult(model, it) }, { binding.onError(model, it) }) }
         }
     }
     synchronized(running) { running.getOrPut(this) { mutableListOf() }.add(job) }

@@ -188,14 +188,11 @@ abstract class JVisionScanPart<T : ScanPartModel>(
                 if (!part.usability || keys.isEmpty()) {
                     handleUploadOrUsabilityResult(apiCallDataModel, AutomationModel())
                 } else {
-                    controller.backendManager.callAsync(UsabilityCall::class.java, mapOf("keys" to keys.joinToString(",")))
+                    controller.backendManager.usability(keys.joinToString(","), part.id, classifier)
                 }
             }
             UsabilityCall::class.java -> {
-                val automation = AutomationModel()
-                (result as? JSONObject)?.optString("decisionType")?.takeIf { it.isNotEmpty() }?.let {
-                    automation.decisionType = AutomationModel.DecisionType.valueOf(it)
-                }
+                val automation = result as? AutomationModel ?: AutomationModel()
                 part.automationModel = automation
                 handleUploadOrUsabilityResult(apiCallDataModel, automation)
             }

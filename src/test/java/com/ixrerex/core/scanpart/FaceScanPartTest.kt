@@ -16,11 +16,14 @@ import com.ixrerex.core.extraction.ExtractionUpdateState
 import com.ixrerex.core.extraction.liveness.extraction.LivenessDataModel
 import com.ixrerex.core.extraction.result.ExtractionResult
 import com.ixrerex.core.extraction.result.ImageExtractionResult
+import com.ixrerex.core.models.CredentialsModel
 import com.ixrerex.core.models.FaceScanPartModel
+import com.ixrerex.core.models.automation.AutomationModel
 import com.ixrerex.core.models.SettingsModel
 import com.ixrerex.sdk.credentials.IxrerexFaceCredential
 import com.ixrerex.sdk.enums.IxrerexScanStep
 import com.ixrerex.sdk.interfaces.IxrerexScanPartInterface
+import com.ixrerex.sdk.retry.IxrerexRetryReason
 import ixrerex.core.ApiEndpoints
 import java.io.File
 import org.json.JSONObject
@@ -41,6 +44,41 @@ class FaceScanPartTest {
         val end = System.currentTimeMillis() + 8000
         while (!check() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         assertTrue(check())
+    }
+
+    /** A picture the backend can use: 96 px a side, not blank. */
+    private fun face() = Bitmap.createBitmap(IntArray(96 * 96) { it * 2731 or -0x1000000 }, 96, 96, Bitmap.Config.ARGB_8888)
+
+    /** Liveness capture of [picture] in a reusable-identity workflow, until the part reports [step] (its model and the step's data). */
+    private fun livenessShot(picture: Bitmap, step: IxrerexScanStep): Pair<FaceScanPartModel, Any?> = BackendServer().use { server ->
+        ApiEndpoints.baseUrl = server.baseUrl()
+        val controller = Controller(RuntimeEnvironment.getApplication(), server.openSession())
+        controller.dataManager.put(CredentialsModel::class.java, CredentialsModel(listOf(IxrerexFaceCredential("face-1"))).apply { type = "REUSABLE_IDENTITY" })
+        val steps = mutableMapOf<IxrerexScanStep, Any?>()
+        val model = FaceScanPartModel(ScanMode.IXREREX_LIVENESS)
+        val part = FaceScanPart(controller, IxrerexFaceCredential("face-1"), model,
+            object : IxrerexScanPartInterface { override fun onScanStep(scanStep: IxrerexScanStep, data: Any?) { steps[scanStep] = data } })
+        part.start()
+        part.reset()
+        part.onUpdate(ExtractionUpdateInterface.build(ExtractionUpdateState.saveHighResolutionImage, ImageExtractionResult(picture, "FACE")))
+        part.onUpdate(ExtractionUpdateInterface.build(ExtractionUpdateState.shotTaken, ExtractionResult("FACE")))
+        waitFor { step in steps }
+        part.finish()
+        model to steps[step]
+    }
+
+    @Test
+    fun usableFaceLooksUpTheReusableId() {
+        val (model, _) = livenessShot(face(), IxrerexScanStep.CAN_FINISH)
+        assertEquals(AutomationModel.DecisionType.PASSED, model.automationModel!!.decisionType)
+        assertTrue(model.lookupResult!!.found)
+    }
+
+    @Test
+    fun blankFaceAsksForARetryWithItsReason() {
+        val (model, reason) = livenessShot(Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888), IxrerexScanStep.RETRY)
+        assertEquals(204, (reason as IxrerexRetryReason).code)
+        assertEquals(null, model.lookupResult)
     }
 
     @Test
@@ -68,7 +106,7 @@ class FaceScanPartTest {
             // the face client's liveness series, then the picture and the shot
             val series = File(app.filesDir, "series").also { FileUtil.saveToFile(byteArrayOf(7, 7, 7), it, controller.authorizationModel.sessionKey) }
             part.onResult(LivenessDataModel().apply { blob = FileData().apply { data = series.absolutePath } })
-            val picture = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)
+            val picture = face()
             part.onUpdate(ExtractionUpdateInterface.build(ExtractionUpdateState.saveHighResolutionImage, ImageExtractionResult(picture, "FACE")))
             part.onUpdate(ExtractionUpdateInterface.build(ExtractionUpdateState.shotTaken, ExtractionResult("FACE")))
 

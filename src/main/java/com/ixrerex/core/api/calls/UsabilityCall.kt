@@ -1,6 +1,8 @@
 package com.ixrerex.core.api.calls
 
 import com.ixrerex.core.models.ApiCallDataModel
+import com.ixrerex.core.models.automation.AutomationModel
+import com.ixrerex.core.models.automation.RejectReason
 import ixrerex.core.ApiCall2
 import ixrerex.core.ApiCallSettings
 import ixrerex.core.ApiEndpoints
@@ -13,5 +15,11 @@ class UsabilityCall(apiCallSettings: ApiCallSettings, apiCallDataModel: ApiCallD
         get() = JSONObject(apiCallDataModel.data).toString()
     override val uri: String
         get() = ApiEndpoints.baseUrl
-    override fun parseResponse(plainTextAnswer: String): Any = JSONObject(plainTextAnswer)
+    /** The decision as the scan parts read it (an AutomationModel), with its reject reason. */
+    override fun parseResponse(plainTextAnswer: String): Any = JSONObject(plainTextAnswer).let { json ->
+        AutomationModel().apply {
+            json.optString("decisionType").takeIf { it.isNotEmpty() }?.let { decisionType = AutomationModel.DecisionType.valueOf(it) }
+            json.optJSONObject("rejectReason")?.let { rejectReason = RejectReason.fromJson(it) }
+        }
+    }
 }
