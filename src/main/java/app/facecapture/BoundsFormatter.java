@@ -39,15 +39,11 @@ public final class BoundsFormatter {
 
     /** The parts joined in order. */
     public static String join(String... parts) {
-        StringBuilder b = new StringBuilder();
-        for (String p : parts) {
-            b.append(p);
-        }
-        return b.toString();
+        return joinToBuilder(parts).toString();
     }
 
     /** A builder holding the parts in order. */
     public static StringBuilder joinToBuilder(String... parts) {
-        return new StringBuilder(join(parts));
+        return text.StringAppender.appendAll(new StringBuilder(), parts);
     }
 }
