@@ -14,6 +14,8 @@ import com.ixrerex.commons.camera.Frame
 import com.ixrerex.commons.camera.ResolutionConfig
 import com.ixrerex.commons.utils.DeviceRotationManager
 import com.ixrerex.sdk.enums.IxrerexCameraFacing
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.lifecycle.g_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -82,9 +84,20 @@ class CameraXManagerTest {
         settle()
         assertTrue(manager.isFlashOn)
 
-        // Stop (paused): flash off, preview paused; destroy drops the camera.
+        // Focus: a tap at the surface centre meters autofocus at the normalised centre.
+        val surface = manager.cameraSettings.getSurface()
+        manager.requestFocus(surface.width / 2, surface.height / 2)
+        val control = (ProcessCameraProvider.c.a.e as g_2).d().single().camera.a()
+        val metering = control.lastMetering!!
+        assertEquals(0.5f, metering.point.a, 0.01f)
+        assertEquals(0.5f, metering.point.b, 0.01f)
+        assertEquals(1, metering.modes)
+
+        // Stop (paused): flash off, preview paused, focus requests ignored; destroy drops the camera.
         manager.stopPreview(true)
         settle()
+        manager.requestFocus(0, 0)
+        assertTrue(control.lastMetering === metering)
         assertFalse(manager.isFlashOn)
         assertTrue(manager.isPausePreview)
         manager.destroy()
