@@ -105,7 +105,7 @@ public class APDID {
                 token = ApdidManager.genDegradeToken(SdkContext.getInstance().context, appName);
             }
         }
-        String logToken = BoundsFormatter.concat("apdidToken:  ", token);
+        String logToken = BoundsFormatter.concatStrings("apdidToken:  ", token);
         SdkLogger.logger.i("SEC_SDK-apdid", logToken);
         long endTime = System.currentTimeMillis();
         // Elapsed milliseconds are reported under the same key that getTokenResult uses.

@@ -383,7 +383,7 @@ public class APSecuritySdk {
             // Switch "0" skips the repack check and only reports. Otherwise the check runs in the
             // background unless RepackCheckState.checked is already set.
             if ("0".equals(GlobalConfig.getGlobalSwitch("repack_switch"))) {
-                ReportSender.report(MonitorTopic.UC_RDS_APK_VERIFY, "-10001", "1", "1-1");
+                ReportSender.uploadUseCase(MonitorTopic.UC_RDS_APK_VERIFY, "-10001", "1", "1-1");
             } else {
                 if (!RepackCheckState.checked) {
                     ExecutorHolder runnables = ExecutorHolder.getInstance();

@@ -13,6 +13,11 @@ public class DynamicConfigStore {
         return instance;
     }
 
+    /** Makes the store before sync pushes arrive. */
+    public static void init() {
+        getInstance();
+    }
+
     public void save(String appName, String config) {
         ConfigStore.put("dynamic_config", appName, config);
     }

@@ -63,7 +63,7 @@ public final class ConfigFetchTask implements Runnable{
                                     CrashGuardJNIBridge.clearCrashInfo();
                                 }
                             } else {
-                                SdkLogger.logger.i("SEC_SDK-config", BoundsFormatter.concat(ret, "refreshConfigData error "));
+                                SdkLogger.logger.i("SEC_SDK-config", BoundsFormatter.prefixNumber(ret, "refreshConfigData error "));
                             }
 
                         }

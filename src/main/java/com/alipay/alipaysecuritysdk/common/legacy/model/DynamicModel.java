@@ -1,7 +1,7 @@
 package com.alipay.alipaysecuritysdk.common.legacy.model;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.a_2;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.alipay.alipaysecuritysdk.modules.scp.SdkLogger;
 import com.alipay.alipaysecuritysdk.modules.scp.TextUtils2;
@@ -20,7 +20,7 @@ public class DynamicModel {
      * 运营配置变量
      */
     @JSONField(name = "operationTypes")
-    public a_2 operationTypes;
+    public JSONArray operationTypes;
 
     @JSONField(name = "dynamicData")
     public String dynamicData;
@@ -272,7 +272,7 @@ public class DynamicModel {
     }
 
 
-    public a_2 getOperationTypes() {
+    public JSONArray getOperationTypes() {
         return operationTypes;
     }
 }
