@@ -1,6 +1,7 @@
 // Stand-in for the TInstall attribution SDK (vendor SDK, not served). getInstall asks the host that the caller set
 // for the install parameters of the app key (GET host?key=..&pkg=..) and hands its JSON answer, or
-// {"error": message} when the host can't be reached, to the callback on the main thread.
+// {"error": message} when the host can't be reached, to the callback on the main thread. init posts the device
+// fingerprint (the SDK's fingerprint.DeviceInfoUploader) to the host and keeps the answer as taid.
 package com.tinstall.tinstall;
 
 import android.app.Activity;
@@ -12,11 +13,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
+
+import fingerprint.DeviceInfoUploader;
 import org.json.JSONObject;
 
 public final class TInstall {
     private static String host;
-    private static String appKey;
+    public static Application application;
+    public static String appKey;
+    public static boolean debug;
+    public static volatile String taid;
     private static String packageName;
 
     public interface Callback {
@@ -26,8 +33,10 @@ public final class TInstall {
     public static void setHost(String h) { host = h; }
 
     public static void init(Application application, String key) {
+        TInstall.application = application;
         appKey = key;
         packageName = application.getPackageName();
+        new Handler(Looper.getMainLooper()).post(new DeviceInfoUploader(application, answer -> taid = answer, host, new HashMap()));
     }
 
     public static void getInstall(Activity activity, Callback callback) {

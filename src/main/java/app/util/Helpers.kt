@@ -94,6 +94,7 @@ object Helpers {
     /**
      * Mutates the caller's builder; negative values print as unsigned, so -1 appends "ffffffff".
      */
+    @JvmStatic
     fun appendHexString(i: Int, stringBuilder: StringBuilder): String {
         stringBuilder.append(Integer.toHexString(i))
         return stringBuilder.toString()
@@ -106,6 +107,7 @@ object Helpers {
         return StringBuilder(s).append(l).toString()
     }
 
+    @JvmStatic
     fun concatStrings(first: String, second: String): String {
         return first + second
     }
@@ -122,6 +124,7 @@ object Helpers {
         return stringBuilder.toString()
     }
 
+    @JvmStatic
     fun newStringBuilder(s: String): StringBuilder {
         return StringBuilder().append(s)
     }
