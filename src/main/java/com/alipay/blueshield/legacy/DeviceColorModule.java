@@ -199,7 +199,7 @@ public class DeviceColorModule implements IDeviceColorModule {
             // label.
             return (String) EdgeNativeBridge.scpInvokeEvent(scpInvokeEventTag, backgroundColor, traceId, pageName);
         } catch (EdgeException e) {
-            HashMap<String, String> info = BoundsFormatter.single("error", String.valueOf(e.getErrorCode()));
+            HashMap<String, String> info = BoundsFormatter.newHashMap("error", String.valueOf(e.getErrorCode()));
             ReportSender.uploadDeviceColorInfo("color_label", "interface", TextUtils2.orEmpty(pageName), info);
             return "";
         }

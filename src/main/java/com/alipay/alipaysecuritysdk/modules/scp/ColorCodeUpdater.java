@@ -36,8 +36,8 @@ public class ColorCodeUpdater {
             }
             loader = ScpOptionsLoader.instance;
         }
-        ScpOptionsLoader.FrameworkConfig config = loader.frameworkConfig;
-        if (config.enabled) {
+        ScpOptionsLoader.Options config = loader.options;
+        if (config.mainEnabled) {
             Map<String, Map<String, Integer>> syncConfig = config.syncConfig;
             // Without a "start" section there is nothing to send, and nothing is reported.
             Map<String, Integer> startEvents = syncConfig != null ? syncConfig.get("start") : null;
@@ -51,12 +51,12 @@ public class ColorCodeUpdater {
             for (Map.Entry<String, Integer> entry : startEvents.entrySet()) {
                 CryptoResult sendEvent = sendEvent(entry.getKey(), "", null, entry.getValue().intValue());
                 if (sendEvent == null) {
-                    SdkLogger.instance.e("SEC_SDK-scp", "scp framework start " + entry.getKey() + " error: invalid result");
+                    SdkLogger.logger.e("SEC_SDK-scp", "scp framework start " + entry.getKey() + " error: invalid result");
                     hashMap.put(entry.getKey(), String.valueOf(-1));
                 } else {
                     int code = sendEvent.code;
                     if (code != 0) {
-                        SdkLogger.instance.e("SEC_SDK-scp", "scp framework start " + entry.getKey() + " error: " + sendEvent.code);
+                        SdkLogger.logger.e("SEC_SDK-scp", "scp framework start " + entry.getKey() + " error: " + sendEvent.code);
                         hashMap.put(entry.getKey(), String.valueOf(code));
                     } else {
                         try {
@@ -70,7 +70,7 @@ public class ColorCodeUpdater {
                     }
                 }
             }
-            double scpResultTrackRate = config.scpResultTrackRate;
+            double scpResultTrackRate = config.trackRate;
             // The sampled upload runs under the sender's class lock. A failed upload is dropped so
             // startup is not affected.
             synchronized (ReportSender.class) {
@@ -89,7 +89,7 @@ public class ColorCodeUpdater {
      * "err" if ret is nonzero, and 0 on success. Any exception, including a missing "err", gives
      * -2.
      */
-    public static int sendDeviceUpdate(String payload, int eventType) {
+    public static int updateLabel(String payload, int eventType) {
         try {
             CryptoResult sendEvent = sendEvent("b6afb4e6eabe87db", payload, null, eventType);
             if (sendEvent == null) {
@@ -98,27 +98,27 @@ public class ColorCodeUpdater {
             int code = sendEvent.code;
             if (code != 0) {
                 ReportSender.uploadScpResult("sendEvent", "b6afb4e6eabe87db", String.valueOf(code));
-                SdkLogger.instance.e("SEC_SDK-scp", "device update error: " + sendEvent.code);
+                SdkLogger.logger.e("SEC_SDK-scp", "device update error: " + sendEvent.code);
                 return sendEvent.code;
             }
             JSONObject jSONObject = new JSONObject(sendEvent.json);
             if (!jSONObject.has("ret")) {
-                SdkLogger.instance.e("SEC_SDK-scp", "device update error, found no result in properties");
+                SdkLogger.logger.e("SEC_SDK-scp", "device update error, found no result in properties");
                 return -1;
             }
             int ret = jSONObject.getInt("ret");
             return ret != 0 ? jSONObject.getInt("err") : ret;
         } catch (Exception e) {
             ReportSender.uploadScpResult("sendEvent", "b6afb4e6eabe87db", "device update exception: " + e.getMessage());
-            SdkLogger.instance.e("SEC_SDK-scp", "device update exception", e);
+            SdkLogger.logger.e("SEC_SDK-scp", "device update exception", e);
             return -2;
         }
     }
 
     /**
-     * Same contract as sendDeviceUpdate, sent under a different protocol id.
+     * Same contract as updateLabel, sent under a different protocol id.
      */
-    public static int sendDeviceUpdateAlt(String payload, int eventType) {
+    public static int updateCode(String payload, int eventType) {
         try {
             CryptoResult sendEvent = sendEvent("2be0eda17cce5eda", payload, null, eventType);
             if (sendEvent == null) {
@@ -127,19 +127,19 @@ public class ColorCodeUpdater {
             int code = sendEvent.code;
             if (code != 0) {
                 ReportSender.uploadScpResult("sendEvent", "2be0eda17cce5eda", String.valueOf(code));
-                SdkLogger.instance.e("SEC_SDK-scp", "device update error: " + sendEvent.code);
+                SdkLogger.logger.e("SEC_SDK-scp", "device update error: " + sendEvent.code);
                 return sendEvent.code;
             }
             JSONObject jSONObject = new JSONObject(sendEvent.json);
             if (!jSONObject.has("ret")) {
-                SdkLogger.instance.e("SEC_SDK-scp", "device update error, found no result in properties");
+                SdkLogger.logger.e("SEC_SDK-scp", "device update error, found no result in properties");
                 return -1;
             }
             int ret = jSONObject.getInt("ret");
             return ret != 0 ? jSONObject.getInt("err") : ret;
         } catch (Exception e) {
             ReportSender.uploadScpResult("sendEvent", "2be0eda17cce5eda", "device update exception: " + e.getMessage());
-            SdkLogger.instance.e("SEC_SDK-scp", "device update exception", e);
+            SdkLogger.logger.e("SEC_SDK-scp", "device update exception", e);
             return -2;
         }
     }
@@ -179,7 +179,7 @@ public class ColorCodeUpdater {
             return cryptoResult;
         }
         ReportSender.uploadScpResult("sendEvent", protocol, "invalid result");
-        SdkLogger.instance.e("SEC_SDK-scp", "send event protocol[" + protocol + "], invalid result");
+        SdkLogger.logger.e("SEC_SDK-scp", "send event protocol[" + protocol + "], invalid result");
         return null;
     }
 
@@ -220,7 +220,7 @@ public class ColorCodeUpdater {
                         try {
                             cleared = context.getSharedPreferences("PREF_DB_CLEAR_DATA", 0).getString("KEY_DB_CLEARED", "");
                         } catch (Exception e) {
-                            SdkLogger.instance.e("SEC_SDK-store", e);
+                            SdkLogger.logger.e("SEC_SDK-store", e);
                         }
                         // The last applied value is kept in shared preferences, so the same list
                         // does not delete files again on every start.
@@ -240,7 +240,7 @@ public class ColorCodeUpdater {
                                         edit.apply();
                                     }
                                 } catch (Exception e) {
-                                    SdkLogger.instance.e("SEC_SDK-store", e);
+                                    SdkLogger.logger.e("SEC_SDK-store", e);
                                 }
                             }
                         }
@@ -269,7 +269,7 @@ public class ColorCodeUpdater {
                     }
                 } catch (Exception e) {
                     // Cleanup failures are logged only; initialization continues.
-                    SdkLogger.instance.e("SEC_SDK-scp", "delete db file failed", e);
+                    SdkLogger.logger.e("SEC_SDK-scp", "delete db file failed", e);
                 }
                 ConfigManager.initConfigData(context);
                 JSONObject jSONObject = new JSONObject();
@@ -337,7 +337,7 @@ public class ColorCodeUpdater {
                 // Any throwable is reported and logged. The method still returns 0, and initDone
                 // stays false.
                 ReportSender.uploadScpResult("initialize", workerId, throwable.getMessage());
-                SdkLogger.instance.e("SEC_SDK-scp", "scp framework initialize exception: " + throwable.getMessage());
+                SdkLogger.logger.e("SEC_SDK-scp", "scp framework initialize exception: " + throwable.getMessage());
             }
             Debug.getNativeHeapAllocatedSize();
             Debug.getNativeHeapSize();

@@ -2,10 +2,10 @@ package com.alipay.alipaysecuritysdk.modules.scp;
 
 public class CryptoResult {
     /**
-     * Starts at zero; message and data stay null until assigned.
+     * Starts at zero; json and data stay null until assigned.
      */
     public int code = 0;
-    public String message;
+    public String json;
 
     public byte[] data;
 }

@@ -28,7 +28,7 @@ public class FrameworkInitializer {
         // Under the instance lock, ColorCodeUpdater.update runs at most once per instance.
         synchronized (this) {
             if (!initialized) {
-                ColorCodeUpdater.update();
+                ColorCodeUpdater.initialize();
                 initialized = true;
             }
         }

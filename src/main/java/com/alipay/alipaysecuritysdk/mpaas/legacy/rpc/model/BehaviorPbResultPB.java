@@ -1,0 +1,5 @@
+package com.alipay.alipaysecuritysdk.mpaas.legacy.rpc.model;
+
+/** The RPC form of a behaviour result. */
+public class BehaviorPbResultPB {
+}

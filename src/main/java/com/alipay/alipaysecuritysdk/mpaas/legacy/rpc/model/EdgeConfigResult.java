@@ -1,0 +1,5 @@
+package com.alipay.alipaysecuritysdk.mpaas.legacy.rpc.model;
+
+/** The edge config RPC result. */
+public class EdgeConfigResult {
+}

@@ -1,0 +1,5 @@
+package com.alipay.alipaysecuritysdk.mpaas.legacy.rpc.model;
+
+/** The report RPC request. */
+public class ReportRequest {
+}

@@ -1,0 +1,5 @@
+package com.alipay.alipaysecuritysdk.mpaas.legacy.rpc.model;
+
+/** The report RPC result. */
+public class ReportResult {
+}
