@@ -3,8 +3,8 @@ package com.alipay.alipaysecuritysdk.common.legacy.config;
 import java.util.Map;
 
 /**
- * Per-app configuration: region, environment, app key and the gateway the RPC service calls
- * (the setting apsec.gateway.url).
+ * Per-app configuration: region, environment, app key and the SDK gateway
+ * (the setting scp.gateway.url).
  */
 public class Configuration {
     public Locale locale;
@@ -13,7 +13,7 @@ public class Configuration {
     public Map<String, String> extras;
     public boolean debug;
     public String version;
-    public String gateway = System.getProperty("apsec.gateway.url");
+    public String gateway = System.getProperty("scp.gateway.url");
 
     public static Configuration getConfiguration(Locale locale, int envMode) {
         Configuration c = new Configuration();

@@ -199,7 +199,7 @@ public class DynamicModel {
 
 
     public String getCmdString() {
-        return TextUtils2.safeString(dynamicCmd);
+        return TextUtils2.orEmpty(dynamicCmd);
     }
 
     /**
@@ -223,11 +223,11 @@ public class DynamicModel {
     }
 
     public String getTrace() {
-        return TextUtils2.safeString(dynamicTrace);
+        return TextUtils2.orEmpty(dynamicTrace);
     }
 
     public String getOs() {
-        return TextUtils2.safeString(os);
+        return TextUtils2.orEmpty(os);
     }
 
     public boolean isDynamicCheck() {
