@@ -12,9 +12,9 @@ class LivenessOverlayTint(val view: AppCompatImageView, val color: Int) : Runnab
 
     override fun run() {
         // When the view has no such layer, nothing is tinted and run simply returns.
-        val drawable = layerDrawable(view, R.id.liveness_overlay_main)
+        val drawable = view.layerDrawable(R.id.liveness_overlay_main)
         if (drawable != null) {
-            setColor(drawable, color)
+            drawable.setColor(color)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ixrerex.analytics
 
-/** Queue of analytics events of the session; paused while the session is persisted. */
-class Analytics {
+/** Queue of analytics events of the session; paused while the session is persisted; [send] takes the flushed events. */
+class Analytics(private val send: ((List<Any>) -> Unit)? = null) {
     private val events = mutableListOf<Any>()
     var isPaused = false
         private set
@@ -20,6 +20,19 @@ class Analytics {
         fun add(event: Any) {
             val analytics = current ?: return
             if (!analytics.isPaused) synchronized(analytics.events) { analytics.events.add(event) }
+        }
+
+        /** Sends the queued events of the current session now; a failed send is only logged. */
+        @JvmStatic
+        fun flush() {
+            val analytics = current ?: return
+            val events = analytics.drain().map { if (it is MobileEvent) mapOf("type" to it.type) + it.values else it }
+            if (events.isEmpty()) return
+            try {
+                analytics.send?.invoke(events)
+            } catch (e: Exception) {
+                com.ixrerex.commons.log.Log.w("Analytics", "flush failed: $e")
+            }
         }
     }
 }

@@ -58,7 +58,7 @@ class Controller(
     val authorizationModel: AuthorizationModel
         get() = dataManager[AuthorizationModel::class.java]
     val context: MobileContext
-    val analytics = Analytics()
+    val analytics = Analytics { backendManager.call(com.ixrerex.core.api.calls.AnalyticsCall::class.java, mapOf("events" to it)) }
     val backendManager = BackendManager(this)
     val pluginRegistry: com.ixrerex.core.plugins.PluginRegistryInterface
         get() = ServiceLocator.getServiceImplementation(com.ixrerex.core.plugins.PluginRegistryInterface::class.java)
@@ -76,6 +76,7 @@ class Controller(
     /** Starts the session: settings load in the background. */
     fun start() {
         isActive = true
+        Analytics.current = analytics
         launchJob()
         scopeProvider.backgroundScope.launch { StartTimeoutContinuation(this@Controller).start() }
     }

@@ -1,6 +1,9 @@
 package com.ixrerex.core.api
 
 import com.ixrerex.core.Controller
+import com.ixrerex.core.ServiceLocator
+import com.ixrerex.core.network.DefaultTrustManager
+import com.ixrerex.core.network.TrustManagerInterface
 import com.ixrerex.core.models.ApiCallDataModel
 import com.ixrerex.core.models.BackendModel
 import com.ixrerex.core.models.TimeoutModel
@@ -36,6 +39,10 @@ class BackendManager(internal val controller: Controller) {
         controller.dataManager[BackendModel::class.java].checkAndIncreaseCounter(UploadCall::class.java, Int.MAX_VALUE)
         return upload.execute()
     }
+
+    /** Keys are pinned when a trust manager other than the platform's default checks the SDK's HTTPS connections. */
+    fun determineKeyPinning(): Boolean =
+        ServiceLocator.getServiceImplementation(TrustManagerInterface::class.java) !is DefaultTrustManager
 
     /** Writes the session token (and the credential flag) after the controller's own values. */
     fun persist(store: SessionStore, persistCredentials: Boolean) {

@@ -16,7 +16,7 @@ internal const val OVERLAY_PERCENTAGE_FAR = 0.625f
 internal const val OVERLAY_PERCENTAGE_INITIAL = 0.7125f
 internal const val OVERLAY_PERCENTAGE_NEAR = 0.8f
 
-private fun ImageView.layerDrawable(layerId: Int): Drawable? =
+internal fun ImageView.layerDrawable(layerId: Int): Drawable? =
     (drawable as? LayerDrawable)?.findDrawableByLayerId(layerId)
 
 // Reloads the overlay layer list and tints its outer layer.

@@ -1,13 +1,45 @@
 package com.ixrerex.core.views
 
 import android.content.Context
+import android.view.View
 import android.widget.FrameLayout
+import com.ixrerex.commons.camera.Camera1Manager
+import com.ixrerex.commons.camera.CameraCallbackInterface
+import com.ixrerex.commons.camera.CameraManagerConfig
+import com.ixrerex.commons.camera.CameraManagerInterface
+import com.ixrerex.commons.camera.CameraSettings
 
 /** The camera preview of a scan part, with the overlay drawn over it. */
 class CameraScanView(context: Context) : FrameLayout(context) {
     /** Whether the running camera has a torch the user can switch. */
     var hasFlash: Boolean = false
     private val overrides = mutableSetOf<UserAction>()
+
+    /** The camera back end that feeds the preview, and the setup it was started with. */
+    var cameraManager: CameraManagerInterface? = null
+    private var cameraSetup: Pair<CameraManagerConfig, CameraCallbackInterface>? = null
+
+    /** The settings of the running preview, as the camera reported them. */
+    var cameraSettings: CameraSettings? = null
+
+    /** The view the overlay is drawn on. */
+    @get:JvmName("getDrawView\$ixrerex_core_release")
+    internal var drawView: View? = null
+
+    /** Sets up [manager] with [config] and puts its preview views into this view. */
+    fun startCamera(manager: CameraManagerInterface, config: CameraManagerConfig, callback: CameraCallbackInterface) {
+        cameraManager = manager
+        cameraSetup = config to callback
+        manager.setup(context, config, callback)
+        manager.setupUiViews(context) { addView(it as View, 0) }
+    }
+
+    /** The camera back end could not start: the preview goes on with Camera1, set up as before. */
+    fun cameraFallback() {
+        val (config, callback) = cameraSetup ?: return
+        cameraManager?.stopPreview(false)
+        startCamera(Camera1Manager(), config, callback)
+    }
 
     /** Actions the user took that the automatic handling must not undo (e.g. switching the flash). */
     fun registerUserActionOverride(action: UserAction) {
