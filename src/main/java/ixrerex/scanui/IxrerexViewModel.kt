@@ -9,8 +9,10 @@ import com.ixrerex.core.Controller
 import com.ixrerex.core.enums.ErrorCase
 import com.ixrerex.core.error.Error
 import com.ixrerex.core.models.InitiateModel
+import com.ixrerex.core.models.LegalStatementModel
 import com.ixrerex.sdk.consent.IxrerexConsentItem
 import com.ixrerex.sdk.credentials.IxrerexCredential
+import com.ixrerex.sdk.credentials.IxrerexIDCredential
 import com.ixrerex.sdk.document.IxrerexDigitalDocument
 import com.ixrerex.sdk.enums.IxrerexAcquireMode
 import com.ixrerex.sdk.enums.IxrerexDataCenter
@@ -106,6 +108,20 @@ class IxrerexViewModel(
     /** The user chose how the current credential's document is acquired. */
     fun selectAcquireMode(mode: IxrerexAcquireMode) {
         acquireMode.value = mode
+    }
+
+    /** The current part is done; skipped tells the next screens that the user passed over its selection. */
+    fun nextPart(skipped: Boolean) {
+        savedStateHandle["currentSelectionSkipped"] = skipped
+        scanStep.value = com.ixrerex.sdk.enums.IxrerexScanStep.NEXT_PART
+    }
+
+    /** The user consented to the looked-up ID's legal statement: the session keeps the consent, and the flow goes on with that ID. */
+    fun consentAndProceed() {
+        (credential as? IxrerexIDCredential)?.lookupResult?.legalStatement?.let {
+            controller.dataManager.put(LegalStatementModel::class.java, it.copy(consent = true))
+        }
+        nextPart(skipped = false)
     }
 
     /** A screen failed: the workflow ends with the SDK error of that code (domain letter, then digits). */

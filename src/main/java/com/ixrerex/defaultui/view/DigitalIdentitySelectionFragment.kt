@@ -38,6 +38,12 @@ class DigitalIdentitySelectionFragment : BaseFragment() {
 
     companion object {
         private const val TAG = "DigitalIdentitySelectionFragment"
+
+        @JvmStatic
+        fun onScanStepChanged(fragment: DigitalIdentitySelectionFragment, step: IxrerexScanStep?) = fragment.onScanStepChanged(step)
+
+        @JvmStatic
+        fun onResultChanged(fragment: DigitalIdentitySelectionFragment, result: ActivityResult) = fragment.onResultChanged(result)
     }
 
     private val ixrerexViewModel: IxrerexViewModel by activityViewModels()
@@ -149,7 +155,9 @@ class DigitalIdentitySelectionFragment : BaseFragment() {
         return view
     }
 
-    private val scanStepObserver = Observer<IxrerexScanStep?> {
+    private val scanStepObserver = DigitalIdentitySelectionObserver(this, 0)
+
+    private fun onScanStepChanged(it: IxrerexScanStep?) {
         Log.i(TAG, "Event ${it?.name} received")
         if (it == IxrerexScanStep.RETRY) {
             view?.isVisible = true
@@ -160,20 +168,22 @@ class DigitalIdentitySelectionFragment : BaseFragment() {
         }
     }
 
-    private val activityResultObserver = Observer<ActivityResult> {
+    private val activityResultObserver = DigitalIdentitySelectionObserver(this, 1)
+
+    private fun onResultChanged(it: ActivityResult) {
         // A cancelled picker gives a non-OK result. This brings back the layout hidden by
         // onUploadClick and shows no error.
         if (it.resultCode != Activity.RESULT_OK) {
             rootLayout?.visibility = View.VISIBLE
-            return@Observer
+            return
         }
         try {
-            val intent = it.data ?: return@Observer
+            val intent = it.data ?: return
             val uri = intent.data
 
             if (uri == null) {
                 showError("Could not get Uri")
-                return@Observer
+                return
             }
 
             val context = activity
@@ -198,7 +208,7 @@ class DigitalIdentitySelectionFragment : BaseFragment() {
                 } ?: showError("Could not open file descriptor")
             } else {
                 showError("Could not open file descriptor")
-                return@Observer
+                return
             }
 
         } catch (e: ErrnoException) {

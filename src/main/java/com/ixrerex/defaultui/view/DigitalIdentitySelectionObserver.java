@@ -24,7 +24,7 @@ public final class DigitalIdentitySelectionObserver implements Observer {
         // Nonzero types expect a result object and type 0 expects a IxrerexScanStep. A mismatch
         // throws ClassCastException.
         if(this.type != 0) {
-            DigitalIdentitySelectionFragment.onResultChanged(this.fragment, ((androidx.activity.result.a_2)obj));
+            DigitalIdentitySelectionFragment.onResultChanged(this.fragment, ((androidx.activity.result.ActivityResult)obj));
             return;
         }
         DigitalIdentitySelectionFragment.onScanStepChanged(this.fragment, ((IxrerexScanStep)obj));

@@ -51,38 +51,44 @@ class IDFoundFragment : BaseFragment() {
         }
         // Reads saved state again at click time rather than capturing it. A missing entry or a
         // null url makes the click do nothing.
-        textView.setOnClickListener {
-            ixrerexViewModel.savedStateHandle.get<IxrerexTermsOfUse>("termsOfUse")?.url?.let {
-                val intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse(it)
-                startActivity(intent)
-            }
+        textView.setOnClickListener(IDFoundClickListener(this, 2))
+    }
+
+    private fun onTermsOfUseClick() {
+        ixrerexViewModel.savedStateHandle.get<IxrerexTermsOfUse>("termsOfUse")?.url?.let {
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(it)
+            startActivity(intent)
         }
     }
 
     private fun setUpButtonListeners(view: View) {
         // also returns the non-null statement, so the elvis branch runs only when there is no
         // legal statement. In that case the flow skips ahead without recording consent.
-        view.findViewById<MaterialButton>(R.id.btn_continue).setOnClickListener {
-            (ixrerexViewModel.credential as? IxrerexIDCredential)
-                ?.lookupResult?.legalStatement
-                ?.also {
-                    (ixrerexViewModel.credential as? IxrerexIDCredential)
-                        ?.userConsented(legalStatement = it, consent = true)
-                    ixrerexViewModel.consentAndProceed()
-                } ?: ixrerexViewModel.nextPart(skipped = true)
-        }
+        view.findViewById<MaterialButton>(R.id.btn_continue).setOnClickListener(IDFoundClickListener(this, 0))
         // Declining records consent as false when a statement exists, but the flow always moves on
         // with skipped = true.
-        view.findViewById<MaterialButton>(R.id.btn_scan_id_manually).setOnClickListener {
-            (ixrerexViewModel.credential as? IxrerexIDCredential)
-                ?.lookupResult?.legalStatement
-                ?.also {
-                    (ixrerexViewModel.credential as? IxrerexIDCredential)
-                        ?.userConsented(legalStatement = it, consent = false)
-                }
-            ixrerexViewModel.nextPart(skipped = true)
-        }
+        view.findViewById<MaterialButton>(R.id.btn_scan_id_manually).setOnClickListener(IDFoundClickListener(this, 1))
+    }
+
+    private fun onContinueClick() {
+        (ixrerexViewModel.credential as? IxrerexIDCredential)
+            ?.lookupResult?.legalStatement
+            ?.also {
+                (ixrerexViewModel.credential as? IxrerexIDCredential)
+                    ?.userConsented(legalStatement = it, consent = true)
+                ixrerexViewModel.consentAndProceed()
+            } ?: ixrerexViewModel.nextPart(skipped = true)
+    }
+
+    private fun onScanManuallyClick() {
+        (ixrerexViewModel.credential as? IxrerexIDCredential)
+            ?.lookupResult?.legalStatement
+            ?.also {
+                (ixrerexViewModel.credential as? IxrerexIDCredential)
+                    ?.userConsented(legalStatement = it, consent = false)
+            }
+        ixrerexViewModel.nextPart(skipped = true)
     }
 
     private fun setupBranding(view: View) {
@@ -124,5 +130,16 @@ class IDFoundFragment : BaseFragment() {
         setUpButtonListeners(rootView)
         initTermsOfUse(rootView)
         return rootView
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPrimaryButtonClick(fragment: IDFoundFragment, view: View?) = fragment.onContinueClick()
+
+        @JvmStatic
+        fun onSecondaryButtonClick(fragment: IDFoundFragment, view: View?) = fragment.onScanManuallyClick()
+
+        @JvmStatic
+        fun onTertiaryButtonClick(fragment: IDFoundFragment, view: View?) = fragment.onTermsOfUseClick()
     }
 }

@@ -54,7 +54,7 @@ class MethodSelectionFragment : BaseFragment() {
                     // touch and accessibility focus.
                     isClickable = true
                     isFocusable = true
-                    setOnClickListener { ixrerexViewModel.selectAcquireMode(IxrerexAcquireMode.CAMERA) }
+                    setOnClickListener(MethodSelectionClickListener(this@MethodSelectionFragment, 0))
                     // Reads as "select, label, button" so screen readers announce the row as a
                     // button.
                     contentDescription =
@@ -85,17 +85,7 @@ class MethodSelectionFragment : BaseFragment() {
 
                     isClickable = true
                     isFocusable = true
-                    setOnClickListener {
-                        ixrerexViewModel.apply {
-                            // Remembers that the PDF upload was chosen rather than the image upload
-                            store.put(
-                                true, "isUploadPdfMethodSelected"
-                            )
-                            // The flag is written before the mode is selected, so whatever the
-                            // selection triggers can already read it.
-                            selectAcquireMode(IxrerexAcquireMode.FILE)
-                        }
-                    }
+                    setOnClickListener(MethodSelectionClickListener(this@MethodSelectionFragment, 1))
                     contentDescription =
                         "${getString(R.string.ixrerex_select)} ${getString(R.string.ixrerex_dv_method_upload_pdf_button)} ${
                             getString(
@@ -126,16 +116,7 @@ class MethodSelectionFragment : BaseFragment() {
 
                     isClickable = true
                     isFocusable = true
-                    setOnClickListener {
-                        ixrerexViewModel.apply {
-                            // Writing false replaces a true left by an earlier PDF choice under
-                            // the same key.
-                            store.put(
-                                false, "isUploadPdfMethodSelected"
-                            )
-                            selectAcquireMode(IxrerexAcquireMode.FILE)
-                        }
-                    }
+                    setOnClickListener(MethodSelectionClickListener(this@MethodSelectionFragment, 2))
                     contentDescription =
                         "${getString(R.string.ixrerex_select)} ${getString(R.string.ixrerex_dv_upload_an_image)} ${
                             getString(
@@ -154,10 +135,48 @@ class MethodSelectionFragment : BaseFragment() {
         return view
     }
 
+    private fun onPhotoClick() {
+        ixrerexViewModel.selectAcquireMode(IxrerexAcquireMode.CAMERA)
+    }
+
+    private fun onUploadPdfClick() {
+        ixrerexViewModel.apply {
+            // Remembers that the PDF upload was chosen rather than the image upload
+            store.put(
+                true, "isUploadPdfMethodSelected"
+            )
+            // The flag is written before the mode is selected, so whatever the
+            // selection triggers can already read it.
+            selectAcquireMode(IxrerexAcquireMode.FILE)
+        }
+    }
+
+    private fun onUploadImageClick() {
+        ixrerexViewModel.apply {
+            // Writing false replaces a true left by an earlier PDF choice under
+            // the same key.
+            store.put(
+                false, "isUploadPdfMethodSelected"
+            )
+            selectAcquireMode(IxrerexAcquireMode.FILE)
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Focus is requested once the view has been created, not while the layout is still being
         // built.
         tvTitle?.run { AccessibilityUtils.sendFocusEvent(this) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPrimaryButtonClick(fragment: MethodSelectionFragment, view: View?) = fragment.onPhotoClick()
+
+        @JvmStatic
+        fun onSecondaryButtonClick(fragment: MethodSelectionFragment, view: View?) = fragment.onUploadPdfClick()
+
+        @JvmStatic
+        fun onTertiaryButtonClick(fragment: MethodSelectionFragment, view: View?) = fragment.onUploadImageClick()
     }
 }
