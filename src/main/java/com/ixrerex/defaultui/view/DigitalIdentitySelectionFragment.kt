@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Observer
 import com.ixrerex.commons.log.Log
 import com.ixrerex.commons.utils.dpToPx
 import com.ixrerex.core.util.ClickableSpan
