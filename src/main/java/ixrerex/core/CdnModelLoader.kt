@@ -10,7 +10,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
 
-suspend inline fun CoroutineScope.loadCdnModels(
+internal suspend inline fun CoroutineScope.loadCdnModels(
     scanPart: PhysicalIdScanPart,
     launcher: MainDispatcherLauncher
 ) {
@@ -44,7 +44,7 @@ suspend inline fun CoroutineScope.loadCdnModels(
             // dispatcher only while the scope is still active.
             if (isActive) {
                 withContext(scanPart.controller.scopeProvider.mainDispatcher) {
-                    ixrerex.core.FallbackCoroutine(e, scanPart)
+                    ixrerex.core.FallbackCoroutine(scanPart, e, null).invoke(this, null)
                 }
             }
         }

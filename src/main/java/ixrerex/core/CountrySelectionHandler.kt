@@ -47,6 +47,17 @@ internal class CountrySelectionHandler(
 
     fun currentSelectionModel(): SelectionModel? = selection
 
+    /** The country of [isoCode] when it offers documents; [ignoreCase] matches the code in any case. */
+    fun findCountry(isoCode: String, ignoreCase: Boolean): Country? =
+        physical.keys.firstOrNull { it.equals(isoCode, ignoreCase) }?.let { Country(it) }
+
+    /** The physical documents [country] offers: one per variant, or with [onePerType] only each type's first variant. */
+    fun documentsFor(country: Country, onePerType: Boolean): List<IxrerexPhysicalDocument> =
+        physical[country.isoCode].orEmpty().flatMap { type ->
+            (if (onePerType) type.variants.take(1) else type.variants)
+                .map { IxrerexPhysicalDocument(type.idType, it.variant, it.parts.map { part -> part.side }) }
+        }
+
     private fun physicalType(country: String, document: IxrerexPhysicalDocument): PhysicalDocumentType? =
         physical[country]?.find { it.idType == document.type && it.hasVariant(document.variant) }
 }

@@ -14,4 +14,4 @@ internal class DocumentScanPart(
     credential: IxrerexDocumentCredential,
     scanPartModel: ScanPartModel,
     scanPartInterface: IxrerexScanPartInterface
-) : ScanPartBase<IxrerexDocumentCredential>(controller, credential, listOf(scanPartModel), scanPartInterface)
+) : com.ixrerex.core.scanpart.JVisionScanPart<ScanPartModel>(controller, credential, listOf(scanPartModel), scanPartInterface)

@@ -17,9 +17,9 @@ import com.ixrerex.sdk.document.IxrerexPhysicalDocument
  * also builds the scan part for a physical document side.
  */
 internal class DocumentSelectionHandler(
-    private val controller: Controller,
-    private val countrySelection: CountrySelection,
-    private val data: IdCredentialDataModel
+    internal val controller: Controller,
+    internal val countrySelection: CountrySelection,
+    internal val data: IdCredentialDataModel
 ) : SelectionListener {
     override fun selectDocument(
         country: String, document: IxrerexDocument, force: Boolean, resetLock: Boolean

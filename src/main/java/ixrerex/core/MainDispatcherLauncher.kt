@@ -2,15 +2,15 @@ package ixrerex.core
 
 import kotlinx.coroutines.withContext
 
-class MainDispatcherLauncher(
+internal class MainDispatcherLauncher(
     private val owner: PhysicalIdScanPart
 ) {
 
-    suspend fun launch() {
+    suspend operator fun invoke() {
         // cameraStart runs on the controller's main dispatcher, and launch suspends until it
         // returns.
         withContext(owner.controller.scopeProvider.mainDispatcher) {
-            owner.cameraStart()
+            CameraStartAction(owner, null).invoke(this, null)
         }
     }
 }

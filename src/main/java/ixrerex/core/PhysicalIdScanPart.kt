@@ -42,11 +42,14 @@ import com.ixrerex.core.models.automation.AutomationModel
 import com.ixrerex.core.plugins.ExtractionPlugin
 import com.ixrerex.core.plugins.ScanPartPlugin
 import com.ixrerex.core.processor.MultiImageProcessorConfig
+import com.ixrerex.core.processor.ProcessorImage
 import com.ixrerex.core.processor.SingleDataProcessorConfig
 import com.ixrerex.core.processor.SingleImageProcessorConfig
 import com.ixrerex.core.scanpart.JVisionScanPart
 import com.ixrerex.core.scanpart.pluginModule
-import com.ixrerex.core.sensors.Sensor
+import com.ixrerex.core.scanpart.uploadPart
+import com.ixrerex.core.scanpart.uploadRawData
+import com.ixrerex.core.sensors.SensorInterface
 import com.ixrerex.core.sensors.SensorConfig
 import com.ixrerex.core.sensors.SensorProxy
 import com.ixrerex.core.sensors.SensorType
@@ -82,9 +85,9 @@ internal class PhysicalIdScanPart(
 
     private val sensorSamplingTime: Int = controller.dataManager[SettingsModel::class.java].sensorSamplingTime
 
-    private val sensorProxy = SensorProxy {
+    @JvmField val sensorProxy = SensorProxy {
         // The lambda's receiver is the proxy's sensor list, which addSensors fills.
-        addSensors(controller, this@PhysicalIdScanPart, this)
+        addSensors(controller, this@PhysicalIdScanPart, it)
     }
 
     private val fallbackReasons: ArrayList<IxrerexFallbackReason> = arrayListOf()
@@ -120,12 +123,13 @@ internal class PhysicalIdScanPart(
 
         prepareJob = controller.scopeProvider.backgroundScope.launch {
             scanStarter()
+            loadCdnModels(this@PhysicalIdScanPart, MainDispatcherLauncher(this@PhysicalIdScanPart))
         }
     }
 
     override fun cameraAvailable() {
         super.cameraAvailable()
-        scanView?.setShader(IdScanShader)
+        scanView?.setShader(KuwaharaShaderProvider())
     }
 
     override fun cancel() {
@@ -210,7 +214,7 @@ internal class PhysicalIdScanPart(
         // Without image data for the classifier, the part's own file data is returned instead.
         val imageData = scanPartModel.imageDataForClassifier(result.classifier)
         return if (imageData != null) {
-            imageData.forResolution(uploadResolution)
+            imageData.dataFor(uploadResolution)
         } else {
             scanPartModel.fileData
         }
@@ -221,7 +225,7 @@ internal class PhysicalIdScanPart(
      * last entry of the extraction list. Example: with two modes and the current mode at index 0,
      * this is true; at index 1 it is false.
      */
-    override fun getHasFallback(): Boolean =
+    override val hasFallback: Boolean get() =
         fallbackPolicyEntry.effectivePolicyLevel == CaptureFallbackPolicyModel.FallbackPolicyLevel.DISABLED &&
             (scanPartModel as PhysicalIdScanPartModel).extraction.indexOf((scanPartModel as PhysicalIdScanPartModel).mode) !=
             (scanPartModel as PhysicalIdScanPartModel).extraction.lastIndex
@@ -239,12 +243,12 @@ internal class PhysicalIdScanPart(
                 partModel.imageDataForClassifier(imageJob.classifier)?.let { imageData ->
                     buildList {
                         // first element should always be FHD image
-                        imageData.forResolution(UploadResolution.FHD)?.let { data ->
+                        imageData.dataFor(UploadResolution.FHD).let { data ->
                             if (data.hasData) {
                                 add(MultipartItem(data.fileName, imageJob.classifier))
                             }
                         }
-                        imageData.forResolution(UploadResolution.UHD).takeIf { it.hasData }?.let { data ->
+                        imageData.dataFor(UploadResolution.UHD).takeIf { it.hasData }?.let { data ->
                             add(MultipartItem(data.fileName, imageJob.classifier))
                         }
                     }
@@ -257,7 +261,7 @@ internal class PhysicalIdScanPart(
      * Usability checks stay on only while the retry count is below the configured maximum.
      */
     override fun getShouldEnableUsability() = numOfRetries < settingsModel.automationMaxRetries
-    override fun getShouldUseShader() = shaderEnabled
+    override val shouldUseShader get() = shaderEnabled
 
     override fun handleFlash(flashState: IxrerexFlashState, programmatic: Boolean) {
         scanView?.takeIf { it.hasFlash }?.let {
@@ -296,7 +300,7 @@ internal class PhysicalIdScanPart(
             val scanResult = partModel.scanResultForClassifier(classifier)
 
             (scanResult as? ImageResult)?.data?.let { imageData ->
-                imageData.forResolution(imageData.resolution).metadata?.let { meta ->
+                imageData.metadata?.let { meta ->
                     infoMap.apply {
                         put("classifier", classifier)
                         put("flash", meta.flash)
@@ -320,7 +324,7 @@ internal class PhysicalIdScanPart(
                             controller.scopeProvider.backgroundScope.launch {
                                 // The copy runs on the background scope, and the job is kept so
                                 // later steps can refer to it by classifier.
-                                data.setDataReference(scanResult?.data?.copyData())
+                                DataCopyCoroutine(scanResult, data, null).invoke(this, null)
                             },
                         ),
                     )
@@ -412,7 +416,7 @@ internal class PhysicalIdScanPart(
                         val newPartModels: Map<IxrerexCredentialPart, ScanPartModel> = when (selection) {
                             is PhysicalSelectionModel -> sortedMapOf<IxrerexCredentialPart, ScanPartModel>().also { sorted ->
                                 selection.variant.parts.forEach { part ->
-                                    val existing = handler.credentialData.partModels[part.side] as? PhysicalIdScanPartModel
+                                    val existing = handler.data.partModels[part.side] as? PhysicalIdScanPartModel
                                     val side = part.side
                                     sorted[side] = if (existing != null) {
                                         val extraction =
@@ -446,7 +450,7 @@ internal class PhysicalIdScanPart(
                                         existing.subExtraction = subExtraction
                                         existing
                                     } else {
-                                        handler.createScanPartModel(part, selection)
+                                        handler.createPhysicalIdScanPart(part, selection)
                                     }
                                 }
                             }
@@ -457,7 +461,7 @@ internal class PhysicalIdScanPart(
                         }
                         // The map is replaced as a whole, so parts that the new variant lacks are
                         // dropped.
-                        handler.credentialData.partModels.apply {
+                        handler.data.partModels.apply {
                             clear()
                             putAll(newPartModels)
                         }
@@ -492,14 +496,14 @@ internal class PhysicalIdScanPart(
         }
     }
 
-    override fun getRejectedModels(): Map<IxrerexCredentialPart, AutomationModel?> =
+    override val rejectedModels: Map<IxrerexCredentialPart, AutomationModel?> get() =
         scanPartModelList.map {
             (it as PhysicalIdScanPartModel).let { model ->
                 model.credentialPart to model.firstAutomationModelMatchingDecision(AutomationModel.DecisionType.REJECT)
             }
         }.filter { it.second != null }.associate { it.first to it.second }
 
-    override fun getRejectedImages(): Map<IxrerexCredentialPart?, ImageDataInterface?> =
+    override val rejectedImages: Map<IxrerexCredentialPart?, ImageDataInterface?> get() =
         scanPartModelList.map {
             (it as PhysicalIdScanPartModel).let { model ->
                 model.credentialPart to model.firstImageDataMatchingDecision(AutomationModel.DecisionType.REJECT)
@@ -513,7 +517,7 @@ internal class PhysicalIdScanPart(
             // With no saved batch under this content id, the content id itself is used as the
             // classifier.
             if (image == null) {
-                model.setDataUploaded(contentId, automationModel)
+                contentId?.let { model.setDataUploaded(it, automationModel) }
             } else {
                 image.forEach { imageJob ->
                     model.setDataUploaded(imageJob.classifier, automationModel)
@@ -592,8 +596,8 @@ internal class PhysicalIdScanPart(
 
                         // skip any missing results
                         psp.processorConfigs.forEach { processorConfig ->
-                            if (processorConfig is SingleImageProcessorConfig) {
-                                with(processorConfig.image) {
+                            if (processorConfig is SingleImageProcessorConfig<*>) {
+                                with(processorConfig.image as ProcessorImage) {
                                     // A null data state counts as not uploaded, so every image
                                     // without at least UPLOADED is marked SKIPPED. Without this
                                     // the unfinished results would still be waited for.
@@ -601,8 +605,8 @@ internal class PhysicalIdScanPart(
                                         psp.setDataState(classifier, DataState.SKIPPED)
                                     }
                                 }
-                            } else if (processorConfig is MultiImageProcessorConfig) {
-                                processorConfig.images.forEach { image ->
+                            } else if (processorConfig is MultiImageProcessorConfig<*>) {
+                                processorConfig.images.filterIsInstance<ProcessorImage>().forEach { image ->
                                     if (psp.getDataState(image.classifier)?.isAtLeast(DataState.UPLOADED) != true) {
                                         psp.setDataState(image.classifier, DataState.SKIPPED)
                                     }
@@ -611,7 +615,7 @@ internal class PhysicalIdScanPart(
                             // This is a separate check, not an else branch, so a data processor
                             // config is handled even if it also matched one of the image checks
                             // above.
-                            if (processorConfig is SingleDataProcessorConfig) {
+                            if (processorConfig is SingleDataProcessorConfig<*>) {
                                 with(processorConfig.processorData) {
                                     if (psp.getDataState(classifier)?.isAtLeast(DataState.UPLOADED) != true) {
                                         psp.setDataState(classifier, DataState.SKIPPED)
@@ -662,7 +666,7 @@ internal class PhysicalIdScanPart(
                     scanPartModel.automationModel?.let { automationModel ->
 
                         // copy the NFC chip unlock data from the usability check, if available
-                        if (automationModel.extractedData.isNfcChipUnlockDataComplete && automationModel.nfcProperties.available()) {
+                        if (automationModel.extractedData.isNfcChipUnlockDataComplete && automationModel.nfcProperties?.available() == true) {
                             scanPartModel.documentData = MrzDataModel().apply {
                                 setFromExtractedData(automationModel.extractedData)
                             }
@@ -675,7 +679,7 @@ internal class PhysicalIdScanPart(
     override fun uploadExtractionResult(result: ExtractionResult) {
         val partModel = getPartForSide(result.side) as PhysicalIdScanPartModel?
             ?: return
-        partModel.setUsability(shouldEnableUsability)
+        partModel.usability = shouldEnableUsability
         when {
             // A classifier equal to the credential part name, such as front matching FRONT, means
             // the whole part image. It is uploaded through uploadPart rather than as raw data.
@@ -707,9 +711,9 @@ internal class PhysicalIdScanPart(
                         // DEBUG. If none has data, FHD is assumed and the check below marks the
                         // image SKIPPED.
                         val availableResolution = when {
-                            dataInterface.forResolution(UploadResolution.UHD).hasData -> UploadResolution.UHD
-                            dataInterface.forResolution(UploadResolution.FHD).hasData -> UploadResolution.FHD
-                            dataInterface.forResolution(UploadResolution.DEBUG).hasData -> UploadResolution.DEBUG
+                            dataInterface.dataFor(UploadResolution.UHD).hasData -> UploadResolution.UHD
+                            dataInterface.dataFor(UploadResolution.FHD).hasData -> UploadResolution.FHD
+                            dataInterface.dataFor(UploadResolution.DEBUG).hasData -> UploadResolution.DEBUG
                             else -> UploadResolution.FHD
                         }
                         // The configured resolution is used only if it is the best one available;
@@ -724,7 +728,7 @@ internal class PhysicalIdScanPart(
                             },
                         )
 
-                        if (!dataInterface.forResolution(dataInterface.resolution).hasData) {
+                        if (!dataInterface.dataFor(dataInterface.selection).hasData) {
                             partModel.setDataState(classifier, DataState.SKIPPED)
                         }
                     }
@@ -737,7 +741,7 @@ internal class PhysicalIdScanPart(
                     for ((key, sideModel) in apsList) {
                         val model = sideModel as? PhysicalIdScanPartModel
                         val dataInterface = model?.imageDataForClassifier(key)
-                        if (dataInterface != null && dataInterface.forResolution(dataInterface.resolution).hasData) {
+                        if (dataInterface != null && dataInterface.dataFor(dataInterface.selection).hasData) {
                             couldFindImageData = true
                             break
                         }
@@ -786,14 +790,14 @@ internal class PhysicalIdScanPart(
         return mode to plugin
     }
 
-    private val fallbackPolicyEntry: CaptureFallbackPolicyModel.PolicyEntry
+    internal val fallbackPolicyEntry: CaptureFallbackPolicyModel.PolicyEntry
         get() = controller.dataManager[CaptureFallbackPolicyModel::class.java].id
 
     companion object {
         internal fun addSensors(
             controller: Controller,
             scanPart: PhysicalIdScanPart,
-            sensors: MutableList<Sensor>,
+            sensors: MutableList<SensorInterface>,
         ) {
             // Sensors are added only when sensor data collection is enabled; otherwise the proxy
             // holds none. All three share one config built from the time model and the sampling

@@ -8,6 +8,7 @@ class MetaInfo : Serializable {
     private val values = LinkedHashMap<String, Any?>()
 
     fun put(key: String, value: Any?): MetaInfo { values[key] = value; return this }
+    fun putAll(other: MetaInfo): MetaInfo { values.putAll(other.values); return this }
     operator fun get(key: String): Any? = values[key]
     fun toJson(): JSONObject = JSONObject().also { json -> values.forEach { (k, v) -> json.put(k, v ?: JSONObject.NULL) } }
 }

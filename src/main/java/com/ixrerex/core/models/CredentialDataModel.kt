@@ -8,6 +8,10 @@ open class CredentialDataModel(val id: String, val category: String) : Serializa
     var requiredParts: List<String> = emptyList()
     var displayOrder: Int = 0
 
+    /** The scan-part models of the credential's parts, in part order, and of the add-on parts (e.g. NFC). */
+    val partModels = sortedMapOf<com.ixrerex.sdk.enums.IxrerexCredentialPart, ScanPartModel>()
+    val addonPartModels = sortedMapOf<com.ixrerex.sdk.enums.IxrerexCredentialPart, ScanPartModel>()
+
     constructor(
         id: String, category: com.ixrerex.sdk.credentials.IxrerexCredentialCategory,
         capabilities: List<String>, requiredParts: List<String>, displayOrder: Int

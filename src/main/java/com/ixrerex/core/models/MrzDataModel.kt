@@ -1,6 +1,7 @@
 package com.ixrerex.core.models
 
 import com.ixrerex.core.enums.EMRTDStatus
+import com.ixrerex.core.models.automation.ExtractedData
 import org.json.JSONObject
 
 /** Document data read from the machine-readable zone, with the outcome of the chip (eMRTD) read. */
@@ -18,6 +19,14 @@ class MrzDataModel : DocumentDataModel() {
     fun setMrtdData(mrtdDataModel: MrtdDataModel, verified: Boolean) {
         mrtdData = mrtdDataModel
         mrtdDataVerified = verified
+    }
+
+    /** Takes the chip's unlock data (and issuing country) the backend read from the document. */
+    fun setFromExtractedData(extractedData: ExtractedData) {
+        idNumber = extractedData.idNumber
+        dob = extractedData.dateOfBirth
+        expiryDate = extractedData.dateOfExpiry
+        extractedData.issuingCountry?.let { issuingCountry = it }
     }
 
     override fun fillRequest(request: JSONObject, scanPart: ScanPartModel) {

@@ -2,14 +2,19 @@ package com.ixrerex.core.scanpart
 
 import com.ixrerex.analytics.MetaInfo
 import com.ixrerex.commons.camera.ImageData
+import com.ixrerex.commons.camera.CaptureSettings
 import com.ixrerex.commons.camera.ImageDataInterface
 import com.ixrerex.core.Controller
 import com.ixrerex.core.api.calls.UploadCall
 import com.ixrerex.core.api.calls.UsabilityCall
+import com.ixrerex.core.data.ScanMode
 import com.ixrerex.core.data.scan.DataState
 import com.ixrerex.core.data.scan.FileDataInterface
+import com.ixrerex.core.enums.UploadResolution
+import com.ixrerex.core.extraction.ExtractionClient
 import com.ixrerex.core.extraction.ExtractionUpdateInterface
 import com.ixrerex.core.extraction.ExtractionUpdateState
+import com.ixrerex.core.extraction.FallbackContext
 import com.ixrerex.core.extraction.result.ExtractionResult
 import com.ixrerex.core.extraction.result.ImageExtractionResult
 import com.ixrerex.core.interfaces.UsabilityInterface
@@ -20,19 +25,29 @@ import com.ixrerex.core.models.ScanPartModel
 import com.ixrerex.core.models.SettingsModel
 import com.ixrerex.core.models.automation.AutomationModel
 import com.ixrerex.core.network.ApiBinding
+import com.ixrerex.core.overlay.Overlay
+import com.ixrerex.core.plugins.ExtractionPlugin
 import com.ixrerex.core.views.CameraScanView
 import com.ixrerex.sdk.credentials.IxrerexCredential
 import com.ixrerex.sdk.enums.IxrerexCameraFacing
 import com.ixrerex.sdk.enums.IxrerexCredentialPart
+import com.ixrerex.sdk.enums.IxrerexFallbackReason
+import com.ixrerex.sdk.enums.IxrerexFlashState
 import com.ixrerex.sdk.enums.IxrerexScanMode
 import com.ixrerex.sdk.enums.IxrerexScanStep
+import com.ixrerex.sdk.enums.IxrerexScanUpdate
+import com.ixrerex.sdk.error.IxrerexError
 import com.ixrerex.sdk.interfaces.IxrerexScanPartInterface
+import com.ixrerex.sdk.scanpart.IxrerexScanPart
+import com.ixrerex.sdk.views.IxrerexAnimationView
+import ixrerex.core.ExtractionCoroutine
 import ixrerex.core.GlProgram2D
 import ixrerex.core.ImageSaveAction
 import ixrerex.core.MultipartItem
 import ixrerex.core.SaveImageJob
 import ixrerex.core.nextPart
 import ixrerex.core.uploadSavedImages
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -61,6 +76,22 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     /** Save jobs of the images of each batch (or classifier), so the upload waits for them. */
     internal val savedImages: MutableMap<String, MutableList<SaveImageJob>> = LinkedHashMap()
 
+    /** The extraction client of the part being captured, its run on the frames, and the overlay its plugin draws. */
+    var extractionClient: ExtractionClient? = null
+    private var extractionJob: Job? = null
+    var overlay: Overlay? = null
+
+    /** Whether the preview is drawn through the part's shader. */
+    open val shouldUseShader: Boolean get() = false
+
+    /** The parts the backend rejected, with its decision, and their pictures. */
+    open val rejectedModels: Map<IxrerexCredentialPart, AutomationModel?>
+        get() = scanPartModelList.filter { it.automationModel?.decisionType == AutomationModel.DecisionType.REJECT }
+            .associate { it.credentialPart to it.automationModel }
+    open val rejectedImages: Map<IxrerexCredentialPart?, ImageDataInterface?>
+        get() = scanPartModelList.filter { it.credentialPart in rejectedModels }
+            .associate<T, IxrerexCredentialPart?, ImageDataInterface?> { it.credentialPart to it.fileData as? ImageDataInterface }
+
     override val scanMode: IxrerexScanMode
         get() = IxrerexScanMode.valueOf(scanPartModel.mode.name)
 
@@ -83,7 +114,100 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     override fun start() {
         super.start()
         sendScanStep(IxrerexScanStep.STARTED)
-        if (requestCameraOnStart) sendScanStep(IxrerexScanStep.SCAN_VIEW)
+        if (requestCameraOnStart) requestCamera()
+    }
+
+    /** Asks the host for the camera view; it reports back through [cameraAvailable]. */
+    fun requestCamera() = sendScanStep(IxrerexScanStep.SCAN_VIEW)
+
+    /** The camera delivers frames: the extraction client starts taking them. */
+    open fun cameraAvailable() {
+        val client = extractionClient ?: return
+        extractionJob?.cancel()
+        extractionJob = controller.scopeProvider.backgroundScope.launch { ExtractionCoroutine(client).invoke(this) }
+    }
+
+    override fun cancel() {
+        destroyExtractionClient()
+        destroyOverlay()
+        super.cancel()
+    }
+
+    override fun finish() {
+        destroyExtractionClient()
+        destroyOverlay()
+        super.finish()
+    }
+
+    @Deprecated("Deprecated in core, moved to defaultui module")
+    override fun getHelpAnimation(animationView: IxrerexAnimationView) {
+    }
+
+    /** Makes the extraction client and overlay of the current part's mode, from its plugin. */
+    fun initExtractionAndOverlay() {
+        destroyExtractionClient()
+        destroyOverlay()
+        val plugin = getExtractionPlugin(scanPartModel.mode)
+            ?: return onError(IllegalStateException("No extraction plugin for ${scanPartModel.mode}"))
+        overlay = plugin.getOverlay(controller.context)
+        extractionClient = plugin.getExtractionClient(controller).also {
+            configureExtractionClient(it)
+            it.init()
+        }
+    }
+
+    /** The plugin that extracts [scanMode], when the app contains it. */
+    open fun getExtractionPlugin(scanMode: ScanMode): ExtractionPlugin? =
+        controller.pluginRegistry.getPlugin(scanMode.pluginModule) as ExtractionPlugin?
+
+    /** The client reports to this part and fills the current part's model. */
+    open fun configureExtractionClient(extractionClient: ExtractionClient) {
+        extractionClient.subscriber = this
+        extractionClient.configure(controller.dataManager, scanPartModel)
+    }
+
+    fun destroyExtractionClient() {
+        extractionJob?.cancel()
+        extractionJob = null
+        extractionClient?.let {
+            it.subscriber = null
+            it.destroy()
+        }
+        extractionClient = null
+    }
+
+    fun destroyOverlay() {
+        overlay = null
+    }
+
+    /** Takes new part models (e.g. after the document was re-classified), continuing with [startingPart]. */
+    fun updateScanPartModelList(models: ArrayList<T>, startingPart: IxrerexCredentialPart) {
+        if (models.isEmpty()) return
+        scanPartModelList.clear()
+        scanPartModelList.addAll(models)
+        scanPartModel = models.firstOrNull { it.credentialPart == startingPart } ?: models[0]
+    }
+
+    /** Hands [complete] the scan part that follows this one for the same document (none by default). */
+    open fun checkForAddon(complete: (IxrerexScanPart?) -> Unit) = complete(null)
+
+    /** Whether the part handles [error] itself (e.g. by starting again). */
+    open fun consumeError(error: IxrerexError): Boolean = false
+
+    /** The extraction can't go on for [reason]: without another way to capture, the part fails with [cause]. */
+    open fun fallback(reason: IxrerexFallbackReason, cause: Throwable?) {
+        onError(cause ?: IllegalStateException(reason.name))
+    }
+
+    /** Switches the camera's torch (asked by the extraction when [programmatic]) and tells the host. */
+    open fun handleFlash(flashState: IxrerexFlashState, programmatic: Boolean) {
+        scanView?.cameraManager?.setFlash(flashState == IxrerexFlashState.ON)
+        sendUpdate(IxrerexScanUpdate.FLASH, flashState)
+    }
+
+    /** The extraction asks for other capture settings (camera challenge): the camera takes them. */
+    open fun handleChallenge(captureSettings: CaptureSettings) {
+        scanView?.cameraManager?.adjustCaptureSettings(captureSettings)
     }
 
     override fun reset() {
@@ -106,12 +230,14 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     // Extraction client ------------------------------------------------------------------------
 
     override fun onUpdate(update: ExtractionUpdateInterface<*>) {
+        overlay?.update(update)
         when (update.state) {
             ExtractionUpdateState.saveImage, ExtractionUpdateState.saveHighResolutionImage -> {
                 val result = update.data as? ImageExtractionResult ?: return
                 @Suppress("UNCHECKED_CAST")
                 val part = (getPartForSide(result.side) ?: scanPartModel) as T
-                val dataInterface = getFileDataForResolution(part, result)
+                val dataInterface = getFileDataForResolution(part, result,
+                    if (update.state == ExtractionUpdateState.saveHighResolutionImage) UploadResolution.UHD else UploadResolution.FHD)
                 part.setDataState(result.classifier, DataState.SAVING)
                 val job = controller.scopeProvider.backgroundScope.launch {
                     ImageSaveAction(result, dataInterface, this@JVisionScanPart, null).invoke(this, null)
@@ -124,6 +250,9 @@ abstract class JVisionScanPart<T : ScanPartModel>(
             ExtractionUpdateState.skipImage -> (update.data as? ExtractionResult)?.let { result ->
                 getPartForSide(result.side)?.setDataState(result.classifier, DataState.SKIPPED)
             }
+            ExtractionUpdateState.fallbackRequired -> (update.data as? FallbackContext)?.let { fallback(it.reason, it.cause) }
+            ExtractionUpdateState.flash -> (update.data as? IxrerexFlashState)?.let { handleFlash(it, true) }
+            ExtractionUpdateState.setChallenge -> (update.data as? CaptureSettings)?.let { handleChallenge(it) }
             else -> Unit
         }
     }
@@ -134,8 +263,8 @@ abstract class JVisionScanPart<T : ScanPartModel>(
         sendScanStep(IxrerexScanStep.RETRY, error)
     }
 
-    /** The file the image of [result] is saved to: the part's own file. */
-    open fun getFileDataForResolution(scanPartModel: T, result: ImageExtractionResult): FileDataInterface =
+    /** The file the image of [result] is saved to at [uploadResolution]: the part's own file. */
+    open fun getFileDataForResolution(scanPartModel: T, result: ImageExtractionResult, uploadResolution: UploadResolution): FileDataInterface =
         scanPartModel.fileData
 
     /** A shot is complete: its saved images are uploaded once written, and the next part is started. */
@@ -214,8 +343,7 @@ abstract class JVisionScanPart<T : ScanPartModel>(
 
     /** With every part done: retries rejected parts, otherwise lets the user finish. */
     fun processUsabilityResults() {
-        val rejected = scanPartModelList.filter { it.automationModel?.decisionType == AutomationModel.DecisionType.REJECT }
-            .associate<T, IxrerexCredentialPart?, AutomationModel?> { it.credentialPart to it.automationModel }
+        val rejected = LinkedHashMap<IxrerexCredentialPart?, AutomationModel?>(rejectedModels)
         if (rejected.isNotEmpty()) handleUsabilityReject(rejected) else sendScanStep(IxrerexScanStep.CAN_FINISH)
     }
 

@@ -2,6 +2,8 @@ package com.ixrerex.core.api.calls
 
 import com.ixrerex.core.models.ApiCallDataModel
 import com.ixrerex.core.models.automation.AutomationModel
+import com.ixrerex.core.models.automation.ExtractedData
+import com.ixrerex.core.models.automation.NfcProperties
 import com.ixrerex.core.models.automation.RejectReason
 import ixrerex.core.ApiCall2
 import ixrerex.core.ApiCallSettings
@@ -20,6 +22,8 @@ class UsabilityCall(apiCallSettings: ApiCallSettings, apiCallDataModel: ApiCallD
         AutomationModel().apply {
             json.optString("decisionType").takeIf { it.isNotEmpty() }?.let { decisionType = AutomationModel.DecisionType.valueOf(it) }
             json.optJSONObject("rejectReason")?.let { rejectReason = RejectReason.fromJson(it) }
+            json.optJSONObject("nfcProperties")?.let { nfcProperties = NfcProperties.fromJson(it) }
+            json.optJSONObject("extractedData")?.let { extractedData = ExtractedData.fromJson(it) }
         }
     }
 }
