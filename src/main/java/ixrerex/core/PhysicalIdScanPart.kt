@@ -243,7 +243,7 @@ internal class PhysicalIdScanPart(
                 partModel.imageDataForClassifier(imageJob.classifier)?.let { imageData ->
                     buildList {
                         // first element should always be FHD image
-                        imageData.dataFor(UploadResolution.FHD).let { data ->
+                        imageData.dataFor(UploadResolution.FHD)?.let { data ->
                             if (data.hasData) {
                                 add(MultipartItem(data.fileName, imageJob.classifier))
                             }
@@ -784,7 +784,7 @@ internal class PhysicalIdScanPart(
             val oldIndex = (scanPartModel as PhysicalIdScanPartModel).extraction.indexOf(mode)
             if (oldIndex != (scanPartModel as PhysicalIdScanPartModel).extraction.lastIndex) {
                 mode = (scanPartModel as PhysicalIdScanPartModel).extraction[oldIndex + 1]
-            }
+            } else break
             plugin = controller.pluginRegistry.getPlugin(mode.pluginModule) as ExtractionPlugin?
         }
         return mode to plugin
