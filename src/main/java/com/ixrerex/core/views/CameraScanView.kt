@@ -8,6 +8,7 @@ import com.ixrerex.commons.camera.CameraCallbackInterface
 import com.ixrerex.commons.camera.CameraManagerConfig
 import com.ixrerex.commons.camera.CameraManagerInterface
 import com.ixrerex.commons.camera.CameraSettings
+import com.ixrerex.commons.camera.renderer.opengl.ShaderProvider
 
 /** The camera preview of a scan part, with the overlay drawn over it. */
 class CameraScanView(context: Context) : FrameLayout(context) {
@@ -44,6 +45,11 @@ class CameraScanView(context: Context) : FrameLayout(context) {
     /** Actions the user took that the automatic handling must not undo (e.g. switching the flash). */
     fun registerUserActionOverride(action: UserAction) {
         overrides.add(action)
+    }
+
+    /** Draws the preview through [shaderProvider]. */
+    fun setShader(shaderProvider: ShaderProvider) {
+        cameraManager?.setShader(shaderProvider)
     }
 
     /** Redraws the preview and overlay; [relayout] measures the view again first. */

@@ -19,4 +19,8 @@ open class IxrerexIDCredential(data: CredentialDataModel) : IxrerexCredential(da
     fun userConsented(legalStatement: LegalStatementModel, consent: Boolean) {
         (data as? IdCredentialDataModel)?.lookupState?.legalStatementAccepted = consent
     }
+
+    /** The country/document selection of the credential and the handler that applies a document selection to it. */
+    internal var countrySelection: ixrerex.core.CountrySelection? = null
+    internal var scanPartConfigurator: ixrerex.core.SelectionListener? = null
 }
