@@ -2,12 +2,12 @@ package app.bridge;
 
 import android.graphics.SurfaceTexture;
 
-import ixrerex.core.w3_2;
+import ixrerex.core.ShaderTextureView;
 
 public final class SurfaceTextureRunnable implements Runnable {
     public final int height;
     public final int kind;
-    public final w3_2 owner;
+    public final ShaderTextureView owner;
     public final SurfaceTexture texture;
     public final int width;
 
@@ -15,7 +15,7 @@ public final class SurfaceTextureRunnable implements Runnable {
      * The ints are width, then height (i), then kind (i2). Swapping width and height passes the
      * wrong sizes.
      */
-    public SurfaceTextureRunnable(w3_2 textureOwner, SurfaceTexture surfaceTexture, int width, int i, int i2) {
+    public SurfaceTextureRunnable(ShaderTextureView textureOwner, SurfaceTexture surfaceTexture, int width, int i, int i2) {
         this.kind = i2;
         this.owner = textureOwner;
         this.texture = surfaceTexture;
@@ -29,18 +29,18 @@ public final class SurfaceTextureRunnable implements Runnable {
         // construction.
         switch (this.kind) {
             case 0:
-                w3_2 owner = this.owner;
+                ShaderTextureView owner = this.owner;
                 SurfaceTexture surface = this.texture;
                 int width = this.width;
                 int height = this.height;
-                w3_2.b(owner, surface, width, height);
+                owner.dispatchSurfaceSizeChanged(surface, width, height);
                 break;
             default:
                 owner = this.owner;
                 surface = this.texture;
                 width = this.width;
                 height = this.height;
-                w3_2.a(owner, surface, width, height);
+                owner.dispatchSurfaceAvailable(surface, width, height);
                 break;
         }
     }

@@ -15,14 +15,14 @@ class ShaderTextureView(context: Context) : TextureView(context), TextureView.Su
         private set
     private var surfaceTexture: SurfaceTexture? = null
 
-    private fun dispatchSurfaceAvailable(surface: SurfaceTexture, width: Int, height: Int) {
+    fun dispatchSurfaceAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         renderer.registerOutputSurface(Surface(surface))
         val texture = renderer.createSurfaceTexture(width, height)
         listener?.onSurfaceTextureAvailable(texture, width, height)
         surfaceTexture = texture
     }
 
-    private fun dispatchSurfaceSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
+    fun dispatchSurfaceSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
         renderer.registerOutputSurface(Surface(surface))
         val texture = renderer.createSurfaceTexture(width, height)
         listener?.onSurfaceTextureSizeChanged(texture, width, height)

@@ -1,0 +1,5 @@
+// Stand-in for CameraX's EncoderProfilesProvider (renamed cameraprofile.CameraProfileProvider; CameraX is not served).
+package cameraprofile;
+
+public interface CameraProfileProvider {
+}
