@@ -10,7 +10,6 @@ import androidx.credentials.exceptions.GetCredentialProviderConfigurationExcepti
 import app.fetch.FetchHandler;
 import app.requests.RequestRunners;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
 import com.optimove.android.main.sdk_configs.ConfigsFetcher;
 import com.optimove.android.optimobile.OptimoveInApp;
@@ -50,8 +49,7 @@ public final class SideEffectRunnable implements Runnable {
                 builder.a().f(new ActionCallback(optimoveSdk, 0), new TransitionEndAction(0));
                 return;
             case 1:
-                // Reading the field makes sure the receiver class is loaded.
-                int receiverFlag = AlarmManagerSchedulerBroadcastReceiver.a;
+                // The receiver's upload-done callback (AlarmManagerSchedulerBroadcastReceiver): does nothing.
                 return;
             // Kinds 2 and 3 only break out of the switch and do nothing more.
             case 2:
