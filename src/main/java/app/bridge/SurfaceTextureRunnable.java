@@ -25,7 +25,7 @@ public final class SurfaceTextureRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 calls b and every other kind calls a, both with the values captured at
+        // Kind 0 hands on a size change and every other kind a new surface, both with the values captured at
         // construction.
         switch (this.kind) {
             case 0:
