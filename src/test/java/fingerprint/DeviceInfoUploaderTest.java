@@ -13,8 +13,8 @@ import com.tinstall.tinstall.TInstall;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DeviceInfoUploaderTest {
     @Test
     public void initPostsTheFingerprintFormAndTheAnswerReachesTheCallback() throws Exception {
-        Map<String, String> form = new HashMap<>();
+        Map<String, String> form = new ConcurrentHashMap<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
@@ -44,7 +44,7 @@ public class DeviceInfoUploaderTest {
             TInstall.init(app, "k1");
             new WebBridge().getPrint("canvas-1");
             shadowOf(Looper.getMainLooper()).idle();
-            for (int i = 0; i < 200 && TInstall.taid == null; i++) {
+            for (int i = 0; i < 200 && !("taid-" + form.get("uniqueStr")).equals(TInstall.taid); i++) {
                 Thread.sleep(50);
             }
             assertEquals("k1", form.get("appid"));

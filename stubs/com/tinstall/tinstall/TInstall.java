@@ -9,6 +9,7 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -36,7 +37,14 @@ public final class TInstall {
         TInstall.application = application;
         appKey = key;
         packageName = application.getPackageName();
-        new Handler(Looper.getMainLooper()).post(new DeviceInfoUploader(application, answer -> taid = answer, host, new HashMap()));
+        DeviceInfoUploader uploader = new DeviceInfoUploader(application, answer -> taid = answer, host, new HashMap());
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                uploader.run();
+            } catch (RuntimeException e) {
+                Log.w("TInstall", "device info upload not started: " + e);
+            }
+        });
     }
 
     public static void getInstall(Activity activity, Callback callback) {
