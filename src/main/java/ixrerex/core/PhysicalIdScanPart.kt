@@ -261,7 +261,7 @@ internal class PhysicalIdScanPart(
      * Usability checks stay on only while the retry count is below the configured maximum.
      */
     override fun getShouldEnableUsability() = numOfRetries < settingsModel.automationMaxRetries
-    override val shouldUseShader get() = shaderEnabled
+    override fun getShouldUseShader() = shaderEnabled
 
     override fun handleFlash(flashState: IxrerexFlashState, programmatic: Boolean) {
         scanView?.takeIf { it.hasFlash }?.let {

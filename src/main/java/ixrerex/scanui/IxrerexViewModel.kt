@@ -33,7 +33,7 @@ class IxrerexViewModel(
     token: String,
     val dataCenter: IxrerexDataCenter,
     val connectionTimeout: Int,
-) : AndroidViewModel(application), IxrerexControllerInterface {
+) : AndroidViewModel(application), IxrerexControllerInterface, com.ixrerex.sdk.interfaces.IxrerexScanPartInterface {
     val savedStateHandle: SavedStateHandle = handle
     val savedState: SavedStateHandle get() = savedStateHandle
     val selectedSource = MutableLiveData<String>()
@@ -100,6 +100,29 @@ class IxrerexViewModel(
     fun onDocumentSelected(scanPart: Any?, document: IxrerexDigitalDocument) {
         savedStateHandle["currentDocument"] = document
         selectedDocument.value = document
+    }
+
+    /** Starts the scan part of the current credential (its document selected); its steps and updates reach the screens. */
+    fun startScanPart() {
+        val part = (credential as? IxrerexIDCredential)?.initScanPart(controller, this) ?: return
+        activeScanPart = part
+        part.start()
+    }
+
+    /** The running part's steps reach the screens on the main thread, in order; a reject step gives the reject screen its codes. */
+    override fun onScanStep(scanStep: com.ixrerex.sdk.enums.IxrerexScanStep, data: Any?) {
+        controller.scopeProvider.postOnMain {
+            if (scanStep == com.ixrerex.sdk.enums.IxrerexScanStep.REJECT_VIEW) (data as? Map<*, *>)?.let { rejected ->
+                rejectEvent.value = RejectEvent(rejected.entries.associate { (part, automation) ->
+                    part as com.ixrerex.sdk.enums.IxrerexCredentialPart to ((automation as? com.ixrerex.core.models.automation.AutomationModel)?.rejectReason?.getCode() ?: "")
+                })
+            }
+            this@IxrerexViewModel.scanStep.value = scanStep
+        }
+    }
+
+    override fun onUpdate(scanUpdate: com.ixrerex.sdk.enums.IxrerexScanUpdate, data: Any?) {
+        controller.scopeProvider.postOnMain { scanUpdates.value = scanUpdate to data }
     }
 
     /** The user started the workflow from the start screen. */

@@ -6,6 +6,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.ixrerex.defaultui.view.BaseFragment
 import com.ixrerex.defaultui.view.StartFragment
+import com.ixrerex.defaultui.view.ConfirmationFragment
+import com.ixrerex.defaultui.view.IDFoundFragment
+import com.ixrerex.defaultui.view.IDScanFragment
+import com.ixrerex.defaultui.view.LivenessScanFragment
+import com.ixrerex.defaultui.view.RejectFragment
+import com.ixrerex.sdk.credentials.IxrerexIDCredential
+import com.ixrerex.sdk.enums.IxrerexScanMode
+import com.ixrerex.sdk.enums.IxrerexScanStep
 import com.ixrerex.sdk.enums.IxrerexDataCenter
 import com.ixrerex.sdk.result.IxrerexResult
 import ixrerex.scanui.BackPressCallback
@@ -28,6 +36,8 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
             if (savedInstanceState == null && supportFragmentManager.fragments.isEmpty())
                 supportFragmentManager.beginTransaction().add(android.R.id.content, StartFragment()).commit()
         }
+        ixrerexViewModel.userJourneyStarted.observe(this) { if (it == true) startCredential() }
+        ixrerexViewModel.scanStep.observe(this) { showScreenFor(it) }
         ixrerexViewModel.result.observe(this) { result ->
             pendingAction = { finishWith(result) }
             window.decorView.post { runPendingAction(this) }
@@ -60,6 +70,31 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
 
     override fun startUserJourney() {
         ixrerexViewModel.userJourneyStarted.value = true
+    }
+
+    /** The journey goes on with the current credential: a looked-up ID shows the ID-found screen first, else its scan part starts. */
+    private fun startCredential() {
+        val credential = ixrerexViewModel.credential ?: ixrerexViewModel.credentials.firstOrNull()?.also { ixrerexViewModel.credential = it }
+        if ((credential as? IxrerexIDCredential)?.lookupResult != null) show(IDFoundFragment()) else ixrerexViewModel.startScanPart()
+    }
+
+    /** Screens follow the running part's steps: its camera, the confirmation or reject of its images; a skipped ID-found screen scans the ID. */
+    private fun showScreenFor(step: IxrerexScanStep?) {
+        when (step) {
+            IxrerexScanStep.SCAN_VIEW -> show(ixrerexViewModel.scanPart()?.scanMode.let {
+                if (it == IxrerexScanMode.FACE_MANUAL || it == IxrerexScanMode.IXREREX_LIVENESS) LivenessScanFragment() else IDScanFragment()
+            })
+            IxrerexScanStep.CONFIRMATION_VIEW -> show(ConfirmationFragment())
+            IxrerexScanStep.REJECT_VIEW -> show(RejectFragment())
+            IxrerexScanStep.NEXT_PART -> if (supportFragmentManager.findFragmentById(android.R.id.content) is IDFoundFragment &&
+                ixrerexViewModel.savedStateHandle.get<Boolean>("currentSelectionSkipped") == true) ixrerexViewModel.startScanPart()
+            else -> Unit
+        }
+    }
+
+    private fun show(screen: androidx.fragment.app.Fragment) {
+        if (supportFragmentManager.findFragmentById(android.R.id.content)?.javaClass == screen.javaClass) return
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commit()
     }
 
     /** Back while the session runs gives it up (the view model ends it); true lets the press go on. */

@@ -3,6 +3,13 @@ package com.ixrerex.core.scanpart
 import com.ixrerex.analytics.MetaInfo
 import com.ixrerex.commons.camera.ImageData
 import com.ixrerex.commons.camera.CaptureSettings
+import com.ixrerex.commons.camera.CameraSettings
+import com.ixrerex.commons.camera.Frame
+import com.ixrerex.commons.camera.ResolutionConfig
+import com.ixrerex.commons.camera.ResolutionConfigInterface
+import android.graphics.Rect
+import com.ixrerex.sdk.credentials.IxrerexIDCredential
+import ixrerex.core.CameraInterface
 import com.ixrerex.commons.camera.ImageDataInterface
 import com.ixrerex.core.Controller
 import com.ixrerex.core.api.calls.UploadCall
@@ -62,7 +69,7 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     scanPartModelList: List<T>,
     scanPartInterface: IxrerexScanPartInterface,
 ) : ScanPart<T>(controller, credential, scanPartModelList[0], scanPartInterface), ApiBinding,
-    SubscriberWithUpdate<ExtractionUpdateInterface<*>, StaticModel> {
+    SubscriberWithUpdate<ExtractionUpdateInterface<*>, StaticModel>, CameraInterface {
 
     /** The parts of the credential in capture order; [scanPartModel] is the one being captured. */
     val scanPartModelList: ArrayList<T> = ArrayList(scanPartModelList)
@@ -71,7 +78,9 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     val settingsModel: SettingsModel get() = controller.dataManager[SettingsModel::class.java]
     var numOfRetries: Int = 0
     var requestCameraOnStart: Boolean = true
+    @set:JvmName("assignScanView")
     var scanView: CameraScanView? = null
+    private var extractionEnabled = true
 
     /** Save jobs of the images of each batch (or classifier), so the upload waits for them. */
     internal val savedImages: MutableMap<String, MutableList<SaveImageJob>> = LinkedHashMap()
@@ -82,7 +91,7 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     var overlay: Overlay? = null
 
     /** Whether the preview is drawn through the part's shader. */
-    open val shouldUseShader: Boolean get() = false
+    override fun getShouldUseShader(): Boolean = false
 
     /** The parts the backend rejected, with its decision, and their pictures. */
     open val rejectedModels: Map<IxrerexCredentialPart, AutomationModel?>
@@ -98,8 +107,8 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     override val bindingClasses: Array<Class<*>>
         get() = arrayOf(UploadCall::class.java, UsabilityCall::class.java)
 
-    open fun getSupportedFacing(): Array<IxrerexCameraFacing> = arrayOf(IxrerexCameraFacing.BACK)
-    open fun getDefaultFacing(): IxrerexCameraFacing = IxrerexCameraFacing.BACK
+    override fun getSupportedFacing(): Array<IxrerexCameraFacing> = arrayOf(IxrerexCameraFacing.BACK)
+    override fun getDefaultFacing(): IxrerexCameraFacing = IxrerexCameraFacing.BACK
     open fun getPreferredBrandTextColor(): Int = 0
 
     private val usabilityEnabled: Boolean
@@ -121,7 +130,7 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     fun requestCamera() = sendScanStep(IxrerexScanStep.SCAN_VIEW)
 
     /** The camera delivers frames: the extraction client starts taking them. */
-    open fun cameraAvailable() {
+    override fun cameraAvailable() {
         val client = extractionClient ?: return
         extractionJob?.cancel()
         extractionJob = controller.scopeProvider.backgroundScope.launch { ExtractionCoroutine(client).invoke(this) }
@@ -359,6 +368,24 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     }
 
     // Camera view -------------------------------------------------------------------------------
+
+    override fun setScanView(scanView: CameraScanView?) { this.scanView = scanView }
+    override fun getResolutionConfig(): ResolutionConfigInterface = ResolutionConfig()
+    override fun takePicture() { scanView?.cameraManager?.captureImage() }
+    override fun getEnableExtraction() = extractionEnabled
+    override fun setEnableExtraction(enableExtraction: Boolean) { extractionEnabled = enableExtraction }
+    override fun isBrandingEnabled() = (credential as? IxrerexIDCredential)?.brandingEnabled ?: true
+    override fun getShowShutterButton() = scanMode == IxrerexScanMode.MANUAL || scanMode == IxrerexScanMode.FACE_MANUAL
+    override fun isPresented(presented: Boolean) { extractionEnabled = presented }
+    override fun onPreviewAvailable(cameraSettings: CameraSettings) { scanView?.hasFlash = cameraSettings.capabilities?.hasFlash == true }
+    override fun cameraError(throwable: Throwable?) = onError(throwable ?: IllegalStateException("camera error"))
+    override fun captureFrame(frame: Frame?) { extractionClient?.capture(frame) }
+
+    /** A preview frame goes to the extraction client, with the view's camera settings and its area as extraction area. */
+    override fun feedFrame(frame: Frame) {
+        val view = scanView ?: return
+        if (extractionEnabled) extractionClient?.feed(frame, view.cameraSettings ?: CameraSettings(), Rect(0, 0, view.width, view.height))
+    }
 
     open fun onEnable(program: GlProgram2D) {}
     open fun onRender(program: GlProgram2D) {}

@@ -9,9 +9,15 @@ import com.ixrerex.commons.camera.CameraManagerConfig
 import com.ixrerex.commons.camera.CameraManagerInterface
 import com.ixrerex.commons.camera.CameraSettings
 import com.ixrerex.commons.camera.renderer.opengl.ShaderProvider
+import com.ixrerex.camerax.CameraXManager
+import com.ixrerex.commons.utils.DeviceRotationManager
+import com.ixrerex.core.interfaces.ScanViewInterface
+import com.ixrerex.sdk.scanpart.IxrerexScanPart
+import ixrerex.core.CameraCallbackForwarder
+import ixrerex.core.CameraInterface
 
 /** The camera preview of a scan part, with the overlay drawn over it. */
-class CameraScanView(context: Context) : FrameLayout(context) {
+class CameraScanView(context: Context) : FrameLayout(context), ScanViewInterface {
     /** Whether the running camera has a torch the user can switch. */
     var hasFlash: Boolean = false
     private val overrides = mutableSetOf<UserAction>()
@@ -33,6 +39,20 @@ class CameraScanView(context: Context) : FrameLayout(context) {
         cameraSetup = config to callback
         manager.setup(context, config, callback)
         manager.setupUiViews(context) { addView(it as View, 0) }
+    }
+
+    /** Shows [scanPart]'s camera: the preview starts with the part's facing, resolution and shader, and its frames go to the part. */
+    override fun attach(scanPart: IxrerexScanPart) {
+        val part = scanPart.scanPart as? CameraInterface ?: throw IllegalArgumentException("Wrong scan part provided!")
+        part.setScanView(this)
+        startCamera(CameraXManager(), CameraManagerConfig(DeviceRotationManager(context), false, part.resolutionConfig,
+            part.defaultFacing, part.shouldUseShader), CameraCallbackForwarder(this, part))
+    }
+
+    /** The camera is released; the part no longer gets frames. */
+    override fun detach() {
+        cameraManager?.destroy()
+        cameraManager = null
     }
 
     /** The camera back end could not start: the preview goes on with Camera1, set up as before. */

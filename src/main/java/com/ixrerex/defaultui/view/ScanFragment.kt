@@ -19,6 +19,8 @@ import com.ixrerex.sdk.enums.IxrerexScanStep
 import com.ixrerex.sdk.enums.IxrerexScanUpdate
 import com.ixrerex.sdk.scanpart.IxrerexScanPart
 import com.ixrerex.sdk.views.IxrerexAnimationView
+import com.ixrerex.core.views.CameraScanView
+import ixrerex.core.CameraInterface
 import ixrerex.scanui.FallbackCard
 import ixrerex.scanui.IxrerexViewModel
 import ixrerex.scanui.ProcessingScanState
@@ -46,6 +48,8 @@ abstract class ScanFragment(val scanStateInterface: StateRestorable) : BaseFragm
         private set
     private var shutterButton: View? = null
     private var cameraSwitchButton: View? = null
+    /** The camera of the running part while it shows. */
+    private var cameraView: CameraScanView? = null
 
     /** The help sheet while it is open. */
     var bottomSheet: BottomSheetDialog? = null
@@ -116,6 +120,8 @@ abstract class ScanFragment(val scanStateInterface: StateRestorable) : BaseFragm
             context = null
             scanFragment = null
         }
+        cameraView?.detach()
+        cameraView = null
         helpButton = null
         shutterButton = null
         cameraSwitchButton = null
@@ -125,6 +131,7 @@ abstract class ScanFragment(val scanStateInterface: StateRestorable) : BaseFragm
     private fun onScanStep(scanStep: IxrerexScanStep) {
         when (scanStep) {
             IxrerexScanStep.STARTED -> handleStarted()
+            IxrerexScanStep.SCAN_VIEW -> attachCamera()
             IxrerexScanStep.IMAGE_TAKEN -> handleImageTaken()
             IxrerexScanStep.PROCESSING -> handleProcessing()
             IxrerexScanStep.NEXT_PART -> handleNextPart()
@@ -132,6 +139,13 @@ abstract class ScanFragment(val scanStateInterface: StateRestorable) : BaseFragm
             IxrerexScanStep.REJECT_VIEW, IxrerexScanStep.CAN_FINISH -> processingFinished(false)
             else -> Unit
         }
+    }
+
+    /** The part asks for the camera: a camera view in the screen's scan area shows it and feeds the part's frames. */
+    private fun attachCamera() {
+        val part = scanPart?.takeIf { it.scanPart is CameraInterface && cameraView == null } ?: return
+        val container = view?.findViewById<ViewGroup>(R.id.scanView) ?: return
+        cameraView = CameraScanView(container.context).also { container.addView(it); it.attach(part) }
     }
 
     /** The side the running part captures (front when none runs). */
