@@ -102,7 +102,7 @@ abstract class JVisionScanPart<T : ScanPartModel>(
             .associate<T, IxrerexCredentialPart?, ImageDataInterface?> { it.credentialPart to it.fileData as? ImageDataInterface }
 
     override val scanMode: IxrerexScanMode
-        get() = IxrerexScanMode.valueOf(scanPartModel.mode.name)
+        get() = if (scanPartModel.mode == ScanMode.PDF417) IxrerexScanMode.BARCODE else IxrerexScanMode.valueOf(scanPartModel.mode.name)
 
     override val bindingClasses: Array<Class<*>>
         get() = arrayOf(UploadCall::class.java, UsabilityCall::class.java)

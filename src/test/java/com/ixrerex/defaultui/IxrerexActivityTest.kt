@@ -1,0 +1,71 @@
+package com.ixrerex.defaultui
+
+import android.content.Context
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import com.ixrerex.backend.BackendServer
+import com.ixrerex.core.data.ScanMode
+import com.ixrerex.core.data.document.DocumentFormat
+import com.ixrerex.core.data.document.DocumentPart
+import com.ixrerex.core.data.document.DocumentVariant
+import com.ixrerex.core.data.document.PhysicalDocumentType
+import com.ixrerex.core.extraction.barcode.extraction.BarcodeClient
+import com.ixrerex.defaultui.view.IDScanFragment
+import com.ixrerex.defaultui.view.MethodSelectionFragmentTest
+import com.ixrerex.sdk.credentials.IxrerexIDCredential
+import com.ixrerex.sdk.document.IxrerexDocumentType.ID_CARD
+import com.ixrerex.sdk.document.IxrerexDocumentVariant.PLASTIC
+import com.ixrerex.sdk.document.IxrerexPhysicalDocument
+import com.ixrerex.sdk.enums.IxrerexCredentialPart.FRONT
+import com.ixrerex.sdk.enums.IxrerexScanStep
+import io.flutter.plugins.PluginHost
+import ixrerex.core.CountrySelectionHandler
+import ixrerex.core.DocumentSelectionHandler
+import ixrerex.core.IdCredentialDataModel
+import ixrerex.core.PhysicalIdScanPart
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class IxrerexActivityTest {
+    @Test
+    fun idCredentialStartedFromTheJourneyOpensTheCameraWhoseFramesReachTheExtraction() = BackendServer().use { server ->
+        // The camera stand-in: Robolectric's camera service with one back camera.
+        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", back)
+        val activity = MethodSelectionFragmentTest.open(server, null) {}
+        val model = activity.ixrerexViewModel
+
+        // An ID credential whose German ID card (front read as barcode) is selected.
+        val idCard = PhysicalDocumentType(ID_CARD, listOf(DocumentVariant(PLASTIC, listOf(DocumentPart(FRONT, listOf(ScanMode.PDF417))), DocumentFormat.TD1)))
+        val countries = CountrySelectionHandler(mapOf("DEU" to listOf(idCard)))
+        val credential = IxrerexIDCredential(IdCredentialDataModel("id-1", emptyList(), null, null, null, null, emptyList(), 0))
+        val handler = DocumentSelectionHandler(model.controller, countries, credential.data as IdCredentialDataModel)
+        handler.selectDocument("DEU", IxrerexPhysicalDocument(ID_CARD, PLASTIC, listOf(FRONT)), false, false)
+        credential.countrySelection = countries
+        credential.scanPartConfigurator = handler
+        model.credential = credential
+
+        activity.startUserJourney()
+        val part = model.scanPart()!!.scanPart as PhysicalIdScanPart
+        PluginHost.waitUntil {
+            ShadowLooper.idleMainLooper()
+            val client = part.extractionClient
+            client != null && part.scanView?.cameraSettings != null && client.cameraSettings === part.scanView?.cameraSettings
+        }
+        assertEquals(IxrerexScanStep.SCAN_VIEW, model.scanStep.value)
+        assertTrue(activity.supportFragmentManager.findFragmentById(android.R.id.content) is IDScanFragment)
+        assertTrue(part.extractionClient is BarcodeClient)
+        assertEquals(FRONT, part.scanPartModel.credentialPart)
+        part.finish()
+    }
+}
