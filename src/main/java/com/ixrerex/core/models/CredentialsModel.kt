@@ -3,6 +3,9 @@ package com.ixrerex.core.models
 import com.ixrerex.commons.PersistWith
 import com.ixrerex.core.model.StaticModel
 import com.ixrerex.sdk.credentials.IxrerexCredential
+import com.ixrerex.sdk.credentials.IxrerexFaceCredential
+import com.ixrerex.sdk.credentials.IxrerexIDCredential
+import ixrerex.core.IdCredentialDataModel
 import org.json.JSONObject
 
 /** Credentials of the workflow ("credentials" array of the settings: id and category). */
@@ -15,7 +18,11 @@ class CredentialsModel(val credentials: List<IxrerexCredential> = emptyList()) :
             val array = json.optJSONArray("credentials") ?: return CredentialsModel()
             return CredentialsModel((0 until array.length()).map {
                 val c = array.getJSONObject(it)
-                IxrerexCredential(c.getString("id"), c.optString("category"))
+                when (c.optString("category")) {
+                    "ID" -> IxrerexIDCredential(IdCredentialDataModel(c.getString("id"), emptyList(), null, null, null, null, emptyList(), 0))
+                    "FACE" -> IxrerexFaceCredential(c.getString("id"))
+                    else -> IxrerexCredential(c.getString("id"), c.optString("category"))
+                }
             })
         }
     }
