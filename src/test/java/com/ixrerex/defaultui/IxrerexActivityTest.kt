@@ -23,6 +23,7 @@ import ixrerex.core.CountrySelectionHandler
 import ixrerex.core.DocumentSelectionHandler
 import ixrerex.core.IdCredentialDataModel
 import ixrerex.core.PhysicalIdScanPart
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,18 +43,18 @@ class IxrerexActivityTest {
         shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
         shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", back)
+        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"id-1\",\"category\":\"ID\"}]}"))
         val activity = MethodSelectionFragmentTest.open(server, null) {}
         val model = activity.ixrerexViewModel
 
-        // An ID credential whose German ID card (front read as barcode) is selected.
+        // The workflow's ID credential, with a German ID card (front read as barcode) selected.
         val idCard = PhysicalDocumentType(ID_CARD, listOf(DocumentVariant(PLASTIC, listOf(DocumentPart(FRONT, listOf(ScanMode.PDF417))), DocumentFormat.TD1)))
         val countries = CountrySelectionHandler(mapOf("DEU" to listOf(idCard)))
-        val credential = IxrerexIDCredential(IdCredentialDataModel("id-1", emptyList(), null, null, null, null, emptyList(), 0))
+        val credential = model.credentials.single() as IxrerexIDCredential
         val handler = DocumentSelectionHandler(model.controller, countries, credential.data as IdCredentialDataModel)
         handler.selectDocument("DEU", IxrerexPhysicalDocument(ID_CARD, PLASTIC, listOf(FRONT)), false, false)
         credential.countrySelection = countries
         credential.scanPartConfigurator = handler
-        model.credential = credential
 
         activity.startUserJourney()
         val part = model.scanPart()!!.scanPart as PhysicalIdScanPart
@@ -65,6 +66,7 @@ class IxrerexActivityTest {
         assertEquals(IxrerexScanStep.SCAN_VIEW, model.scanStep.value)
         assertTrue(activity.supportFragmentManager.findFragmentById(android.R.id.content) is IDScanFragment)
         assertTrue(part.extractionClient is BarcodeClient)
+        assertEquals(credential, model.credential)
         assertEquals(FRONT, part.scanPartModel.credentialPart)
         part.finish()
     }
