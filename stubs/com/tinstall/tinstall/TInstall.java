@@ -19,6 +19,17 @@ public final class TInstall {
     private static String appKey;
     private static String packageName;
 
+    /** The callback of the last getInstall, and its JSON answer once one came. */
+    public static Callback c;
+    public static String f;
+    /** Retries made by this instance. */
+    public int b;
+
+    /** Counts one retry of the install request. */
+    public void a() {
+        b++;
+    }
+
     public interface Callback {
         void installBack(JSONObject data);
     }

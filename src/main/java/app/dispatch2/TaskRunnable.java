@@ -20,12 +20,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.view.menu.n_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.u0_2;
 import androidx.camera.camera2.internal.z0_2;
-import androidx.constraintlayout.helper.widget.Carousel;
+import carousel.Carousel;
 import androidx.core.view.Z_2;
-import androidx.drawerlayout.widget.DrawerLayout;
+import drawer.DrawerLayout;
 import androidx.lifecycle.Q_2;
 import androidx.media3.exoplayer.E_2;
 import androidx.recyclerview.widget.t0_2;
@@ -76,7 +76,7 @@ import com.alipay.zoloz.toyger.blob.model.FaceBlobElement;
 import com.alipay.zoloz.toyger.face.ToygerFaceService;
 import com.alipay.drabelio.videoverify.videobox.PlaybackRecordService;
 import com.alipay.zoloz.zface.group.ZFaceGroupActivity;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import sheet.BottomSheetBehavior;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.T_2;
 import com.tinstall.tinstall.TInstall;
@@ -197,13 +197,13 @@ public final class TaskRunnable implements Runnable {
      * thread.
      */
     private final void dispatchErrors() {
-        synchronized ((ArrayList) ((EventHolder) target).owner.listeners) {
-            Iterator it = ((ArrayList) ((EventHolder) target).owner.listeners).iterator();
+        synchronized ((ArrayList) ((EventHolder) target).owner.e) {
+            Iterator it = ((ArrayList) ((EventHolder) target).owner.e).iterator();
             while (it.hasNext()) {
                 WillingSession session = ((WillingController) it.next()).session;
                 Exception error = ((EventHolder) target).error;
                 WillingView view = session.view;
-                view.handler.post(new T_2(view, 13, error, false));
+                view.mainHandler.post(new T_2(view, 13, error, false));
             }
         }
     }
@@ -402,14 +402,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 7:
                 AndroidNdkCamera camera = (AndroidNdkCamera) target;
-                if (!camera.smileCamera) {
+                if (camera.smileCamera == null) {
                     Context context = camera.context;
                     // A result of 0 is PERMISSION_GRANTED. With no context or no camera
                     // permission, the init timeout is re-posted after 2500 ms. With the permission
                     // granted, reaching this point demotes the camera. Skipped entirely for
                     // smileCamera.
                     if (context == null || androidx.core.app.d_2.a(context, "android.permission.CAMERA") != 0) {
-                        camera.handler.postDelayed(camera.initTimeoutTask, 2500L);
+                        camera.handler.postDelayed(camera.delayedTask, 2500L);
                         return;
                     }
                     camera.demote("5_CAMERA_OPEN_COLOR_DEVICE_STREAM_ERROR", "steamError");
@@ -626,7 +626,7 @@ public final class TaskRunnable implements Runnable {
                 if (list != null) {
                     for (CollectCallback callback : list) {
                         callback.onError("Timeout");
-                        callback.onFinish("timeout");
+                        callback.onFilesReady("timeout");
                     }
                     return;
                 }
@@ -635,7 +635,7 @@ public final class TaskRunnable implements Runnable {
                 awaitReady();
                 return;
             case 18:
-                WillingSession session = ((SessionTaskRunner) target).controller.session;
+                WillingSession session = ((SessionTaskRunner) target).session.session;
                 FacePresenterImpl presenterHost = (FacePresenterImpl) session.config;
                 FaceBlobElement element = new FaceBlobElement();
                 element.a = "face";
@@ -676,7 +676,7 @@ public final class TaskRunnable implements Runnable {
                 jsonElement.a = "face";
                 jsonElement.b = "willingRetryRecords";
                 // String.getBytes() uses the platform default charset, which is UTF-8 on Android.
-                jsonElement.e = JSON.toJSONString(session.retryRecords).getBytes();
+                jsonElement.e = JSON.toJSONString(session.controllerList.b).getBytes();
                 presenterHost.blobElems.add(jsonElement);
                 
                 // Both blobs are added before the finish call, so they are already in blobElems
@@ -701,9 +701,9 @@ public final class TaskRunnable implements Runnable {
                 Window.Callback callback2 = delegate.windowCallback;
                 Menu menu = delegate.getMenu();
                 // y() and x() are paired, and the finally makes x() run even if a callback throws.
-                n_2 holder = menu instanceof n_2 ? (n_2) menu : null;
+                MenuBuilder holder = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
                 if (holder != null) {
-                    holder.y();
+                    holder.stopDispatchingItemsChanged();
                 }
                 try {
                     menu.clear();
@@ -715,7 +715,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 } finally {
                     if (holder != null) {
-                        holder.x();
+                        holder.startDispatchingItemsChanged();
                     }
                 }
             case 24:
@@ -799,7 +799,7 @@ public final class TaskRunnable implements Runnable {
                         // camera frame.
                         TGFrame frame3 = presenter.buildFrame(presenter.currentFrame.deepClone().rgbData.array());
                         FaceBlobElement element2 = presenter.faceService.getBlobManager().generateFaceElem(frame3, subType);
-                        randomnessMap.put(Helpers.concat(subType, "_timestamp"), String.valueOf(System.currentTimeMillis()));
+                        randomnessMap.put(Helpers.INSTANCE.concatStrings(subType, "_timestamp"), String.valueOf(System.currentTimeMillis()));
                         presenter.blobElems.add(element2);
                     }
                     int index = collectCameraFrameTask.cameraParamIndex;

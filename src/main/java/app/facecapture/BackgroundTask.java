@@ -11,10 +11,10 @@ import android.os.ParcelFileDescriptor;
 import androidx.camera.camera2.internal.D0_2;
 import androidx.concurrent.futures.ResolvableFuture;
 import androidx.recyclerview.widget.t0_2;
-import androidx.work.Logger;
+import worklog.Logger;
 import androidx.work.p_2;
-import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import workdb.WorkDatabase;
+import workforeground.SystemForegroundDispatcher;
 
 import app.liveness.CollectCallback;
 import app.liveness.CollectDispatchTask;
@@ -33,9 +33,9 @@ import com.google.common.util.concurrent.T_2;
 import concurrency.WorkerFuture;
 import model.DeviceOrientation;
 import exif.ExifHolder;
-import media.VideoFrame;
+import app.frame.VideoFrame;
 import app.presenter.FacePresenterImpl;
-import util.HttpPoster;
+import media.HttpPoster;
 import video.VideoRequest;
 import video.VideoWriter;
 import app.video.VideoWriterListener;
@@ -446,9 +446,9 @@ public final class BackgroundTask implements Runnable {
                 BioLog.d("VideoWriter", "Finished request thread");
                 return;
             case 4:
-                com.alipay.drabelio.videoverify.videobox.f_2 player = (com.alipay.zoloz.videoverify.videobox.f_2) thirdArg;
-                if (player.b == 0) {
-                    player.a.o((String) this.firstArg, (String) this.secondArg);
+                com.alipay.drabelio.videoverify.videobox.TtsPlayer player = (com.alipay.drabelio.videoverify.videobox.TtsPlayer) thirdArg;
+                if (player.state == 0) {
+                    player.engine.speak2((String) this.firstArg, (String) this.secondArg);
                 }
 
                 return;

@@ -10,6 +10,13 @@ public final class BoundsFormatter {
         return prefix + number;
     }
 
+    /** A map holding the two entries. */
+    public static java.util.HashMap hashMapOf(String key1, Object value1, String key2, Object value2) {
+        java.util.HashMap map = newHashMap(key1, value1);
+        map.put(key2, value2);
+        return map;
+    }
+
     /** A map holding the one entry. */
     public static java.util.HashMap newHashMap(String key, Object value) {
         java.util.HashMap map = new java.util.HashMap();

@@ -16,6 +16,8 @@ public final class PhotinusCollectTask implements CollectTask {
     public FacePresenterImpl session;
     public int status;
     public VideoWriterListener videoRecorder;
+    /** Index of the next photinus frame added to the video. */
+    public int frameIndex;
     public t0_2 videoConfig;
     public ArrayList successFrames;
     public ArrayList failedFrames;

@@ -13,7 +13,7 @@ import androidx.compose.runtime.snapshots.q_2
 import androidx.compose.runtime.snapshots.u_2
 import androidx.compose.runtime.z_2
 import androidx.media3.common.N_2
-import androidx.media3.common.S_2
+import androidx.media3.common.Timeline.Window as S_2
 import androidx.media3.exoplayer.E_2
 import androidx.media3.exoplayer.I_2
 import androidx.media3.exoplayer.l0_2
@@ -164,13 +164,13 @@ abstract class BaseWrapper : N_2 {
     val player = this as E_2
     // An empty timeline reports false without querying a window.
     val timeline = player.z()
-    return !timeline.p() && timeline.m(player.v(), target as S_2, 0L).i
+    return !timeline.isEmpty && timeline.getWindow(player.v(), target as S_2, 0L).isDynamic
   }
 
   fun isCurrentWindowLive(): Boolean {
     val player = this as E_2
     val timeline = player.z()
-    return !timeline.p() && timeline.m(player.v(), target as S_2, 0L).a()
+    return !timeline.isEmpty && timeline.getWindow(player.v(), target as S_2, 0L).isLive
   }
 
   fun isPlaying(): Boolean {
@@ -255,7 +255,7 @@ abstract class BaseWrapper : N_2 {
     next.applyItems(items)
   }
 
-  abstract fun applyItems(items: List<*>)
+  open fun applyItems(items: List<*>) {}
 
-  abstract fun notifyChange(flag: Boolean, time: Long, code: Int)
+  open fun notifyChange(flag: Boolean, time: Long, code: Int) {}
 }

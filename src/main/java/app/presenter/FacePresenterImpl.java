@@ -58,9 +58,50 @@ public class FacePresenterImpl extends PresenterApi {
     /** Steps the presenter runs between collection phases (index 1: release). */
     public Runnable[] actionSteps = new Runnable[2];
 
+    public exif.ExifHolder exifHolder;
+    public com.alipay.mobile.security.bio.sensor.SensorCollectors sensors;
+    public app.liveness.PhotinusCollectTask photinusTask;
+    public app.liveness.VideoCollectTask videoTask;
+    public frames.FrameCollector frameCollector;
+    public com.alipay.zoloz.hardware.camera.widget.CameraView cameraView;
+    public String appTag;
+    /** How the run finished, handed to innerHandleFinished once the last blobs are added. */
+    public Object finishState;
+    public Object finishCode;
+    /** Set once innerHandleFinished ran. */
+    public boolean finished;
+    public final com.alipay.mobile.security.bio.service.BioUploadService uploadService =
+            new com.alipay.mobile.security.bio.service.BioUploadService();
+
     public FacePresenterImpl(CameraListener listener, Context context) {
         super(listener);
         this.context = context;
+    }
+
+    public FacePresenterImpl(camera.CameraSession session, String appTag, com.alipay.zoloz.hardware.camera.widget.CameraView cameraView) {
+        this(session, cameraView.getContext());
+        this.appTag = appTag;
+        this.cameraView = cameraView;
+    }
+
+    /** Uploads each blob to the bio gateway, signed with the key. */
+    public void uploadBlobs(List blobs, byte[] key, boolean utf8) {
+        for (Object blob : blobs) {
+            com.alipay.mobile.security.bio.service.BioUploadItem item = new com.alipay.mobile.security.bio.service.BioUploadItem();
+            item.content = blob instanceof byte[] ? (byte[]) blob : String.valueOf(blob).getBytes();
+            item.contentSig = key;
+            item.isNeedSendResponse = true;
+            uploadService.upload(item);
+        }
+    }
+
+    /** Ends the run with its state and code: the camera stops and the listener hears the result. */
+    public void innerHandleFinished(Object state, Object code) {
+        finished = true;
+        finishState = state;
+        finishCode = code;
+        stop();
+        listener.onFrameComplete("SUCCESS".equals(String.valueOf(state)) || Boolean.TRUE.equals(state));
     }
 
     /** Collects the device risk info named by the remote config into extras. */

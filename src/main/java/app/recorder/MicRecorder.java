@@ -10,4 +10,28 @@ public final class MicRecorder {
     public AudioRecord audioRecord;
     /** Reports errors to the session controller (set by WillingSession). */
     public Object errorReporter;
+    /** Playback capture (API 29+): the media projection, its stop callback and the session holder told of errors. */
+    public Object mediaProjection;
+    public Object projectionCallback;
+    public Object listener;
+
+    /** Stops reading: the reader thread ends and the AudioRecord stops. */
+    public void stopRecording() {
+        recording = false;
+        if (audioRecord != null && audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+            audioRecord.stop();
+        }
+    }
+
+    /** Releases the AudioRecord and the media projection. */
+    public void release() {
+        if (audioRecord != null) {
+            audioRecord.release();
+            audioRecord = null;
+        }
+        if (mediaProjection != null) {
+            ((android.media.projection.MediaProjection) mediaProjection).stop();
+            mediaProjection = null;
+        }
+    }
 }

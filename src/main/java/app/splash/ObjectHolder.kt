@@ -26,12 +26,12 @@ import androidx.core.view.L0_2
 import androidx.core.view.g_2
 import androidx.core.view.z_2
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.media3.common.E_2
+import androidx.media3.common.Metadata as E_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import arrays.ArrayCopy
 import backend.PairFactory
 import check.Failures
-import com.alipay.drabelio.videoverify.videobox.d_2
+import com.alipay.drabelio.videoverify.videobox.TtsEngine as d_2
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -85,6 +85,7 @@ import work.WorkFactory
  */
 open class ObjectHolder(t: Any?, val kind: Int) : CodecInput, AsyncTransform, Callback, InstallDiagnostics, ValueFactory,
     SuccessContinuation<Any?, Any?>, z_2, FutureListener, Q1_2, g_2, ViewCommand, d_2, Lockable {
+    @JvmField
     var target: Any? = t
 
     private fun idle() {}
@@ -98,13 +99,13 @@ open class ObjectHolder(t: Any?, val kind: Int) : CodecInput, AsyncTransform, Ca
      */
     override fun queueInput(index: Int, size: Int, timeUs: Long, flags: Int) =
         (target as MediaCodec).queueInputBuffer(index, 0, size, timeUs, flags)
-    override fun d(): Boolean = (target as TextToSpeech).isSpeaking
+    override fun isSpeaking(): Boolean = (target as TextToSpeech).isSpeaking
 
-    override fun e(listener: UtteranceProgressListener?) {
+    override fun setListener(listener: UtteranceProgressListener?) {
         (target as TextToSpeech).setOnUtteranceProgressListener(listener)
     }
 
-    override fun f() {
+    override fun flush2() {
         (target as TextToSpeech).setPitch(1.0f)
     }
 
@@ -174,14 +175,14 @@ open class ObjectHolder(t: Any?, val kind: Int) : CodecInput, AsyncTransform, Ca
         return false
     }
 
-    override fun n() {
+    override fun start2() {
         (target as TextToSpeech).setSpeechRate(1.0f)
     }
 
     /**
      * QUEUE_FLUSH drops any utterances still queued before speaking this text.
      */
-    override fun o(text: String?, utteranceId: String?) {
+    override fun speak2(text: String?, utteranceId: String?) {
         val params = Bundle()
         (target as TextToSpeech).speak(text, TextToSpeech.QUEUE_FLUSH, params, utteranceId)
     }

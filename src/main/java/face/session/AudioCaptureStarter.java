@@ -12,7 +12,7 @@ import android.os.Build;
 
 import app.facecapture.BoundsFormatter;
 
-import capture.PlaybackCaptureManager;
+import app.recorder.MicRecorder;
 
 import app.state.MessageLevel;
 
@@ -35,7 +35,7 @@ public final class AudioCaptureStarter implements Runnable {
         int i = Build.VERSION.SDK_INT;
         // Playback capture needs API 29 or higher.
         if (i >= 29) {
-            PlaybackCaptureManager playbackCaptureManager = recognizerController.micRecorder;
+            MicRecorder playbackCaptureManager = recognizerController.micRecorder;
             AudioRecord audioRecord = (AudioRecord) playbackCaptureManager.audioRecord;
             // Stops and releases an earlier recording first, so a rerun does not keep the old
             // AudioRecord open.
@@ -53,7 +53,7 @@ public final class AudioCaptureStarter implements Runnable {
                     // Uses the result code and intent from the screen-capture consent; the capture
                     // configuration below needs this projection.
                     playbackCaptureManager.mediaProjection = ((MediaProjectionManager) context.getSystemService("media_projection")).getMediaProjection(this.resultCode, this.projectionIntent);
-                    com.alipay.drabelio.videoverify.videobox.b_2 videoCaptureManager = new com.alipay.drabelio.videoverify.videobox.b_2(playbackCaptureManager);
+                    com.alipay.drabelio.videoverify.videobox.ProjectionStopCallback videoCaptureManager = new com.alipay.drabelio.videoverify.videobox.ProjectionStopCallback(playbackCaptureManager);
                     playbackCaptureManager.projectionCallback = videoCaptureManager;
                     ((MediaProjection) playbackCaptureManager.mediaProjection).registerCallback(videoCaptureManager, null);
                     AudioFormat.Builder formatBuilder = new AudioFormat.Builder();

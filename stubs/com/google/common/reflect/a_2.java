@@ -29,4 +29,19 @@ public final class a_2 {
         });
         return scope;
     }
+
+    /** Applies the theme to the activity. */
+    public static void t(android.app.Activity activity, int themeId) {
+        activity.setTheme(themeId);
+    }
+
+    /** Logs a warning with its cause. */
+    public static void V(String tag, String message, Throwable cause) {
+        android.util.Log.w(tag, message, cause);
+    }
+
+    /** Logs an error with its cause. */
+    public static void p(String tag, String message, Throwable cause) {
+        android.util.Log.e(tag, message, cause);
+    }
 }

@@ -13,4 +13,10 @@ public class PushMessage {
     public String getTitle() { return title; }
 
     public String getMessage() { return message; }
+
+    public int getId() { return 0; }
+
+    public org.json.JSONObject getData() { return new org.json.JSONObject(); }
+
+    public android.net.Uri getUrl() { return null; }
 }

@@ -123,7 +123,7 @@ public final class TtsPlayer extends UtteranceProgressListener {
             this.spannableText.setSpan(this.highlightSpan, 0, this.speechText.length(), 18);
             SessionHolder sessionHolder = this.callback;
             SpannableStringBuilder text = this.spannableText;
-            sessionHolder.session.handler.post(new T_2(sessionHolder, 12, text, false));
+            sessionHolder.session.mainHandler.post(new T_2(sessionHolder, 12, text, false));
             this.callback.session.stateMachine.t(MessageLevel.MESSAGE_WAITING_FOR_AGREEMENT);
             return;
         }
@@ -167,7 +167,7 @@ public final class TtsPlayer extends UtteranceProgressListener {
             this.spannableText.setSpan(this.highlightSpan, 0, i2, 18);
             SessionHolder sessionHolder = this.callback;
             SpannableStringBuilder text = this.spannableText;
-            sessionHolder.session.handler.post(new T_2(sessionHolder, 12, text, false));
+            sessionHolder.session.mainHandler.post(new T_2(sessionHolder, 12, text, false));
         }
     }
 

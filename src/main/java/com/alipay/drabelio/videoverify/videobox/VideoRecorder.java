@@ -46,6 +46,9 @@ public final class VideoRecorder {
     public int videoTrack;
     public boolean muxerStarted;
     public File outputFile;
+    /** The open output of the recording and the source it captures, dropped on release. */
+    public java.io.Closeable output;
+    public Object captureSource;
     public boolean recording = false;
     public int rotation = 0;
     public int srcWidth;

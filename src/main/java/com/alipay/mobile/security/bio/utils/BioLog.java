@@ -13,6 +13,7 @@ public final class BioLog {
     public static void i(String msg) { Log.i(TAG, String.valueOf(msg)); }
     public static void i(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
     public static void w(String msg) { Log.w(TAG, String.valueOf(msg)); }
+    public static void w(Throwable t) { Log.w(TAG, t); }
     public static void w(String tag, String msg) { Log.w(tag, String.valueOf(msg)); }
     public static void w(String tag, Throwable t) { Log.w(tag, t); }
     public static void e(String msg) { Log.e(TAG, String.valueOf(msg)); }

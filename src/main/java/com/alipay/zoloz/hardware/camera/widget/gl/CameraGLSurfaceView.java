@@ -10,6 +10,13 @@ import android.view.ViewOutlineProvider;
 /** Camera preview surface of the face screens, clipped to rounded corners. */
 public class CameraGLSurfaceView extends GLSurfaceView {
     public int cornerSize;
+    /** The camera that previews into d once the surface is ready. */
+    public PreviewCamera b;
+    public android.graphics.SurfaceTexture d;
+
+    public interface PreviewCamera {
+        void startPreview(android.graphics.SurfaceTexture texture);
+    }
 
     public CameraGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,0 +1,5 @@
+package app.facecapture;
+
+public interface ResultCallable {
+    Object call() throws Exception;
+}

@@ -1,0 +1,5 @@
+package app.facecapture;
+
+public interface ResultCallback {
+    void onResult(Object result);
+}

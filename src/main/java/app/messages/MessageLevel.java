@@ -1,0 +1,7 @@
+package app.messages;
+
+public enum MessageLevel {
+    INFO,
+    WARNING,
+    ERROR
+}

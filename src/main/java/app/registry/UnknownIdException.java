@@ -1,0 +1,7 @@
+package app.registry;
+
+public final class UnknownIdException extends RuntimeException {
+    public UnknownIdException(String id) {
+        super("Unknown id: " + id);
+    }
+}

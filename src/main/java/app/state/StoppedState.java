@@ -1,0 +1,20 @@
+package app.state;
+
+import androidx.camera.camera2.internal.z0_2;
+
+/** Capture is stopped. WAITING_FOR_AGREEMENT starts the run again in IdleState. */
+public final class StoppedState extends MachineState {
+    public StoppedState(z0_2 machine) {
+        super(machine);
+    }
+
+    @Override
+    public void handle(MessageLevel message) {
+        if (message == MessageLevel.MESSAGE_WAITING_FOR_AGREEMENT) {
+            machine().enter(new IdleState(machine()));
+            machine().notifyListeners(new SpeechEvent(machine()));
+            return;
+        }
+        super.handle(message);
+    }
+}

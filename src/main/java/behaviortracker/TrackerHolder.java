@@ -1,0 +1,8 @@
+package behaviortracker;
+
+public final class TrackerHolder {
+    public static final Tracker instance = new Tracker();
+
+    private TrackerHolder() {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for compose runtime's mutableStateOf under its R8-renamed name (h_2.o; no artifact holds it): a plain holder of the value.
+package androidx.compose.runtime;
+
+public class h_2 {
+    public Object a;
+
+    public h_2(Object a) {
+        this.a = a;
+    }
+
+    public static h_2 o(Object value) {
+        return new h_2(value);
+    }
+}

@@ -1,0 +1,98 @@
+// Stand-in for media3's ExoPlayerImpl under its R8-renamed name (E_2; package-private in the served media3-exoplayer): only the members the app's callers use.
+package androidx.media3.exoplayer;
+
+import androidx.media3.common.Timeline;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class E_2 {
+    /** The playback info: n is the playback suppression reason. */
+    public static class PlaybackInfo {
+        public int n;
+        public Timeline timeline = Timeline.EMPTY;
+        public int playbackState = 1;
+        public boolean playWhenReady;
+    }
+
+    /** The internal player's handler: a(what, obj) gives a message, b() sends it. */
+    public static class Message {
+        public final int what;
+        public final Object obj;
+
+        public Message(int what, Object obj) {
+            this.what = what;
+            this.obj = obj;
+        }
+
+        public void b() {
+        }
+    }
+
+    public static class InternalHandler {
+        public Message a(int what, Object obj) {
+            return new Message(what, obj);
+        }
+    }
+
+    public static class Internal {
+        public final InternalHandler h = new InternalHandler();
+    }
+
+    public PlaybackInfo h0 = new PlaybackInfo();
+    public final List q = new ArrayList();
+    public int K;
+    public Object P;
+    public final Internal m = new Internal();
+    public Object source;
+
+    public Timeline z() {
+        return h0.timeline;
+    }
+
+    public int v() {
+        return 0;
+    }
+
+    public int F() {
+        return h0.playbackState;
+    }
+
+    public boolean E() {
+        return h0.playWhenReady;
+    }
+
+    public Object r() {
+        return source;
+    }
+
+    public void d0() {
+    }
+
+    public int B(PlaybackInfo info) {
+        return 0;
+    }
+
+    public long s(PlaybackInfo info) {
+        return 0L;
+    }
+
+    public Object D(Timeline from, Object to, int windowIndex, long positionMs) {
+        return null;
+    }
+
+    public PlaybackInfo J(PlaybackInfo info, Object timeline, Object periodPosition) {
+        PlaybackInfo next = new PlaybackInfo();
+        next.n = info.n;
+        next.playbackState = info.playbackState;
+        next.playWhenReady = info.playWhenReady;
+        if (timeline instanceof Timeline) {
+            next.timeline = (Timeline) timeline;
+        }
+        return next;
+    }
+
+    public void b0(PlaybackInfo info, int reason, boolean flag, int discontinuity, long positionMs, int mediaItemIndex, boolean repeat) {
+        h0 = info;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for media3's MoveMediaItemsMessage under its R8-renamed name (I_2; package-private in the served media3-exoplayer).
+package androidx.media3.exoplayer;
+
+public final class I_2 {
+    public final int a;
+    public final int b;
+    public final int c;
+    public final Object d;
+
+    public I_2(int fromIndex, int toIndex, int newFromIndex, Object shuffleOrder) {
+        a = fromIndex;
+        b = toIndex;
+        c = newFromIndex;
+        d = shuffleOrder;
+    }
+}
