@@ -5,7 +5,9 @@ import app.presenter.FacePresenterImpl;
 
 /**
  * A chunk or value handed from one face-flow worker to another, run as a task: owner is the object
- * that posted it, payload its data. Kind 21: NDK-camera frame collection of a CollectDispatchTask.
+ * that posted it, payload its data. Kind 11: the willingness mic's read loop; 12: mixed audio to the
+ * video recorder; 17: synthesized speech to the TTS player's AudioTrack; 20: the face screen's page
+ * colour; 21: NDK-camera frame collection of a CollectDispatchTask.
  */
 public final class ChunkPostTask implements Runnable {
     public final Object owner;
@@ -37,6 +39,43 @@ public final class ChunkPostTask implements Runnable {
                 if (session.cameraInterface != null) {
                     session.cameraInterface.startCamera();
                 }
+                return;
+            }
+            case 11: {
+                // Reads the mic into payload while recording; each read goes to the video recorder.
+                app.recorder.MicRecorder mic = (app.recorder.MicRecorder) owner;
+                byte[] buffer = (byte[]) payload;
+                face.session.WillingController controller =
+                        (face.session.WillingController) ((com.google.android.material.appbar.l) mic.errorReporter).b;
+                mic.audioRecord.startRecording();
+                mic.recording = true;
+                while (mic.recording) {
+                    int read = mic.audioRecord.read(buffer, 0, buffer.length);
+                    if (read <= 0) {
+                        try {
+                            Thread.sleep(10L);
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                        continue;
+                    }
+                    controller.videoBox.feedAudio(java.util.Arrays.copyOf(buffer, read), false);
+                }
+                return;
+            }
+            case 12:
+                ((com.alipay.drabelio.videoverify.videobox.VideoRecorder) owner).feedAudio((byte[]) payload, false);
+                return;
+            case 17: {
+                app.speech.TtsPlayer player = ((app.speech.TtsSocket) owner).player;
+                byte[] audio = (byte[]) payload;
+                player.playing = true;
+                player.audioTrack.write(audio, 0, audio.length);
+                return;
+            }
+            case 20: {
+                android.app.Activity activity = (android.app.Activity) owner;
+                activity.getWindow().getDecorView().setBackgroundColor(android.graphics.Color.parseColor((String) payload));
                 return;
             }
             default:

@@ -23,13 +23,13 @@ public final class JsonTypeCheckTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                // Only a null parse result lets run finish without throwing.
-                if (JSON.parseObject(this.json, TtsResponse.class) != null) {
+                // Only a non-null parse result lets run finish without throwing.
+                if (JSON.parseObject(this.json, TtsResponse.class) == null) {
                     throw new ClassCastException();
                 }
                 break;
             default:
-                if (JSON.parseObject(this.json, DeviceOrientation.class) != null) {
+                if (JSON.parseObject(this.json, DeviceOrientation.class) == null) {
                     throw new ClassCastException();
                 }
                 break;
