@@ -16,8 +16,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Writes the requested frames to movieFile on its request thread (BackgroundTask kind 3). The
- * frames are kept in encoder order in the movie file; getMovieBytes reads the file back.
+ * Writes the requested frames to movieFile on its request thread (BackgroundTask kind 3): the
+ * converted YUV 4:2:0 frames one after another, no container (encoder and muxer stay unused
+ * here); getMovieBytes reads the file back.
  */
 public class VideoWriter {
     public volatile boolean running;

@@ -4,16 +4,21 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.t0_2;
 
+import app.facecapture.BackgroundTask;
 import app.frame.VideoFrame;
 
 import app.liveness.CollectCallback;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.ArrayList;
 
+import video.VideoRequest;
+import video.VideoWriter;
+
 /**
- * Collects the frames of one liveness video and tells its callbacks. state is guarded by
- * stateLock; complete() closes the video, whose bytes are then outputPath.
+ * Records one liveness video through a VideoWriter, whose request thread (BackgroundTask kind 3)
+ * converts and writes the frames and tells the callbacks of each. state is guarded by stateLock;
+ * once the movie is closed its bytes are outputPath.
  */
 public class VideoWriterListener {
     public final Object stateLock = new Object();
@@ -21,22 +26,38 @@ public class VideoWriterListener {
     public ArrayList<CollectCallback> callbacks;
     public String name;
     public byte[] outputPath;
-    public int width;
-    public int height;
+    public VideoWriter writer;
+    public File movieFile;
     public t0_2 config;
-    private final ByteArrayOutputStream frames = new ByteArrayOutputStream();
-    private int frameCount;
 
+    /** Sets up the writer for frames of width x height; the video size defaults to the frame size. */
     public void prepare(Context context, int width, int height, t0_2 config) {
-        this.width = width;
-        this.height = height;
         this.config = config;
+        if (config.d <= 0 || config.e <= 0) {
+            config.d = width;
+            config.e = height;
+        }
+        writer = new VideoWriter();
+        writer.listener = this;
+        writer.frameConfig = config;
+        writer.sourceWidth = width;
+        writer.sourceHeight = height;
+        // passed to the frame conversion as the output colour format (NV12, semi-planar)
+        writer.orientation = 21;
+        movieFile = new File(context.getCacheDir(), (name == null ? "video" : name) + "_" + System.currentTimeMillis() + ".yuv");
     }
 
+    /** Starts the writer's request thread with a new movie. */
     public void start() {
         synchronized (stateLock) {
             state = WriterState.STARTING;
         }
+        writer.running = true;
+        writer.requestStartMillis = System.currentTimeMillis();
+        VideoRequest request = new VideoRequest(VideoRequest.Type.rStartNewMovie);
+        request.file = movieFile;
+        enqueue(request);
+        new Thread(new BackgroundTask(writer, 3, config, writer), "VideoWriter").start();
     }
 
     public void addFrame(VideoFrame frame) {
@@ -44,13 +65,22 @@ public class VideoWriterListener {
             if (state != WriterState.STARTING) {
                 return;
             }
-            frames.write(frame.data, 0, frame.data.length);
-            frameCount++;
         }
-        if (callbacks != null) {
-            for (CollectCallback callback : callbacks) {
-                callback.onFrameResult(null, true);
-            }
+        VideoRequest request = new VideoRequest(VideoRequest.Type.rAddMovieFrame);
+        request.frame = frame;
+        enqueue(request);
+    }
+
+    /** Closes the movie; the writer thread then calls onMovieClosed and the callbacks' onFinished. */
+    public void complete() {
+        VideoRequest request = new VideoRequest(VideoRequest.Type.rCloseMoveFile);
+        request.label = name;
+        enqueue(request);
+    }
+
+    private void enqueue(VideoRequest request) {
+        synchronized (writer.frameQueue) {
+            writer.frameQueue.add(request);
         }
     }
 
@@ -58,23 +88,18 @@ public class VideoWriterListener {
         com.alipay.mobile.security.bio.utils.BioLog.d("VideoWriter", message);
     }
 
-    public void onMovieClosed(Object writer, String label) {
-        onInfo("movie closed: " + label);
-    }
-
-    /** Closes the video: its bytes become outputPath and the callbacks hear it is ready. */
-    public void complete() {
+    /** The movie is written: its bytes become outputPath and the callbacks hear whether it is ready. */
+    public void onMovieClosed(VideoWriter closed, String label) {
+        outputPath = closed.getMovieBytes();
         synchronized (stateLock) {
-            if (state == WriterState.AT_FAULT || state == WriterState.COMPLETED) {
+            if (state == WriterState.AT_FAULT) {
                 return;
             }
-            outputPath = frames.toByteArray();
             state = WriterState.COMPLETED;
         }
         if (callbacks != null) {
             for (CollectCallback callback : callbacks) {
-                callback.onFilesReady(frameCount > 0 ? "ready" : "discard");
-                callback.onFinished();
+                callback.onFilesReady(outputPath != null && outputPath.length > 0 ? "ready" : "discard");
             }
         }
     }
