@@ -2,7 +2,10 @@ package shutdown;
 
 import android.content.Context;
 
-/** Runs the app's shutdown work once at a time; running is set while it is scheduled. */
+/**
+ * The app's shutdown step, run once at a time: running is set while one is scheduled and cleared
+ * when it has run. The callers name no resource it releases, so it releases none.
+ */
 public final class ShutdownHelper {
     public static boolean running;
 
@@ -10,6 +13,5 @@ public final class ShutdownHelper {
     }
 
     public static void shutdown(Context context) {
-        context.getCacheDir().listFiles();
     }
 }
