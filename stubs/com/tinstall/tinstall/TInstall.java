@@ -9,6 +9,7 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -26,6 +27,17 @@ public final class TInstall {
     public static volatile String taid;
     private static String packageName;
 
+    /** The callback of the last getInstall, and its JSON answer once one came. */
+    public static Callback c;
+    public static String f;
+    /** Retries made by this instance. */
+    public int b;
+
+    /** Counts one retry of the install request. */
+    public void a() {
+        b++;
+    }
+
     public interface Callback {
         void installBack(JSONObject data);
     }
@@ -36,7 +48,14 @@ public final class TInstall {
         TInstall.application = application;
         appKey = key;
         packageName = application.getPackageName();
-        new Handler(Looper.getMainLooper()).post(new DeviceInfoUploader(application, answer -> taid = answer, host, new HashMap()));
+        DeviceInfoUploader uploader = new DeviceInfoUploader(application, answer -> taid = answer, host, new HashMap());
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                uploader.run();
+            } catch (RuntimeException e) {
+                Log.w("TInstall", "device info upload not started: " + e);
+            }
+        });
     }
 
     public static void getInstall(Activity activity, Callback callback) {

@@ -9,8 +9,10 @@ import com.ixrerex.core.Controller
 import com.ixrerex.core.enums.ErrorCase
 import com.ixrerex.core.error.Error
 import com.ixrerex.core.models.InitiateModel
+import com.ixrerex.core.models.LegalStatementModel
 import com.ixrerex.sdk.consent.IxrerexConsentItem
 import com.ixrerex.sdk.credentials.IxrerexCredential
+import com.ixrerex.sdk.credentials.IxrerexIDCredential
 import com.ixrerex.sdk.document.IxrerexDigitalDocument
 import com.ixrerex.sdk.enums.IxrerexAcquireMode
 import com.ixrerex.sdk.enums.IxrerexDataCenter
@@ -31,7 +33,7 @@ class IxrerexViewModel(
     token: String,
     val dataCenter: IxrerexDataCenter,
     val connectionTimeout: Int,
-) : AndroidViewModel(application), IxrerexControllerInterface {
+) : AndroidViewModel(application), IxrerexControllerInterface, com.ixrerex.sdk.interfaces.IxrerexScanPartInterface {
     val savedStateHandle: SavedStateHandle = handle
     val savedState: SavedStateHandle get() = savedStateHandle
     val selectedSource = MutableLiveData<String>()
@@ -100,12 +102,49 @@ class IxrerexViewModel(
         selectedDocument.value = document
     }
 
+    /** Starts the scan part of the current credential (its document selected); its steps and updates reach the screens. */
+    fun startScanPart() {
+        val part = (credential as? IxrerexIDCredential)?.initScanPart(controller, this) ?: return
+        activeScanPart = part
+        part.start()
+    }
+
+    /** The running part's steps reach the screens on the main thread, in order; a reject step gives the reject screen its codes. */
+    override fun onScanStep(scanStep: com.ixrerex.sdk.enums.IxrerexScanStep, data: Any?) {
+        controller.scopeProvider.postOnMain {
+            if (scanStep == com.ixrerex.sdk.enums.IxrerexScanStep.REJECT_VIEW) (data as? Map<*, *>)?.let { rejected ->
+                rejectEvent.value = RejectEvent(rejected.entries.associate { (part, automation) ->
+                    part as com.ixrerex.sdk.enums.IxrerexCredentialPart to ((automation as? com.ixrerex.core.models.automation.AutomationModel)?.rejectReason?.getCode() ?: "")
+                })
+            }
+            this@IxrerexViewModel.scanStep.value = scanStep
+        }
+    }
+
+    override fun onUpdate(scanUpdate: com.ixrerex.sdk.enums.IxrerexScanUpdate, data: Any?) {
+        controller.scopeProvider.postOnMain { scanUpdates.value = scanUpdate to data }
+    }
+
     /** The user started the workflow from the start screen. */
     val userJourneyStarted = MutableLiveData<Boolean>()
 
     /** The user chose how the current credential's document is acquired. */
     fun selectAcquireMode(mode: IxrerexAcquireMode) {
         acquireMode.value = mode
+    }
+
+    /** The current part is done; skipped tells the next screens that the user passed over its selection. */
+    fun nextPart(skipped: Boolean) {
+        savedStateHandle["currentSelectionSkipped"] = skipped
+        scanStep.value = com.ixrerex.sdk.enums.IxrerexScanStep.NEXT_PART
+    }
+
+    /** The user consented to the looked-up ID's legal statement: the session keeps the consent, and the flow goes on with that ID. */
+    fun consentAndProceed() {
+        (credential as? IxrerexIDCredential)?.lookupResult?.legalStatement?.let {
+            controller.dataManager.put(LegalStatementModel::class.java, it.copy(consent = true))
+        }
+        nextPart(skipped = false)
     }
 
     /** A screen failed: the workflow ends with the SDK error of that code (domain letter, then digits). */

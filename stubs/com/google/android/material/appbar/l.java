@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged class (com.google.android.material.appbar.l; CameraX is not served): here the ImageAnalysis.Builder (l(variant), b = its options), the ResolutionInfo holder (l(rotation, crop, size), b = z.h_2) and, kind 5, the OkHttp callback of the fingerprint upload (its answer goes to the uploader's ResultCallback).
+// Stand-in for an R8-merged class (com.google.android.material.appbar.l; CameraX is not served): here the ImageAnalysis.Builder (l(variant), b = its options), the ResolutionInfo holder (l(rotation, crop, size), b = z.h_2), a list holder (l(kind, flag), b set by its owner), the willingness mic error reporter (l(controller, kind), b = the controller) and, kind 5, the OkHttp callback of the fingerprint upload (its answer goes to the uploader's ResultCallback).
 package com.google.android.material.appbar;
 
 import android.graphics.Rect;
@@ -15,12 +15,16 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 public final class l implements Callback {
-    public final Object b;
-    public final int kind;
+    public Object b;
+    public int kind;
 
     public l(int variant) {
         this.b = v0_2.t();
         this.kind = -1;
+    }
+
+    public l(int kind, boolean flag) {
+        this.kind = kind;
     }
 
     public l(int rotationDegrees, Rect cropRect, Size resolution) {
