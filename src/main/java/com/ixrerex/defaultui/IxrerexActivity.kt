@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ixrerex.defaultui.view.BaseFragment
 import com.ixrerex.defaultui.view.StartFragment
 import com.ixrerex.defaultui.view.ConfirmationFragment
+import com.ixrerex.defaultui.view.DocumentSelectionFragment
 import com.ixrerex.defaultui.view.IDFoundFragment
 import com.ixrerex.defaultui.view.IDScanFragment
 import com.ixrerex.defaultui.view.LivenessScanFragment
@@ -16,6 +17,7 @@ import com.ixrerex.sdk.enums.IxrerexScanMode
 import com.ixrerex.sdk.enums.IxrerexScanStep
 import com.ixrerex.sdk.enums.IxrerexDataCenter
 import com.ixrerex.sdk.result.IxrerexResult
+import ixrerex.core.CountrySelectionHandler
 import ixrerex.scanui.BackPressCallback
 import ixrerex.scanui.IxrerexViewModel
 import ixrerex.scanui.IxrerexViewModelFactory
@@ -75,7 +77,14 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
     /** The journey goes on with the current credential: a looked-up ID shows the ID-found screen first, else its scan part starts. */
     private fun startCredential() {
         val credential = ixrerexViewModel.credential ?: ixrerexViewModel.credentials.firstOrNull()?.also { ixrerexViewModel.credential = it }
-        if ((credential as? IxrerexIDCredential)?.lookupResult != null) show(IDFoundFragment()) else ixrerexViewModel.startScanPart()
+        if ((credential as? IxrerexIDCredential)?.lookupResult != null) show(IDFoundFragment()) else startScan(credential)
+    }
+
+    /** An ID credential without a selection shows the document selection first; else its scan part starts. */
+    private fun startScan(credential: com.ixrerex.sdk.credentials.IxrerexCredential?) {
+        if (credential is IxrerexIDCredential && (credential.countrySelection as? CountrySelectionHandler)?.currentSelectionModel() == null)
+            show(DocumentSelectionFragment())
+        else ixrerexViewModel.startScanPart()
     }
 
     /** Screens follow the running part's steps: its camera, the confirmation or reject of its images; a skipped ID-found screen scans the ID. */
@@ -87,7 +96,7 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
             IxrerexScanStep.CONFIRMATION_VIEW -> show(ConfirmationFragment())
             IxrerexScanStep.REJECT_VIEW -> show(RejectFragment())
             IxrerexScanStep.NEXT_PART -> if (supportFragmentManager.findFragmentById(android.R.id.content) is IDFoundFragment &&
-                ixrerexViewModel.savedStateHandle.get<Boolean>("currentSelectionSkipped") == true) ixrerexViewModel.startScanPart()
+                ixrerexViewModel.savedStateHandle.get<Boolean>("currentSelectionSkipped") == true) startScan(ixrerexViewModel.credential)
             else -> Unit
         }
     }

@@ -10,6 +10,10 @@ import com.ixrerex.core.data.document.DocumentPart
 import com.ixrerex.core.data.document.DocumentVariant
 import com.ixrerex.core.data.document.PhysicalDocumentType
 import com.ixrerex.core.extraction.barcode.extraction.BarcodeClient
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixrerex.defaultui.view.CountrySelectionAdapter
+import com.ixrerex.defaultui.view.DocumentSelectionFragment
 import com.ixrerex.defaultui.view.IDScanFragment
 import com.ixrerex.defaultui.view.MethodSelectionFragmentTest
 import com.ixrerex.sdk.credentials.IxrerexIDCredential
@@ -38,11 +42,7 @@ import org.robolectric.shadows.ShadowLooper
 class IxrerexActivityTest {
     @Test
     fun idCredentialStartedFromTheJourneyOpensTheCameraWhoseFramesReachTheExtraction() = BackendServer().use { server ->
-        // The camera stand-in: Robolectric's camera service with one back camera.
-        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", back)
+        addBackCamera()
         server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"id-1\",\"category\":\"ID\"}]}"))
         val activity = MethodSelectionFragmentTest.open(server, null) {}
         val model = activity.ixrerexViewModel
@@ -58,16 +58,51 @@ class IxrerexActivityTest {
 
         activity.startUserJourney()
         val part = model.scanPart()!!.scanPart as PhysicalIdScanPart
-        PluginHost.waitUntil {
-            ShadowLooper.idleMainLooper()
-            val client = part.extractionClient
-            client != null && part.scanView?.cameraSettings != null && client.cameraSettings === part.scanView?.cameraSettings
-        }
+        awaitCamera(part)
         assertEquals(IxrerexScanStep.SCAN_VIEW, model.scanStep.value)
         assertTrue(activity.supportFragmentManager.findFragmentById(android.R.id.content) is IDScanFragment)
         assertTrue(part.extractionClient is BarcodeClient)
         assertEquals(credential, model.credential)
         assertEquals(FRONT, part.scanPartModel.credentialPart)
         part.finish()
+    }
+
+    @Test
+    fun idCredentialWithoutSelectionOffersTheSettingsCountryDocumentsAndThePickedOneIsScanned() = BackendServer().use { server ->
+        addBackCamera()
+        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"id-1\",\"category\":\"ID\"}],\"countries\":{\"DEU\":[{\"idType\":\"ID_CARD\"," +
+            "\"variants\":[{\"variant\":\"PLASTIC\",\"format\":\"TD1\",\"parts\":[{\"side\":\"FRONT\",\"extraction\":[\"PDF417\"]}]}]}]}}"))
+        val activity = MethodSelectionFragmentTest.open(server, null) {}
+        val model = activity.ixrerexViewModel
+
+        activity.startUserJourney()
+        ShadowLooper.idleMainLooper()
+        val view = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as DocumentSelectionFragment).requireView()
+        assertEquals(CountrySelectionAdapter.nameOf("DEU"), view.findViewById<TextView>(R.id.btn_country).text.toString())
+        val row = view.findViewById<ViewGroup>(R.id.physical_document_container).getChildAt(0)
+        assertEquals(activity.getString(com.ixrerex.core.R.string.ixrerex_idtype_id), row.findViewById<TextView>(R.id.item_name).text.toString())
+
+        row.performClick()
+        val part = model.scanPart()!!.scanPart as PhysicalIdScanPart
+        awaitCamera(part)
+        assertEquals(IxrerexScanStep.SCAN_VIEW, model.scanStep.value)
+        assertTrue(activity.supportFragmentManager.findFragmentById(android.R.id.content) is IDScanFragment)
+        assertEquals(FRONT, part.scanPartModel.credentialPart)
+        part.finish()
+    }
+
+    /** The camera stand-in: Robolectric's camera service with one back camera. */
+    private fun addBackCamera() {
+        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", back)
+    }
+
+    /** Until the part's camera runs and its frames reach the extraction client. */
+    private fun awaitCamera(part: PhysicalIdScanPart) = PluginHost.waitUntil {
+        ShadowLooper.idleMainLooper()
+        val client = part.extractionClient
+        client != null && part.scanView?.cameraSettings != null && client.cameraSettings === part.scanView?.cameraSettings
     }
 }

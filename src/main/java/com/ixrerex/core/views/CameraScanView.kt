@@ -78,4 +78,13 @@ class CameraScanView(context: Context) : FrameLayout(context), ScanViewInterface
         if (relayout) requestLayout()
         postInvalidate()
     }
+
+    companion object {
+        /** The flash control: the torch is switched, and the automatic handling keeps the user's choice. */
+        @JvmStatic
+        fun onCameraControlClick(view: CameraScanView, manager: CameraManagerInterface, v: View?) {
+            manager.setFlash(!manager.isFlashOn)
+            view.registerUserActionOverride(UserAction.FLASH)
+        }
+    }
 }

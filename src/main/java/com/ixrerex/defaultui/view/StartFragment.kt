@@ -187,26 +187,29 @@ internal class StartFragment : BaseFragment() {
         }
     }
 
+    /** The start button: passive consents are given by starting; the journey starts once every item is consented. */
+    private fun onStartClick() {
+        // passive consents are given implicitly by starting
+        ixrerexViewModel.savedState.get<List<IxrerexConsentItem>>("consentItems")
+            ?.filter { it.type == IxrerexConsentType.PASSIVE }
+            ?.forEach { setUserConsent(it, true) }
+        runCatching {
+            // The journey starts only when every item, active or passive, is
+            // consented. Otherwise the click does nothing.
+            if (unconsentedItems.isEmpty()) {
+                callback?.startUserJourney()
+            }
+        }.onFailure {
+            ixrerexViewModel.reportError("N00003")
+        }
+    }
+
     override fun createLayout(inflater: LayoutInflater, container: ViewGroup?): View? =
         inflater.inflate(R.layout.ixrerex_fragment_start, container, false).also { view ->
             btnStart = view.findViewById<MaterialButton>(R.id.btn_start)?.apply {
                 // Passive consents are recorded before checking unconsentedItems. Swapping this
                 // order would leave passive items pending, and the journey would not start.
-                setOnClickListener {
-                    // passive consents are given implicitly by starting
-                    ixrerexViewModel.savedState.get<List<IxrerexConsentItem>>("consentItems")
-                        ?.filter { it.type == IxrerexConsentType.PASSIVE }
-                        ?.forEach { setUserConsent(it, true) }
-                    runCatching {
-                        // The journey starts only when every item, active or passive, is
-                        // consented. Otherwise the click does nothing.
-                        if (unconsentedItems.isEmpty()) {
-                            callback?.startUserJourney()
-                        }
-                    }.onFailure {
-                        ixrerexViewModel.reportError("N00003")
-                    }
-                }
+                setOnClickListener(MultiArgClickListener(4, this@StartFragment, this))
             }
             tvTitle = view.findViewById<AppCompatTextView>(R.id.tv_title)?.apply {
                 AccessibilityUtils.setAccessibilityHeading(this)
@@ -278,4 +281,8 @@ internal class StartFragment : BaseFragment() {
             }
         }
 
+    companion object {
+        @JvmStatic
+        fun onStartButtonClick(fragment: StartFragment, button: MaterialButton, view: View?) = fragment.onStartClick()
+    }
 }
