@@ -10,7 +10,9 @@ import com.ixrerex.core.data.document.DocumentPart
 import com.ixrerex.core.data.document.DocumentVariant
 import com.ixrerex.core.data.document.PhysicalDocumentType
 import com.ixrerex.core.extraction.barcode.extraction.BarcodeClient
+import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.ixrerex.defaultui.view.CountrySelectionAdapter
 import com.ixrerex.defaultui.view.DocumentSelectionFragment
@@ -79,6 +81,12 @@ class IxrerexActivityTest {
         ShadowLooper.idleMainLooper()
         val view = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as DocumentSelectionFragment).requireView()
         assertEquals(CountrySelectionAdapter.nameOf("DEU"), view.findViewById<TextView>(R.id.btn_country).text.toString())
+        // The country list offers the settings' country; picking it shows its documents.
+        view.findViewById<View>(R.id.btn_country).performClick()
+        val countries = view.findViewById<RecyclerView>(R.id.rv_countries).apply { measure(0, 0); layout(0, 0, 800, 800) }
+        assertEquals(CountrySelectionAdapter.nameOf("DEU"), countries.getChildAt(0).findViewById<TextView>(R.id.tv_country).text.toString())
+        countries.getChildAt(0).performClick()
+        assertTrue(view.findViewById<View>(R.id.documents_container).isShown)
         val row = view.findViewById<ViewGroup>(R.id.physical_document_container).getChildAt(0)
         assertEquals(activity.getString(com.ixrerex.core.R.string.ixrerex_idtype_id), row.findViewById<TextView>(R.id.item_name).text.toString())
 

@@ -134,7 +134,6 @@ internal class DocumentSelectionFragment : BaseFragment() {
         val handler = selectionHandler
         handler.selectDocument(isoCode, document, false, true)
         if ((handler.countrySelection as CountrySelectionHandler).currentSelectionModel() == null) return
-        showLoading(requireView())
         ixrerexViewModel.startScanPart()
     }
 
