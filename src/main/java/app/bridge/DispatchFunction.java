@@ -6,6 +6,7 @@ import com.ixrerex.core.data.document.DefaultCountryDocumentProvider;
 import ixrerex.core.I0_2;
 
 import functions.CompletionCallback;
+import unit.UnitValue;
 
 import org.json.JSONObject;
 
@@ -40,7 +41,9 @@ public final class DispatchFunction implements CompletionCallback {
                 CameraXManager manager = (CameraXManager) this.target;
                 // A null argument throws NullPointerException on unboxing.
                 boolean isPreferredCamera = ((Boolean) obj).booleanValue();
-                return CameraXManager.c(manager, this.flag, isPreferredCamera);
+                // CameraXManager.initCamera's availability callback.
+                manager.initCameraOrFallback(this.flag, isPreferredCamera);
+                return UnitValue.INSTANCE;
             default:
                 DefaultCountryDocumentProvider provider = (DefaultCountryDocumentProvider) this.target;
                 JSONObject countryJson = (JSONObject) obj;

@@ -4,6 +4,7 @@ import webkit.JsReplyProxyAdapter;
 import webkit.WebViewBoundaryHolder;
 
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.installations.DeleteCallable;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.installations.FirebaseInstallationsException;
 
@@ -46,7 +47,7 @@ public final class TaskCallable implements Callable {
                 return CrashlyticsCore.b(core);
             default:
                 FirebaseInstallations installations = (FirebaseInstallations) this.target;
-                return FirebaseInstallations.a(installations);
+                return DeleteCallable.a(installations);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 
 import ixrerex.core.d4_2;
 
-import ixrerex.scanui.a_2;
+import ixrerex.scanui.AccessibilityUtils;
 
 public final class ViewActionRunnable implements Runnable {
     public final int kind;
@@ -27,7 +27,8 @@ public final class ViewActionRunnable implements Runnable {
                 d4_2.a(view);
                 return;
             case 1:
-                a_2.b(view);
+                // AccessibilityUtils.postFocusEvent's posted lambda.
+                AccessibilityUtils.INSTANCE.sendFocusEvent(view);
                 return;
             case 2:
                 // "input_method" is the input method service name. Flag 0 requests the keyboard

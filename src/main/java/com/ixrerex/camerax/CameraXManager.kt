@@ -334,7 +334,7 @@ class CameraXManager(
     }
 
     @SuppressLint("RestrictedApi")
-    private fun initCameraOrFallback(withCameraCallbacks: Boolean, isCameraAvailable: Boolean) {
+    fun initCameraOrFallback(withCameraCallbacks: Boolean, isCameraAvailable: Boolean) {
         if (!isCameraAvailable) {
             fallbackToCamera1()
             return

@@ -1,0 +1,5 @@
+// Stand-in for the WebView support library's boundary interface of a WebView renderer (androidx.webkit is not served).
+package org.chromium.support_lib_boundary;
+
+public interface WebViewRendererBoundaryInterface {
+}
