@@ -1,18 +1,19 @@
 package app.bridge
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.u_2
 
-import com.ixrerex.analytics.MobileEvents
+import com.ixrerex.analytics.MobileEventsLambda
+import com.ixrerex.commons.camera.CaptureSettings
 import com.ixrerex.commons.camera.ExposureLevel
 import com.ixrerex.commons.camera.LensDistance
 import com.ixrerex.commons.camera.WhiteBalance
 import com.ixrerex.core.camera.DefaultCameraConnection
-import com.ixrerex.core.cdn.CDNCache
+import com.ixrerex.core.cdn.CDNCacheLambda
 import com.ixrerex.sdk.enums.IxrerexCredentialPart
 
 import functions.CompletionCallback
-import initializers.InitializerExtras
 import statemap.StateMap
 import values.IntHolder
 import viewmodels.StateViewModel
@@ -21,7 +22,6 @@ import java.io.File
 
 import ixrerex.core.F_2
 import ixrerex.core.I0_2
-import ixrerex.core.Z_2
 import ixrerex.scanui.i0_2
 
 import org.json.JSONObject
@@ -41,11 +41,12 @@ class FunctionAdapter(val kind: Int) : CompletionCallback {
         7 -> I0_2.a(p1 as String)
         8 -> I0_2.e(p1 as String)
         9 -> I0_2.b(p1 as String)
-        10 -> Z_2.a(p1 as LensDistance)
-        11 -> Z_2.a(p1 as ExposureLevel)
-        12 -> Z_2.a(p1 as WhiteBalance)
+        // CaptureChallengeFactory's three mapping functions.
+        10 -> CaptureSettings(distance = p1 as LensDistance)
+        11 -> CaptureSettings(level = p1 as ExposureLevel)
+        12 -> CaptureSettings(whiteBalance = p1 as WhiteBalance)
         13 -> i0_2.a(p1 as IxrerexCredentialPart)
-        14 -> StateViewModel(T_2.a(p1 as InitializerExtras))
+        14 -> StateViewModel((p1 as CreationExtras).createSavedStateHandle())
         // Yields c_2 only when its h.a matches b.a, and null otherwise, including when c_2 is
         // null.
         15 -> (p1 as u_2).let { a ->
@@ -67,7 +68,7 @@ class FunctionAdapter(val kind: Int) : CompletionCallback {
             (p1 as Map<String,Any>).let {
                 StateMap(it)
              }
-        19-> MobileEvents.a(p1 as StackTraceElement)
+        19-> MobileEventsLambda.a(p1 as StackTraceElement)
         // True only for a null argument.
         20 -> p1 == null
         21 -> (p1 as Char) == '-'
@@ -79,7 +80,7 @@ class FunctionAdapter(val kind: Int) : CompletionCallback {
         // ':' follows '9', so this accepts exactly '0' through '9'.
         26 -> '0' <= (p1 as Char) && (p1 as Char) < ':'
         27 -> IntHolder(p1 as Int)
-        28 -> DefaultCameraConnection.a(p1 as StackTraceElement)
-        else-> CDNCache.a(p1 as File)
+        28 -> DefaultCameraConnection.isSdkFrame(p1 as StackTraceElement)
+        else-> CDNCacheLambda.a(p1 as File)
     }
 }

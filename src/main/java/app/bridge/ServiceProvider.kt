@@ -9,24 +9,23 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.w_2
 import androidx.compose.runtime.o_2
 import androidx.lifecycle.W_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import androidx.window.area.EmptyWindowAreaControllerImpl
+import androidx.window.area.SafeWindowAreaComponentProvider
 import androidx.window.area.WindowAreaCapability
-import androidx.window.core.d_2
-import androidx.window.core.f_2
-import androidx.window.core.g_2
-import androidx.window.core.m_2
+import androidx.window.area.WindowAreaController
+import androidx.window.area.WindowAreaControllerImpl
+import androidx.window.core.BuildConfig
+import androidx.window.core.ConsumerAdapter
+import androidx.window.core.ExtensionsUtil
+import androidx.window.core.VerificationMode
+import androidx.window.extensions.area.WindowAreaComponent
 import androidx.window.extensions.layout.WindowLayoutComponent
+import androidx.window.layout.SafeWindowLayoutComponentProvider
 import androidx.window.layout.WindowInfoTracker
-import androidx.window.layout.i_2
-import androidx.window.layout.j_2
+import androidx.window.layout.adapter.extensions.ExtensionWindowBackend
 
-import area.AreaController
-import area.AreaStatus
-import area.EmptyAreaController
-import area.ExtensionAreaController
-import area.ExtensionsLoader
-import backends.ExtensionBackend
-import errors.UnreachableError
-import factories.InitializerFactoryBuilder
 import functions.ThrowingSupplier
 import locals.LocalDeclarations
 import locals.LocalDefault
@@ -39,10 +38,10 @@ import viewmodels.StateViewModel
 
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
 import com.google.firebase.sessions.SessionData
-import com.ixrerex.commons.camera.renderer.CameraRenderer
-import com.ixrerex.core.api.BackendManager
-import com.ixrerex.core.camera.CameraConnectionData
-import com.ixrerex.core.cdn.CDNDownload
+import com.ixrerex.commons.camera.renderer.utils.DefaultOpenGLInterface
+import com.ixrerex.core.api.BackendManagerLambda
+import com.ixrerex.core.camera.DefaultCameraConnection
+import com.ixrerex.core.cdn.CDNDownloadLambda
 import com.ixrerex.core.extraction.ExtractionUpdateInterface
 
 import java.util.HashMap
@@ -53,7 +52,8 @@ import ixrerex.core.S0_2
 
 import kotlin.random.Random
 
-import kotlinx.serialization.internal.E_2
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Supplies the value selected by kind; several kinds throw instead of returning.
@@ -65,8 +65,9 @@ class ServiceProvider(val kind: Int) : ThrowingSupplier {
         2 -> S0_2.a()
         3 -> S0_2.b()
         4 -> W_2()
-        5 -> InitializerFactoryBuilder(1).apply {
-            addInitializer(StateViewModel::class, FunctionAdapter(14))
+        5 -> InitializerViewModelFactoryBuilder().apply {
+            @Suppress("UNCHECKED_CAST")
+            addInitializer(StateViewModel::class, FunctionAdapter(14) as (CreationExtras) -> StateViewModel)
         }.build()
 
         // Reading each local forces its holder class to initialize.
@@ -89,12 +90,14 @@ class ServiceProvider(val kind: Int) : ThrowingSupplier {
         }
         // error throws IllegalStateException with this message.
         10 -> error("CompositionLocal LocalSavedStateRegistryOwner not present")
-        11 -> kotlinx.serialization.internal.d_2(E_2.a)
-        12 -> CameraRenderer.a()
+        // SparseArraySurrogate's keys serializer.
+        11 -> ListSerializer(Int.serializer())
+        // ServiceLocator defaults: CameraRenderer's OpenGL interface, CameraConnectionData's connection.
+        12 -> DefaultOpenGLInterface()
         13 -> DefaultService()
-        14 -> BackendManager.a()
-        15 -> CameraConnectionData.Companion.a()
-        16 -> CDNDownload.a()
+        14 -> BackendManagerLambda.a()
+        15 -> DefaultCameraConnection()
+        16 -> CDNDownloadLambda.a()
         17 -> try {
             // If any of the three fields is missing, the fallback instance w_2.a is returned
             // instead.
@@ -111,15 +114,15 @@ class ServiceProvider(val kind: Int) : ThrowingSupplier {
         19 -> {
             o_2.b("Unexpected call to default provider")
             // Always throws; reaching this provider is treated as an error.
-            throw UnreachableError()
+            throw KotlinNothingValueException()
         }
         20 -> {
             val trackerCompanion = WindowInfoTracker.Companion
             // Any failure while loading the extension yields null rather than propagating.
             try {
-                j_2::class.java.classLoader?.let { classLoader ->
-                    i_2(classLoader, f_2(classLoader)).a()?.let { extensionComponent: WindowLayoutComponent ->
-                        ExtensionBackend.factory.newInstance(extensionComponent, f_2(classLoader))
+                WindowInfoTracker::class.java.classLoader?.let { classLoader ->
+                    SafeWindowLayoutComponentProvider(classLoader, ConsumerAdapter(classLoader)).windowLayoutComponent?.let { extensionComponent: WindowLayoutComponent ->
+                        ExtensionWindowBackend.newInstance(extensionComponent, ConsumerAdapter(classLoader))
                     }
                 }
             } catch (ignored: Throwable) {
@@ -130,31 +133,31 @@ class ServiceProvider(val kind: Int) : ThrowingSupplier {
         22 -> CrashlyticsWorkers.Companion.a()
         23 -> CrashlyticsWorkers.Companion.b()
         24 -> SessionData.a()
-        25 -> ExtractionUpdateInterface.Companion.a()
+        25 -> ExtractionUpdateInterface.createDefault()
         26 -> {
             val extensionComponent: Any? = try {
-                AreaController.companion.javaClass.classLoader?.let { loader ->
-                    ExtensionsLoader(loader).load()
+                WindowAreaController::class.java.classLoader?.let { loader ->
+                    SafeWindowAreaComponentProvider(loader).windowAreaComponent
                 }
             } catch (e: Throwable) {
                 // The failure is logged only when d_2.a is LOG.
-                if (d_2.a == m_2.LOG) {
-                    Log.d(AreaController.logTag, "Failed to load SelriZo")
+                if (BuildConfig.verificationMode == VerificationMode.LOG) {
+                    Log.d(WindowAreaController::class.simpleName, "Failed to load SelriZo")
                 }
                 null
             }
 
             // The extension controller requires an API level above 29, a loaded component and
             // g_2.a() of at least 3; otherwise the empty controller is used.
-            if (Build.VERSION.SDK_INT > 29 && extensionComponent != null && g_2.a() >= 3) {
-                val controller: AreaController = ExtensionAreaController()
-                val statusCompanion: WindowAreaCapability.Status.Companion = AreaStatus.statusCompanion
+            if (Build.VERSION.SDK_INT > 29 && extensionComponent != null && ExtensionsUtil.safeVendorApiLevel >= 3) {
+                val controller: WindowAreaController = WindowAreaControllerImpl(extensionComponent as WindowAreaComponent, ExtensionsUtil.safeVendorApiLevel)
+                val statusCompanion: WindowAreaCapability.Status.Companion = WindowAreaCapability.Status.Companion
                 statusCompanion.WINDOW_AREA_STATUS_UNKNOWN
                 statusCompanion.WINDOW_AREA_STATUS_UNKNOWN
                 HashMap<Any, Any>()
                 controller
             } else {
-                EmptyAreaController()
+                EmptyWindowAreaControllerImpl()
             }
         }
 

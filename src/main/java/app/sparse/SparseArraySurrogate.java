@@ -3,11 +3,12 @@ package app.sparse;
 import androidx.savedstate.serialization.serializers.SparseArraySerializer$SparseArraySurrogate$Companion;
 
 import app.bridge.ServiceProvider;
-import app.core.NavGraphHolder;
-import app.core.ThreadSafetyMode;
-import app.tts.TtsResponse;
 
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
@@ -23,7 +24,7 @@ public final class SparseArraySurrogate<T> {
 
     @NotNull
     public static final SparseArraySerializer$SparseArraySurrogate$Companion Companion;
-    public static final NavGraphHolder[] serializers;
+    public static final Lazy[] serializers;
     public static final PluginGeneratedSerialDescriptor DESCRIPTOR;
 
     @NotNull
@@ -36,11 +37,11 @@ public final class SparseArraySurrogate<T> {
         SparseArraySerializer$SparseArraySurrogate$Companion sparseArraySerializer$SparseArraySurrogate$Companion =
             new SparseArraySerializer$SparseArraySurrogate$Companion(null);
         Companion = sparseArraySerializer$SparseArraySurrogate$Companion;
-        ThreadSafetyMode publication = ThreadSafetyMode.PUBLICATION;
+        LazyThreadSafetyMode publication = LazyThreadSafetyMode.PUBLICATION;
         // One entry per element, in the same order as the descriptor. keys gets a lazily built
         // serializer in PUBLICATION mode; values has none here.
-        NavGraphHolder[] serializerArray = {
-            TtsResponse.lazy(publication, new ServiceProvider(11)),
+        Lazy[] serializerArray = {
+            LazyKt.lazy(publication, new ServiceProvider(11)),
             null
         };
         serializers = serializerArray;

@@ -16,9 +16,12 @@ class DefaultCameraConnection: CameraConnectionInterface {
             CameraConnectionData()
         } catch (e: Exception) {
             // keep only stack frames that belong to the SDK
-            CameraConnectionData(e.formatStackTrace {
-                it.className.startsWith("com.ixrerex") || it.className.startsWith("ixrerex.")
-            })
+            CameraConnectionData(e.formatStackTrace(::isSdkFrame))
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun isSdkFrame(it: StackTraceElement) = it.className.startsWith("com.ixrerex") || it.className.startsWith("ixrerex.")
     }
 }
