@@ -11,9 +11,8 @@ import androidx.compose.runtime.t_2
 import androidx.compose.runtime.w0_2
 import androidx.compose.ui.platform.a0_2
 import androidx.compose.ui.text.input.B_2
-import androidx.core.view.P_2
-import androidx.core.view.Z_2
-import androidx.lifecycle.J_2
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.Observer
 import androidx.navigation.I_2
 import androidx.navigation.u_2
 import androidx.navigation.v_2
@@ -22,6 +21,7 @@ import androidx.navigation.z_2
 
 import com.ixrerex.core.Controller
 import com.ixrerex.core.scanpart.FaceScanPart
+import com.ixrerex.core.sensors.SensorInterface
 import com.ixrerex.defaultui.viewmodel.SingleLiveData
 
 import g4.L_2
@@ -31,7 +31,7 @@ import io.flutter.plugins.webviewflutter.WebChromeClientProxyApi
 
 import java.util.concurrent.CancellationException
 
-import ixrerex.core.f3_2
+import ixrerex.core.PhysicalIdScanPart
 
 import kotlin.jvm.internal.Ref
 
@@ -54,7 +54,8 @@ class PairLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> A
      */
     override fun invoke(argument: Any?): Any? {
         return when (kind) {
-            0 -> f3_2.a(first as Controller, second as f3_2, argument as List<*>)
+            // PhysicalIdScanPart's sensorProxy lambda.
+            0 -> PhysicalIdScanPart.addSensors(first as Controller, second as PhysicalIdScanPart, argument as MutableList<SensorInterface>)
             1 -> ixrerex.dui.d_2.a(first as ixrerex.dui.d_2, second as String, argument as String)
             2 -> {
                 val context = first as Z8.d_2
@@ -87,7 +88,7 @@ class PairLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> A
                     var closeCause: Throwable? = null
                     if (runnerCause != null) {
                         if (cause != null && cause !is CancellationException) {
-                            f5.a_2.j(runnerCause, cause)
+                            runnerCause.addSuppressed(cause)
                         }
                         closeCause = runnerCause
                     }
@@ -154,14 +155,14 @@ class PairLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> A
                 // The counter t makes listener setup happen only on the first call. Every call
                 // increments it.
                 if (holder.t == 0) {
-                    P_2.c(view, listener)
+                    ViewCompat.setOnApplyWindowInsetsListener(view, listener)
                     // Insets are requested only when the view is attached. A detached view is
                     // reached through the attach listener added below.
                     if (view.isAttachedToWindow) {
                         view.requestApplyInsets()
                     }
                     view.addOnAttachStateChangeListener(listener)
-                    Z_2.r(view, listener)
+                    ViewCompat.setWindowInsetsAnimationCallback(view, listener)
                 }
                 holder.t++
                 a0_2(2, holder, view)
@@ -183,7 +184,8 @@ class PairLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> A
                 second as JsPromptResult,
                 argument as ResultCompat<*>
             )
-            12 -> FaceScanPart.a(first as Controller, second as FaceScanPart, argument as List<*>)
+            // FaceScanPart's sensorProxy lambda.
+            12 -> FaceScanPart.addSensors(first as Controller, second as FaceScanPart<*>, argument as MutableList<SensorInterface>)
             13 -> {
                 val action = first as () -> Any?
                 val source = second as T8.f_2
@@ -194,7 +196,8 @@ class PairLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> A
                 val intValue = list[1] as Int
                 q0.I_2(floatValue, intValue, action, source)
             }
-            14 -> SingleLiveData.b(first as SingleLiveData<Any?>, second as J_2<Any?>, argument)
+            // SingleLiveData.observe's wrapping observer.
+            14 -> (first as SingleLiveData<Any?>).deliver(second as Observer<Any?>, argument)
             else -> {
                 val callback = first as (Any?) -> Any?
                 val factory = second as () -> Any?

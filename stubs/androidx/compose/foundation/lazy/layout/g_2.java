@@ -1,8 +1,21 @@
-// Stand-in for compose foundation LazySaveableStateHolder under its R8-renamed name (g_2): d() performs the save of all holders.
+// Stand-in for compose foundation LazySaveableStateHolder under its R8-renamed name (g_2): made from the item provider, the restored values and the keys; d() performs the save of all holders.
 package androidx.compose.foundation.lazy.layout;
 
+import java.util.HashMap;
 import java.util.Map;
 
-public interface g_2 {
-    Map d();
+public class g_2 {
+    public final Object a;
+    public final Map b;
+    public final Object c;
+
+    public g_2(Object itemProvider, Map restored, Object keys) {
+        this.a = itemProvider;
+        this.b = restored;
+        this.c = keys;
+    }
+
+    public Map d() {
+        return b == null ? new HashMap() : new HashMap(b);
+    }
 }

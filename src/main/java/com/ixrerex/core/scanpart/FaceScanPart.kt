@@ -21,6 +21,7 @@ import com.ixrerex.core.models.SettingsModel
 import com.ixrerex.core.models.TimeModel
 import com.ixrerex.core.models.automation.AutomationModel
 import com.ixrerex.core.sensors.SensorConfig
+import com.ixrerex.core.sensors.SensorInterface
 import com.ixrerex.core.sensors.SensorProxy
 import com.ixrerex.core.sensors.SensorType
 import com.ixrerex.core.sensors.sensorFactory
@@ -47,17 +48,7 @@ open class FaceScanPart<T : FaceScanPartModel> internal constructor(
      * Sensors are added only when collection is enabled; otherwise the proxy has no sensors to
      * start, stop or collect from.
      */
-    private val sensorProxy: SensorProxy = SensorProxy { sensors ->
-        if (controller.dataManager[SettingsModel::class.java].sensorDataCollectionEnabled) {
-            val sensorConfig = SensorConfig(
-                controller.dataManager[TimeModel::class.java],
-                sensorSamplingTime
-            )
-            sensors.add(sensorFactory.getSensor(SensorType.GYROSCOPE, sensorConfig))
-            sensors.add(sensorFactory.getSensor(SensorType.ACCELEROMETER, sensorConfig))
-            sensors.add(sensorFactory.getSensor(SensorType.GRAVITY, sensorConfig))
-        }
-    }
+    private val sensorProxy: SensorProxy = SensorProxy { sensors -> addSensors(controller, this, sensors) }
     val livenessSettingsModel: LivenessSettingsModel
     private val supportedFacings: Array<IxrerexCameraFacing>
     private val defaultFacing: IxrerexCameraFacing
@@ -268,5 +259,19 @@ open class FaceScanPart<T : FaceScanPartModel> internal constructor(
 
     @Deprecated("Deprecated in core, moved to defaultui module")
     override fun getHelpAnimation(animationView: IxrerexAnimationView) {
+    }
+
+    companion object {
+        internal fun addSensors(controller: Controller, scanPart: FaceScanPart<*>, sensors: MutableList<SensorInterface>) {
+            if (controller.dataManager[SettingsModel::class.java].sensorDataCollectionEnabled) {
+                val sensorConfig = SensorConfig(
+                    controller.dataManager[TimeModel::class.java],
+                    scanPart.sensorSamplingTime
+                )
+                sensors.add(sensorFactory.getSensor(SensorType.GYROSCOPE, sensorConfig))
+                sensors.add(sensorFactory.getSensor(SensorType.ACCELEROMETER, sensorConfig))
+                sensors.add(sensorFactory.getSensor(SensorType.GRAVITY, sensorConfig))
+            }
+        }
     }
 }

@@ -16,11 +16,13 @@ internal class SingleLiveData<T> : MutableLiveData<T>() {
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner, { value ->
-            if (mPending.compareAndSet(true, false)) {
-                observer.onChanged(value)
-            }
-        })
+        super.observe(owner, { value -> deliver(observer, value) })
+    }
+
+    internal fun deliver(observer: Observer<in T>, value: T) {
+        if (mPending.compareAndSet(true, false)) {
+            observer.onChanged(value)
+        }
     }
 
     @MainThread

@@ -1,0 +1,6 @@
+// Stand-in for compose runtime's R8-renamed composition (androidx.compose.runtime.t_2; no artifact holds this name): w records a read value.
+package androidx.compose.runtime;
+
+public interface t_2 {
+    void w(Object value);
+}

@@ -1,0 +1,6 @@
+// Stand-in for compose runtime's Recomposer.State under its R8-renamed name (w0_2; no artifact holds this name): the state a closed recomposer reaches.
+package androidx.compose.runtime;
+
+public enum w0_2 {
+    ShutDown
+}
