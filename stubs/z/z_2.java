@@ -1,4 +1,4 @@
-// Stand-in for CameraX's CameraX instance (R8-renamed z.z_2; CameraX is not served): its camera repository lists the device's cameras.
+// Stand-in for CameraX's CameraX instance (R8-renamed z.z_2; CameraX is not served): its camera repository lists the device's cameras; m a value a merged lambda reads.
 package z;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import java.util.LinkedHashSet;
 public class z_2 {
     /** The camera repository. */
     public final Repository a;
+    public Object m;
 
     public z_2(Context context, B_2 config) {
         this.a = new Repository(context.getApplicationContext());

@@ -11,13 +11,14 @@ import androidx.compose.runtime.w0_2
 import androidx.compose.ui.layout.y_2
 import androidx.navigation.fragment.FragmentNavigator
 
-import com.ixrerex.commons.camera.CameraUtilsKt
+import com.ixrerex.commons.camera.CameraUtilsLambda
 import com.ixrerex.commons.camera.Frame
-import com.ixrerex.core.cdn.CDNCache
+import com.ixrerex.core.cdn.CDNCacheLambda
 import com.ixrerex.core.cdn.CDNFeatureModel
 import com.ixrerex.core.data.country.Country
 import com.ixrerex.core.extraction.barcode.extraction.BarcodeClient
 import com.ixrerex.defaultui.view.ConfirmationFragment
+import com.ixrerex.defaultui.view.ConfirmationFragmentLambda
 import com.ixrerex.defaultui.view.CountrySelectionAdapter
 import com.ixrerex.defaultui.view.CountrySelectionFragment
 import com.ixrerex.defaultui.view.DocumentSelectionFragment
@@ -35,8 +36,8 @@ import e1.t_2
 import java.util.concurrent.CancellationException
 
 import ixrerex.core.R0_2
-import ixrerex.scanui.M0_2
-import ixrerex.scanui.O_2
+import ixrerex.scanui.FinishScanState
+import ixrerex.scanui.IDScanStateHandler
 import ixrerex.scanui.f0_2
 import ixrerex.liveness.r_2
 
@@ -59,8 +60,9 @@ class SwitchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
     override fun invoke(argument: Any?): Any? {
         return when (kind) {
             0 -> R0_2.a(target as String, argument as JSONObject)
-            1 -> O_2.a(target as IxrerexCredentialPart, argument as ShowCardOverlayAnimation)
-            2 -> O_2.a(target as M0_2, argument as HideIDProcessingAnimation)
+            // IDScanStateHandler.showCardOverlay's and setState's animation configurations.
+            1 -> IDScanStateHandler.applyCredentialPart(target as IxrerexCredentialPart, argument as ShowCardOverlayAnimation)
+            2 -> IDScanStateHandler.setProcessingResult(target as FinishScanState, argument as HideIDProcessingAnimation)
             3 -> ixrerex.dui.n_2.a(target as ixrerex.dui.n_2, argument as Int)
             4 -> ixrerex.liveness.n_2.a(target as ixrerex.liveness.n_2, argument as SensorEvent)
             5 -> r_2.a(target as LivenessUX.RunHandler, argument as Throwable?)
@@ -82,10 +84,11 @@ class SwitchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val value = entry.value
                 keyPart.append(if (value !== target) value.toString() else "(this Map)").toString()
             }
-            9 -> CameraUtilsKt.a(target as Frame.Metadata, argument as Matrix)
-            10 -> (target as NoArgLambda).invoke()
-            11 -> CDNCache.a(target as ixrerex.core.D_2, argument as String)
-            12 -> CDNFeatureModel.a(target as CDNFeatureModel, argument as JSONObject)
+            9 -> CameraUtilsLambda.a(target as Frame.Metadata, argument as Matrix)
+            10 -> (target as () -> Any?).invoke()
+            11 -> CDNCacheLambda.a(target, argument as String)
+            // CDNFeatureModel.setup's per-feature body.
+            12 -> (target as CDNFeatureModel).addFeature(argument as JSONObject)
             // Returns the target unchanged and ignores the argument.
             13 -> target as androidx.camera.lifecycle.e_2
             14 -> (target as z_2).m
@@ -153,8 +156,9 @@ class SwitchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val entry = argument as androidx.navigation.h_2
                 androidx.activity.d_2(2, navigator, entry)
             }
-            21 -> BarcodeClient.a(target as BarcodeClient, argument as Long)
-            22 -> ConfirmationFragment.g(target as ConfirmationFragment, argument as f0_2)
+            // BarcodeClient's scanner completion listener.
+            21 -> (target as BarcodeClient).onTaskComplete(argument as Long)
+            22 -> ConfirmationFragmentLambda.g(target as ConfirmationFragment, argument as f0_2)
             23 -> CountrySelectionAdapter.a(target as CountrySelectionAdapter, argument as Int)
             24 -> CountrySelectionFragment.f(target as CountrySelectionFragment, argument as Country)
             25 -> DocumentSelectionFragment.j(target as LinearLayoutCompat, argument as IxrerexPhysicalDocument)

@@ -1,4 +1,4 @@
-// Stand-in for compose foundation LazyGridState under its R8-renamed name (g_2): a is the scroll position, whose a/b are the first visible index and its scroll offset.
+// Stand-in for compose foundation LazyGridState under its R8-renamed name (g_2): a is the scroll position, whose a/b are the first visible index and its scroll offset; also made from that index, offset and a prefetch strategy.
 package androidx.compose.foundation.lazy.grid;
 
 public final class g_2 {
@@ -20,5 +20,9 @@ public final class g_2 {
 
     public g_2(ScrollPosition a) {
         this.a = a;
+    }
+
+    public g_2(int index, int offset, d_2 prefetch) {
+        this(new ScrollPosition(() -> index, () -> offset));
     }
 }

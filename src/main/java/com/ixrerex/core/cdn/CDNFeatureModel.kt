@@ -90,16 +90,7 @@ class CDNFeatureModel : Serializable, StaticModel {
 
     @Throws(FileNotFoundException::class, JSONException::class)
     fun setup(featureArray: JSONArray) = synchronized(this) {
-        featureArray.forEach { feature: org.json.JSONObject ->
-            val featureName = feature.getString("name").sanitize(false)
-            val file = feature.getString("file").sanitize(true)
-            val key = feature.getString("key")
-            val iv = feature.getString("iv")
-            val shouldCache = feature.optBoolean("shouldCache", true)
-            // A repeated sanitized name replaces the earlier entry; entries from previous setup
-            // calls are kept.
-            entries[featureName] = CDNEncryptedEntry(featureName, file, key, iv, shouldCache, cache)
-        }
+        featureArray.forEach { feature: org.json.JSONObject -> addFeature(feature) }
         // clean old/unused cdn files
         val currentFeatures = entries.keys.toList()
         // Only directory names that are not current features and that sanitize(false) leaves
@@ -127,4 +118,14 @@ class CDNFeatureModel : Serializable, StaticModel {
         }
     }
 
+    internal fun addFeature(feature: org.json.JSONObject) {
+        val featureName = feature.getString("name").sanitize(false)
+        val file = feature.getString("file").sanitize(true)
+        val key = feature.getString("key")
+        val iv = feature.getString("iv")
+        val shouldCache = feature.optBoolean("shouldCache", true)
+        // A repeated sanitized name replaces the earlier entry; entries from previous setup
+        // calls are kept.
+        entries[featureName] = CDNEncryptedEntry(featureName, file, key, iv, shouldCache, cache)
+    }
 }

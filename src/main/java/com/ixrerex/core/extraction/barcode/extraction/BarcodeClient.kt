@@ -118,7 +118,7 @@ class BarcodeClient internal constructor(context: Context, scopeProvider: ScopeP
         result = false
     }
 
-    private fun onTaskComplete(timestamp: Long) {
+    internal fun onTaskComplete(timestamp: Long) {
         // A missing entry, as after a failure or a frame whose bitmap was already gone, counts as
         // false.
         result = results.remove(timestamp) ?: false
