@@ -1,6 +1,6 @@
 package app.capture
 
-import androidx.camera.core.impl.CameraInfoInternal
+import androidx.camera.core.impl.J_2 as CameraInfoInternal
 import camera.CameraConfig
 import delegates.LazyFactory
 import features.CaptureFeatureType

@@ -9,11 +9,12 @@ import androidx.activity.B_2
 import androidx.compose.foundation.gestures.e_2
 import androidx.compose.runtime.snapshots.w_2
 import androidx.compose.runtime.snapshots.x_2
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.T_2
 import androidx.lifecycle.a0_2
 import androidx.lifecycle.d0_2
 import androidx.lifecycle.f0_2
-import androidx.lifecycle.q_2
 import androidx.navigation.NavControllerViewModel
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
@@ -22,16 +23,19 @@ import androidx.navigation.h_2
 import androidx.navigation.m_2
 import androidx.navigation.p_2
 import androidx.navigation.r_2
-import base.InvalidEnumException
-import base.UnitValue
 import bundles.SavedStateReader
 import com.ixrerex.camerax.CameraXManager
+import com.ixrerex.camerax.CameraXManagerLambda
 import com.ixrerex.commons.camera.Camera1Manager
+import com.ixrerex.commons.camera.Camera1ManagerLambda
 import com.ixrerex.core.api.BackendManager
+import com.ixrerex.core.api.BackendManagerLambda
 import com.ixrerex.core.scanpart.ScanPart
+import com.ixrerex.core.scanpart.ScanPartLambda
 import com.ixrerex.defaultui.IxrerexActivity
+import com.ixrerex.defaultui.IxrerexActivityLambda
 import com.ixrerex.defaultui.view.ScanFragment
-import compat.ParcelableListCompat
+import com.ixrerex.defaultui.view.ScanFragmentLambda
 import app.collections.BundleDequeue
 import descriptors.ContextualDescriptor
 import descriptors.Descriptor
@@ -47,7 +51,6 @@ import features.CaptureFeatureType
 import functions.ThrowingSupplier
 import java.lang.reflect.Modifier
 import java.math.BigInteger
-import ixrerex.core.R2_2
 import ixrerex.liveness.n_2
 import kotlin.jvm.internal.F_2
 import kotlinx.serialization.internal.P_2
@@ -62,7 +65,7 @@ import serializers.PolymorphicSerializerBase
 import share.ShareContextHolder
 import support.SupportCheck
 import support.SupportStatus
-import text.StringUtils
+import unit.UnitValue
 import windowext.WindowClassLoaderHolder
 
 /**
@@ -79,11 +82,15 @@ class DispatchTask(val target: Any?, val kind: Int) : ThrowingSupplier {
                     CaptureFeatureType.DYNAMIC_RANGE -> 0
                     CaptureFeatureType.VIDEO_STABILIZATION -> 2
                     CaptureFeatureType.IMAGE_FORMAT -> 3
-                    else -> throw InvalidEnumException()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
-            1 -> return R2_2.a(target as FileObserver)
+            // FileWatchFlow's awaitClose body.
+            1 -> {
+                (target as FileObserver).stopWatching()
+                return UnitValue.INSTANCE
+            }
             2 -> {
                 val value = target as String
                 val builder = p_2()
@@ -101,11 +108,11 @@ class DispatchTask(val target: Any?, val kind: Int) : ThrowingSupplier {
                 return UnitValue.INSTANCE
             }
 
-            7 -> return CameraXManager.d(target as CameraXManager)
-            8 -> return Camera1Manager.a(target as Camera1Manager)
+            7 -> return CameraXManagerLambda.d(target as CameraXManager)
+            8 -> return Camera1ManagerLambda.a(target as Camera1Manager)
             // Returns target unchanged.
             9 -> return target
-            10 -> return BackendManager.a(target as BackendManager)
+            10 -> return BackendManagerLambda.a(target as BackendManager)
             11 -> return B_2(target as androidx.activity.D_2)
             12 -> {
                 val holder = target as androidx.compose.foundation.gestures.c
@@ -205,7 +212,7 @@ class DispatchTask(val target: Any?, val kind: Int) : ThrowingSupplier {
                 if (!entryState.savedStateAttached) {
                     throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).")
                 }
-                if (entryState.lifecycleRegistry.d == q_2.DESTROYED) {
+                if (entryState.lifecycleRegistry.d == Lifecycle.State.DESTROYED) {
                     throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
                 }
                 return (d0_2.create(entryState.owner, entryState.defaultFactory.value as a0_2)
@@ -228,11 +235,11 @@ class DispatchTask(val target: Any?, val kind: Int) : ThrowingSupplier {
                     if (previousOwner != null) {
                         val lifecycle = previousOwner.lifecycle
                         if (lifecycle != null) {
-                            lifecycle.b(lifecycleObserver)
+                            lifecycle.removeObserver(lifecycleObserver)
                         }
                     }
                     controllerState.lifecycleOwner = hostFragment
-                    hostFragment.lifecycle.a(lifecycleObserver)
+                    hostFragment.lifecycle.addObserver(lifecycleObserver)
                 }
                 val viewModelStore = hostFragment.viewModelStore
                 // The ViewModel may only change while the back stack is empty, because entries
@@ -254,7 +261,7 @@ class DispatchTask(val target: Any?, val kind: Int) : ThrowingSupplier {
                 navigatorProvider.a(FragmentNavigator(fragmentContext, fragmentManager, containerId))
                 // The saved controller state is consumed before the provider for the next save is
                 // registered below.
-                val navState = hostFragment.savedStateRegistry.a("android-support-nav:fragment:navControllerState")
+                val navState = hostFragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
                 if (navState != null) {
                     navState.classLoader = context.classLoader
                     val backStackStates = controllerState.backStackStates
@@ -268,7 +275,7 @@ class DispatchTask(val target: Any?, val kind: Int) : ThrowingSupplier {
                         // API 34 and above use the typed lookup; older releases use the untyped
                         // getter. A null list from either path goes to keyNotFound.
                         val collection = (if (Build.VERSION.SDK_INT >= 34) {
-                            ParcelableListCompat.getParcelableArrayList(navState, "android-support-nav:controller:backStack", bundleClass)
+                            BundleCompat.getParcelableArrayList(navState, "android-support-nav:controller:backStack", bundleClass)
                         } else {
                             navState.getParcelableArrayList<Bundle>("android-support-nav:controller:backStack")
                         }) ?: SavedStateErrors.keyNotFound("android-support-nav:controller:backStack")
@@ -303,7 +310,7 @@ class DispatchTask(val target: Any?, val kind: Int) : ThrowingSupplier {
                             if (navState.containsKey(stateKey)) {
                                 val bundleClass = Bundle::class.java
                                 val stateList = (if (Build.VERSION.SDK_INT >= 34) {
-                                    ParcelableListCompat.getParcelableArrayList(navState, stateKey, bundleClass)
+                                    BundleCompat.getParcelableArrayList(navState, stateKey, bundleClass)
                                 } else {
                                     navState.getParcelableArrayList<Bundle>(stateKey)
                                 }) ?: SavedStateErrors.keyNotFound(stateKey)
@@ -326,12 +333,12 @@ class DispatchTask(val target: Any?, val kind: Int) : ThrowingSupplier {
                         }
                     navController.e = restoredDeepLink ?: false
                 }
-                hostFragment.savedStateRegistry.c("android-support-nav:fragment:navControllerState", RegistryCallback(navController, 3))
-                val graphState = hostFragment.savedStateRegistry.a("android-support-nav:fragment:graphId")
+                hostFragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:navControllerState", RegistryCallback(navController, 3))
+                val graphState = hostFragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
                 if (graphState != null) {
                     hostFragment.e = graphState.getInt("android-support-nav:fragment:graphId")
                 }
-                hostFragment.savedStateRegistry.c("android-support-nav:fragment:graphId", RegistryCallback(hostFragment, 4))
+                hostFragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:graphId", RegistryCallback(hostFragment, 4))
                 val graphId = hostFragment.e
                 // A graph id restored from saved state takes precedence over the one in the
                 // arguments. Zero means none, and if both are zero no graph is set.
@@ -370,7 +377,7 @@ class DispatchTask(val target: Any?, val kind: Int) : ThrowingSupplier {
                 return getterMethod.returnType == extensionsClass && Modifier.isPublic(getterMethod.modifiers)
             }
 
-            19 -> return ScanFragment.j(target as ScanFragment)
+            19 -> return ScanFragmentLambda.j(target as ScanFragment)
             20 -> {
                 val serializer = target as PolymorphicSerializerBase
                 val descriptor = SerialDescriptors.buildDescriptor(
@@ -398,7 +405,7 @@ class DispatchTask(val target: Any?, val kind: Int) : ThrowingSupplier {
                 return P_2.d(descriptor, descriptor.elements)
             }
 
-            23 -> return ScanPart.a(target as ScanPart)
+            23 -> return ScanPartLambda.a(target as ScanPart<*>)
             24 -> return SerialDescriptors.buildDescriptor(
                 "kotlin.Unit",
                 StructureKinds.OBJECT,
@@ -409,13 +416,11 @@ class DispatchTask(val target: Any?, val kind: Int) : ThrowingSupplier {
             25 -> {
                 val shareContextHolder = target as ShareContextHolder
                 val activity = shareContextHolder.activity as Activity?
-                return StringUtils.concat(
-                    if (activity != null) activity.packageName else (shareContextHolder.context as Context).packageName,
+                return (if (activity != null) activity.packageName else (shareContextHolder.context as Context).packageName) +
                     ".flutter.share_provider"
-                )
             }
 
-            26 -> return IxrerexActivity.i(target as IxrerexActivity)
+            26 -> return IxrerexActivityLambda.i(target as IxrerexActivity)
             27 -> {
                 // Only exactly 0 counts as collapsed, so a value mid-animation such as 0.5 reports
                 // Expanded.

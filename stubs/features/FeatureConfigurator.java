@@ -1,0 +1,5 @@
+// Stand-in for a CameraX feature-group helper under a renamed package (features.FeatureConfigurator; CameraX is not served) that the capture feature's companion makes.
+package features;
+
+public final class FeatureConfigurator {
+}
