@@ -5,7 +5,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.u_2
 
 import com.ixrerex.analytics.MobileEventsLambda
-import com.ixrerex.commons.camera.CaptureSettings
 import com.ixrerex.commons.camera.ExposureLevel
 import com.ixrerex.commons.camera.LensDistance
 import com.ixrerex.commons.camera.WhiteBalance
@@ -21,6 +20,7 @@ import viewmodels.StateViewModel
 import java.io.File
 
 import ixrerex.core.F_2
+import ixrerex.core.CaptureChallengeFactory
 import ixrerex.core.I0_2
 import ixrerex.scanui.i0_2
 
@@ -42,9 +42,9 @@ class FunctionAdapter(val kind: Int) : CompletionCallback {
         8 -> I0_2.e(p1 as String)
         9 -> I0_2.b(p1 as String)
         // CaptureChallengeFactory's three mapping functions.
-        10 -> CaptureSettings(distance = p1 as LensDistance)
-        11 -> CaptureSettings(level = p1 as ExposureLevel)
-        12 -> CaptureSettings(whiteBalance = p1 as WhiteBalance)
+        10 -> CaptureChallengeFactory.focusSettings(p1 as LensDistance)
+        11 -> CaptureChallengeFactory.exposureSettings(p1 as ExposureLevel)
+        12 -> CaptureChallengeFactory.whiteBalanceSettings(p1 as WhiteBalance)
         13 -> i0_2.a(p1 as IxrerexCredentialPart)
         14 -> StateViewModel((p1 as CreationExtras).createSavedStateHandle())
         // Yields c_2 only when its h.a matches b.a, and null otherwise, including when c_2 is

@@ -57,19 +57,19 @@ object CaptureChallengeFactory {
         val captureTasksFocus = collectSettings(
             targetIndex = distributedIndices[0],
             modes = LensDistance.entries,
-            mappingFunction = { CaptureSettings(distance = it) },
+            mappingFunction = ::focusSettings,
             indices = indexList0,
         )
         val captureTasksExposure = collectSettings(
             targetIndex = distributedIndices[1],
             modes = ExposureLevel.entries,
-            mappingFunction = { CaptureSettings(level = it) },
+            mappingFunction = ::exposureSettings,
             indices = indexList1,
         )
         val captureTasksWhiteBalance = collectSettings(
             targetIndex = distributedIndices[2],
             modes = WhiteBalance.entries,
-            mappingFunction = { CaptureSettings(whiteBalance = it) },
+            mappingFunction = ::whiteBalanceSettings,
             indices = indexList2,
         )
 
@@ -117,6 +117,10 @@ object CaptureChallengeFactory {
     }
 
     @JvmStatic
+    fun focusSettings(it: LensDistance) = CaptureSettings(distance = it)
+    fun exposureSettings(it: ExposureLevel) = CaptureSettings(level = it)
+    fun whiteBalanceSettings(it: WhiteBalance) = CaptureSettings(whiteBalance = it)
+
     fun <T : Enum<T>> collectSettings(
         targetIndex: Int,
         indices: List<Int>,

@@ -11,8 +11,10 @@ public final class DeleteCallable {
             body.setAccessible(true);
             return body.invoke(installations);
         } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof FirebaseInstallationsException) throw (FirebaseInstallationsException) e.getCause();
-            throw new RuntimeException(e.getCause());
+            Throwable cause = e.getCause();
+            if (cause instanceof FirebaseInstallationsException) throw (FirebaseInstallationsException) cause;
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            throw new RuntimeException(cause);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
