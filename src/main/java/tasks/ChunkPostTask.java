@@ -7,7 +7,7 @@ import app.presenter.FacePresenterImpl;
  * A chunk or value handed from one face-flow worker to another, run as a task: owner is the object
  * that posted it, payload its data. Kind 11: the willingness mic's read loop; 12: mixed audio to the
  * video recorder; 17: synthesized speech to the TTS player's AudioTrack; 20: the face screen's page
- * colour; 21: NDK-camera frame collection of a CollectDispatchTask.
+ * colour (its frame then goes to the photinus video); 21: NDK-camera frame collection of a CollectDispatchTask.
  */
 public final class ChunkPostTask implements Runnable {
     public final Object owner;
@@ -76,6 +76,8 @@ public final class ChunkPostTask implements Runnable {
             case 20: {
                 android.app.Activity activity = (android.app.Activity) owner;
                 activity.getWindow().getDecorView().setBackgroundColor(android.graphics.Color.parseColor((String) payload));
+                // The frame lit by this colour goes to the photinus video in the background.
+                app.executor.TaskExecutor.execute(new app.dispatch2.TaskRunnable(this, 24));
                 return;
             }
             default:

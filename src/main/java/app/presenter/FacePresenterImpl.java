@@ -78,10 +78,26 @@ public class FacePresenterImpl extends PresenterApi {
         this.context = context;
     }
 
+    /** The presenter of the bio app named by appTag: its remote config and a face engine for the run. */
     public FacePresenterImpl(camera.CameraSession session, String appTag, com.alipay.zoloz.hardware.camera.widget.CameraView cameraView) {
         this(session, cameraView.getContext());
         this.appTag = appTag;
         this.cameraView = cameraView;
+        this.remoteConfig = com.alipay.drabelio.zface.ui.BaseFaceActivity.loadRemoteConfig(appTag);
+        this.faceService = new com.alipay.zoloz.toyger.face.ToygerFaceService();
+    }
+
+    /** Each preview frame becomes the engine's current frame, of the preview's size. */
+    @Override
+    public void onPreviewFrame(byte[] data, android.hardware.Camera cam) {
+        if (active && data != null) {
+            android.hardware.Camera.Size size = cam.getParameters().getPreviewSize();
+            frameWidth = size.width;
+            frameHeight = size.height;
+            currentFrame = new TGFrame(ByteBuffer.wrap(data), frameWidth, frameHeight, 0);
+            lastFrame = currentFrame;
+        }
+        super.onPreviewFrame(data, cam);
     }
 
     /** Uploads each blob to the bio gateway, signed with the key. */

@@ -60,12 +60,24 @@ public class BaseFaceActivity extends BioFragmentContainer implements FaceFlowCa
     }
 
     private FaceRemoteConfig loadRemoteConfig() {
-        BioServiceManager services = BioServiceManager.getCurrentInstance();
-        BioAppManager apps = services == null ? null : services.getBioService(BioAppManager.class);
         String tag = getIntent() == null ? null : getIntent().getStringExtra("com.drabelio.mobile.security.bio.action.intent.app");
-        BioAppDescription description = apps == null ? null : apps.getBioAppDescription(tag);
+        BioAppDescription description = descriptionOf(tag);
         if (description != null && description.getCfg() != null) {
             mBioAppDescription = description;
+        }
+        return loadRemoteConfig(tag);
+    }
+
+    private static BioAppDescription descriptionOf(String tag) {
+        BioServiceManager services = BioServiceManager.getCurrentInstance();
+        BioAppManager apps = services == null ? null : services.getBioService(BioAppManager.class);
+        return apps == null ? null : apps.getBioAppDescription(tag);
+    }
+
+    /** The remote config of the bio app with this tag, or the defaults. */
+    public static FaceRemoteConfig loadRemoteConfig(String tag) {
+        BioAppDescription description = descriptionOf(tag);
+        if (description != null && description.getCfg() != null) {
             return JSON.parseObject(description.getCfg(), FaceRemoteConfig.class);
         }
         return new FaceRemoteConfig();

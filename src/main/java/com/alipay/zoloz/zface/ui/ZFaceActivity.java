@@ -1,5 +1,6 @@
 package com.alipay.zoloz.zface.ui;
 
+import android.hardware.Camera;
 import android.widget.TextView;
 
 import com.alipay.drabelio.zface.ui.BaseFaceActivity;
@@ -23,8 +24,35 @@ public class ZFaceActivity extends BaseFaceActivity {
     /** The text above the face frame; updateFaceTopTipsText shows tips there. */
     public TextView faceTopTips;
 
+    public CameraSession cameraSession;
+
     public CameraHost createPresenter(CameraSession cameraSession, CameraView cameraView) {
         return mZFacePresenter;
+    }
+
+    /** The screen's views are set up with the presenter made for its camera session and view. */
+    @Override
+    public void onInitView() {
+        cameraSession = new CameraSession();
+        createPresenter(cameraSession, new CameraView(this));
+        super.onInitView();
+    }
+
+    /** With the camera permission the front camera's preview starts. */
+    @Override
+    public void onHasPermissionResume() {
+        super.onHasPermissionResume();
+        if (mZFacePresenter.camera != null) {
+            return;
+        }
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int id = 0; id < Camera.getNumberOfCameras(); id++) {
+            Camera.getCameraInfo(id, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                mZFacePresenter.start(id);
+                return;
+            }
+        }
     }
 
     public camera.PresenterApi getZFacePresenter() {
