@@ -9,11 +9,11 @@ import com.ixrerex.liveness.DaClient2;
 import io.flutter.plugins.webviewflutter.ResultCompat;
 import io.flutter.plugins.webviewflutter.WebChromeClientProxyApi;
 
-import ixrerex.core.F1_2;
+import ixrerex.core.GlProgram2D;
 
 import org.json.JSONObject;
 
-import app.function.CompletionCallback;
+import function.CompletionCallback;
 
 // Forwards its argument to one of several callbacks, chosen by mode.
 public final class ResultFunction implements CompletionCallback
@@ -36,7 +36,7 @@ public final class ResultFunction implements CompletionCallback
    }
 
    /**
-    * Mode 0: the argument must be an F1_2.
+    * Mode 0: the argument must be a GlProgram2D.
     */
    public ResultFunction(boolean success, CameraRenderer cameraRenderer, CompletionCallback tenantServerConfigFunction) {
       this.mode = 0;
@@ -64,7 +64,7 @@ public final class ResultFunction implements CompletionCallback
       case 0:
          CameraRenderer cameraRenderer = (CameraRenderer)this.first;
          CompletionCallback callback = (CompletionCallback) this.second;
-         return CameraRenderer.a(this.success, cameraRenderer, callback, (F1_2)argument);
+         return CameraRenderer.a(this.success, cameraRenderer, callback, (GlProgram2D)argument);
       case 1:
          return CameraData.a((CameraData) this.first, (DaClient2.Event) this.second, this.success, (JSONObject)argument);
       default:

@@ -101,20 +101,27 @@ internal abstract class CameraData : CameraDataInterface {
             // Statistics are parsed only when the payload is present and flagged. Otherwise one
             // zero-count entry keyed by the sequence number is recorded.
             if (payload.isNotEmpty() && flag) {
-                JSONObject(payload).getJSONArray(LivenessRequestBuilder.statistics).forEach { json: JSONObject ->
-                    result.addStatistics(
-                            CameraStatistics(json.optInt(LivenessRequestBuilder.id),
-                                             event.timestamp,
-                                             null,
-                                             flag,
-                                             json.optInt(LivenessRequestBuilder.count),
-                                             json.optLong(LivenessRequestBuilder.startTime),
-                                             json.optLong(LivenessRequestBuilder.endTime))
-                    )
-                }
+                JSONObject(payload).getJSONArray(LivenessRequestBuilder.statistics).forEach { json: JSONObject -> a(this, event, flag, json) }
             } else {
                 result.addStatistics(CameraStatistics(sequenceNumber, event.timestamp, null, flag, 0, 0L, 0L))
             }
+        }
+    }
+
+    companion object {
+        /** One statistics entry of a flagged event payload. */
+        @JvmStatic
+        fun a(cameraData: CameraData, event: DaClient2.Event, flag: Boolean, json: JSONObject): Any? {
+            cameraData.result.addStatistics(
+                    CameraStatistics(json.optInt(LivenessRequestBuilder.id),
+                                     event.timestamp,
+                                     null,
+                                     flag,
+                                     json.optInt(LivenessRequestBuilder.count),
+                                     json.optLong(LivenessRequestBuilder.startTime),
+                                     json.optLong(LivenessRequestBuilder.endTime))
+            )
+            return Unit
         }
     }
 }

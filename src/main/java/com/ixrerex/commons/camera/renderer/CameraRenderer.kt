@@ -65,13 +65,7 @@ abstract class CameraRenderer: SurfaceTexture.OnFrameAvailableListener {
         renderThread.start()
         handler = Handler(renderThread.looper)
         executor = CallableWrapper(handler)
-        executor.execute {
-            try {
-                glRenderer.init(DynamicRange.SDR)
-            } catch (e: Exception) {
-                Log.printStackTrace(e)
-            }
-        }
+        executor.execute { a(this) }
     }
 
     @CallSuper
@@ -98,29 +92,7 @@ abstract class CameraRenderer: SurfaceTexture.OnFrameAvailableListener {
     fun enableShader(enable: Boolean, onEnable: ((GlProgram2D) -> Any?)?, onRender: ((GlProgram2D) -> Any?)?) {
         // Runs on the render thread. onRender is replaced on every call, even when enable matches
         // the current state.
-        handler.post {
-            renderCallback = onRender
-            if (shaderPending && !enable) shaderPending = false
-
-            if (enable == shaderEnabled) return@post
-
-            shaderEnabled = enable
-            try {
-                ServiceLocator.getServiceImplementation(OpenGLInterface::class.java) { DefaultOpenGLInterface() }.onEnableShader()
-                glRenderer.enableProgram(enable) { glProgram ->
-                    if (!enable) return@enableProgram
-                    glProgram.setFactor(2f)
-                    glProgram.setFrameSize(frameSize.width, frameSize.height)
-                    glProgram.setIntensity(1f)
-                    glProgram.setMode(3)
-                    onEnable?.invoke(glProgram)
-                }
-            } catch (e: Exception) {
-                Log.printStackTrace(e)
-                // rendering stays paused until the shader is disabled again
-                shaderPending = enable
-            }
-        }
+        handler.post { a(this, onRender, enable, onEnable) }
     }
 
     val textureName: Int
@@ -180,7 +152,7 @@ abstract class CameraRenderer: SurfaceTexture.OnFrameAvailableListener {
     /**
      * Gracefully release this [CameraRenderer]
      */
-    fun release() = executor.execute { releaseInternal() }
+    fun release() = executor.execute { b(this) }
 
     val isReleased: Boolean
         get() = released
@@ -214,5 +186,54 @@ abstract class CameraRenderer: SurfaceTexture.OnFrameAvailableListener {
         val rendererThread = "CameraRenderer"
         val callingThread = Thread.currentThread().name
         check(rendererThread.equals(callingThread)) { }
+    }
+
+    companion object {
+        /** The render thread's GL set-up (the init task); a failure is only logged. */
+        @JvmStatic
+        fun a(renderer: CameraRenderer) {
+            try {
+                renderer.glRenderer.init(DynamicRange.SDR)
+            } catch (e: Exception) {
+                Log.printStackTrace(e)
+            }
+        }
+
+        /** The release task. */
+        @JvmStatic
+        fun b(renderer: CameraRenderer) = renderer.releaseInternal()
+
+        /** enableShader's render-thread task. */
+        @JvmStatic
+        fun a(renderer: CameraRenderer, onRender: ((GlProgram2D) -> Any?)?, enable: Boolean, onEnable: ((GlProgram2D) -> Any?)?) {
+            with(renderer) {
+                renderCallback = onRender
+                if (shaderPending && !enable) shaderPending = false
+
+                if (enable == shaderEnabled) return
+
+                shaderEnabled = enable
+                try {
+                    ServiceLocator.getServiceImplementation(OpenGLInterface::class.java) { DefaultOpenGLInterface() }.onEnableShader()
+                    glRenderer.enableProgram(enable) { glProgram -> a(enable, this, onEnable, glProgram) }
+                } catch (e: Exception) {
+                    Log.printStackTrace(e)
+                    // rendering stays paused until the shader is disabled again
+                    shaderPending = enable
+                }
+            }
+        }
+
+        /** The program set-up of an enabled shader. */
+        @JvmStatic
+        fun a(enable: Boolean, renderer: CameraRenderer, onEnable: ((GlProgram2D) -> Any?)?, glProgram: GlProgram2D): Any? {
+            if (!enable) return Unit
+            glProgram.setFactor(2f)
+            glProgram.setFrameSize(renderer.frameSize.width, renderer.frameSize.height)
+            glProgram.setIntensity(1f)
+            glProgram.setMode(3)
+            onEnable?.invoke(glProgram)
+            return Unit
+        }
     }
 }
