@@ -45,6 +45,8 @@ public class E_2 {
     public Object P;
     public final Internal m = new Internal();
     public Object source;
+    /** The analytics collector. */
+    public final app.analytics.AnalyticsCollector t = new app.analytics.AnalyticsCollector();
 
     public Timeline z() {
         return h0.timeline;

@@ -19,7 +19,7 @@ import app.analytics.AnalyticsCollector;
 import app.analytics.LogSessionIds;
 import app.analytics.MediaMetricsListener;
 import app.analytics.PlayerId;
-import app.function.CompletionCallback;
+import function.CompletionCallback;
 import app.log.AppLog;
 import app.util.ThrowUtil;
 

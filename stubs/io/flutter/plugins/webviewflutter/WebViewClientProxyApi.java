@@ -1,0 +1,17 @@
+// Stand-in for webview_flutter's WebViewClientProxyApi (the plugin is not served): j is a client's visited-history update, kept by the client.
+package io.flutter.plugins.webviewflutter;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class WebViewClientProxyApi {
+    public static class WebViewClientImpl extends WebViewClient {
+        public String visitedUrl;
+        public boolean reload;
+
+        public static void j(WebViewClientImpl client, WebView view, String url, boolean isReload) {
+            client.visitedUrl = url;
+            client.reload = isReload;
+        }
+    }
+}
