@@ -2,7 +2,7 @@ package app.grid;
 
 import app.collections.EmptyMap;
 import app.coroutines.ContextScope;
-import app.functions.CompletionCallback;
+import functions.CompletionCallback;
 import app.unit.ScreenDensity;
 
 import androidx.compose.ui.layout.s_2;
