@@ -166,7 +166,7 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
         15 -> (o1 as I_2).let { a ->
             (o2 as I_2).let { b ->
                 val first = a.G.o.C
-                val second = app.net.G.o.C
+                val second = b.G.o.C
                 // Equal C values fall back to n().
                 if (first == second) a.n().compareTo(b.n()) else java.lang.Float.compare(
                     first,

@@ -12,6 +12,11 @@ public final class g_2 {
         this.token = token;
     }
 
+    /** The id under the renamed name a. */
+    public String getA() {
+        return id;
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof g_2 && ((g_2) other).id.equals(id);
