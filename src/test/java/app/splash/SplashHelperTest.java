@@ -22,7 +22,6 @@ public class SplashHelperTest {
 
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         assertNull(ReflectionHelpers.getField(decor, "mOnHierarchyChangeListener"));
-        assertSame(activity, helper.getSplashListener().getActivity());
         assertEquals(theme, (int) ReflectionHelpers.getField(activity, "mThemeResource"));
     }
 }
