@@ -1,12 +1,16 @@
-// Stands in for webview_flutter's ResultCompat (plugin not served): the Dart side's answer, a value or an error.
+// Stand-in for webview_flutter's ResultCompat (the plugin is not served): the outcome of a call to the Dart side, its value or its failure.
 package io.flutter.plugins.webviewflutter;
 
 public final class ResultCompat<T> {
     public final T value;
-    public final Throwable error;
+    public final Throwable exception;
 
-    public ResultCompat(T value, Throwable error) {
+    public ResultCompat(T value, Throwable exception) {
         this.value = value;
-        this.error = error;
+        this.exception = exception;
+    }
+
+    public boolean isSuccess() {
+        return exception == null;
     }
 }
