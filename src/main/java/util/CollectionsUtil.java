@@ -28,6 +28,11 @@ public final class CollectionsUtil {
         return java.util.Arrays.asList(items);
     }
 
+    /** A country code in upper case, whatever the default locale. */
+    public static String normalizeCountryCode(String code) {
+        return code == null ? null : code.toUpperCase(Locale.US);
+    }
+
     /** The first locale of the context's configuration. */
     public static Locale getLocale(Context context) {
         return context.getResources().getConfiguration().getLocales().get(0);

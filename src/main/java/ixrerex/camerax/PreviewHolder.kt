@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import androidx.camera.view.PreviewView
+import com.ixrerex.defaultui.view.HelpActionRunnable
 import java.lang.ref.WeakReference
 
 /** The CameraX manager's preview view and the snapshot shown over it while the lens is switched. */
@@ -23,11 +24,7 @@ class PreviewHolder : PreviewComponent {
 
     /** Shows the last preview image over the preview. */
     fun showSnapshot() {
-        val snapshot = snapshotViewRef?.get() ?: return
-        snapshot.post {
-            snapshot.setImageBitmap(previewRef?.get()?.bitmap)
-            snapshot.visibility = View.VISIBLE
-        }
+        snapshotViewRef?.get()?.post(HelpActionRunnable(this, 26))
     }
 
     /** Hides the snapshot again. */
@@ -36,6 +33,16 @@ class PreviewHolder : PreviewComponent {
         snapshot.post {
             snapshot.visibility = View.GONE
             snapshot.setImageBitmap(null)
+        }
+    }
+
+    companion object {
+        /** The snapshot takes the preview's current image and is shown over the preview. */
+        @JvmStatic
+        fun refresh(holder: PreviewHolder) {
+            val snapshot = holder.snapshotViewRef?.get() ?: return
+            snapshot.setImageBitmap(holder.previewRef?.get()?.bitmap)
+            snapshot.visibility = View.VISIBLE
         }
     }
 }

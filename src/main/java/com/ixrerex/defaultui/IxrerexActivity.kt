@@ -8,6 +8,7 @@ import com.ixrerex.defaultui.view.BaseFragment
 import com.ixrerex.defaultui.view.StartFragment
 import com.ixrerex.defaultui.view.ConfirmationFragment
 import com.ixrerex.defaultui.view.DocumentSelectionFragment
+import com.ixrerex.defaultui.view.HelpActionRunnable
 import com.ixrerex.defaultui.view.IDFoundFragment
 import com.ixrerex.defaultui.view.IDScanFragment
 import com.ixrerex.defaultui.view.LivenessScanFragment
@@ -42,7 +43,7 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
         ixrerexViewModel.scanStep.observe(this) { showScreenFor(it) }
         ixrerexViewModel.result.observe(this) { result ->
             pendingAction = { finishWith(result) }
-            window.decorView.post { runPendingAction(this) }
+            window.decorView.post(HelpActionRunnable(this, 13))
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import com.ixrerex.defaultui.IxrerexActivity
+import com.ixrerex.defaultui.view.HelpActionRunnable
 import com.ixrerex.sdk.result.IxrerexResult
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
@@ -76,7 +77,7 @@ class IxrerexModule : FlutterPlugin, ActivityAware, MethodChannel.MethodCallHand
         if (requestCode != REQUEST_CODE) return false
         val sdkResult = data?.getSerializableExtra(IxrerexActivity.EXTRA_RESULT) as? IxrerexResult
         pendingCall = { answer(sdkResult, resultCode) }
-        Handler(Looper.getMainLooper()).post { runPendingCall(this) }
+        Handler(Looper.getMainLooper()).post(HelpActionRunnable(this, 17))
         return true
     }
 

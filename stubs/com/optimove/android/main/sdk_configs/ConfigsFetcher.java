@@ -18,6 +18,10 @@ public final class ConfigsFetcher {
         failure.a("no configuration server for " + configDirectory + "/" + configName + ".json");
     }
 
+    /** The fetch posted on the handler; with no configuration server there is nothing to fetch. */
+    public static void d(ConfigsFetcher fetcher) {
+    }
+
     public interface ConfigsListener {
         void a(Object configs);
     }

@@ -86,5 +86,11 @@ class CameraScanView(context: Context) : FrameLayout(context), ScanViewInterface
             manager.setFlash(!manager.isFlashOn)
             view.registerUserActionOverride(UserAction.FLASH)
         }
+
+        /** The preview is measured and drawn again with its overlay. */
+        @JvmStatic
+        fun refreshPreview(view: CameraScanView) {
+            view.update(true)
+        }
     }
 }

@@ -14,7 +14,7 @@ class FaceHelpAnimation(val context: Context, val premium: Boolean) {
 
     /** Runs on the layout's next pass, once it is measured. */
     fun start() {
-        motionLayout?.post { runTransitionToEnd(this) }
+        motionLayout?.post(HelpActionRunnable(this, 0))
     }
 
     companion object {

@@ -31,7 +31,7 @@ import connectivity.ConnectivityTypes;
 
 import dev.fluttercommunity.plus.connectivity.ConnectivityBroadcastReceiver;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import events.EventAction;
 import events.EventCallback;
@@ -178,7 +178,7 @@ public final class HelpActionRunnable implements Runnable {
                     if(networkType != 1 && networkType != 0 && networkType != 8) {
                         if(meter.countryCode == null) {
                             Context context = meter.context;
-                            String tag = SeekUtil.tag;
+                            String tag = SeekUtil.TAG;
                             String countryCode;
                             TelephonyManager telephony;
                             String networkCountryIso;
@@ -229,10 +229,10 @@ public final class HelpActionRunnable implements Runnable {
                 // Cleared first so that a new settle can be requested while this one finishes.
                 tracker.pending = false;
                 SideSheetBehavior sideSheetBehavior = ((SideSheetBehavior)tracker.behavior);
-                DragHelper dragHelper = sideSheetBehavior.i;
+                ViewDragHelper dragHelper = sideSheetBehavior.i;
                 // Settling goes on through tracker.settle while the drag helper still reports
                 // progress. A missing helper ends it here.
-                if(dragHelper == null || !dragHelper.continueSettling()) {
+                if(dragHelper == null || !dragHelper.continueSettling(true)) {
                     if(sideSheetBehavior.h == 2) {
                         sideSheetBehavior.t(tracker.targetState);
                     }
@@ -268,10 +268,10 @@ public final class HelpActionRunnable implements Runnable {
             }
             case 21: {
                 PendingCompletion pendingCompletion = (PendingCompletion)this.target;
-                androidx.concurrent.futures.k_2 completer = pendingCompletion.completer;
+                androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Object> completer = pendingCompletion.completer;
                 // The completer is used at most once. Clearing it makes later runs do nothing.
                 if(completer != null) {
-                    completer.a(null);
+                    completer.set(null);
                     pendingCompletion.completer = null;
                 }
                 return;

@@ -82,4 +82,12 @@ class DigitalDocumentSelectionBottomSheet : BaseBottomSheetFragment() {
         // Posted so focus is sent after layout; title is re-checked because the view may lack it.
         title?.post { title?.let { AccessibilityUtils.sendFocusEvent(it) } }
     }
+
+    companion object {
+        /** Opens the sheet's dialog fully (state 3, expanded). */
+        @JvmStatic
+        fun expandSheet(sheet: DigitalDocumentSelectionBottomSheet) {
+            (sheet.dialog as? BaseBottomSheetDialog)?.behavior?.state = 3
+        }
+    }
 }

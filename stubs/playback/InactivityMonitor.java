@@ -1,0 +1,19 @@
+// Stand-in for an R8-renamed playback inactivity timer (playback.InactivityMonitor; no artifact holds it): the time spent inactive, and the listener whose target is flagged on expiry.
+package playback;
+
+public final class InactivityMonitor {
+    public static final class Listener {
+        public final Object target;
+
+        public Listener(Object target) {
+            this.target = target;
+        }
+    }
+
+    public final Listener listener;
+    public long inactiveTimeMs;
+
+    public InactivityMonitor(Listener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for an R8-renamed broadcast receiver of a player component (receiver.StateReceiver; no artifact holds it): state tells whether it is active, owner.controller is moved on to a new state.
+package receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public final class StateReceiver extends BroadcastReceiver {
+    public interface Controller {
+        void updateState(int state, boolean fromUser);
+    }
+
+    public static final class State {
+        public boolean active;
+    }
+
+    public static final class Owner {
+        public final Controller controller;
+
+        public Owner(Controller controller) {
+            this.controller = controller;
+        }
+    }
+
+    public final State state = new State();
+    public final Owner owner;
+
+    public StateReceiver(Owner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for an R8-renamed receiver registration (registration.ReceiverRegistration; no artifact holds it): the context a receiver was registered with and the receiver.
+package registration;
+
+public final class ReceiverRegistration {
+    public final Object context;
+    public final Object receiver;
+
+    public ReceiverRegistration(Object context, Object receiver) {
+        this.context = context;
+        this.receiver = receiver;
+    }
+}
