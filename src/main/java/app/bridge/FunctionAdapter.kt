@@ -4,7 +4,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.u_2
 
-import com.ixrerex.analytics.MobileEventsLambda
+import com.ixrerex.analytics.MobileEvents
 import com.ixrerex.commons.camera.ExposureLevel
 import com.ixrerex.commons.camera.LensDistance
 import com.ixrerex.commons.camera.WhiteBalance
@@ -68,7 +68,7 @@ class FunctionAdapter(val kind: Int) : CompletionCallback {
             (p1 as Map<String,Any>).let {
                 StateMap(it)
              }
-        19-> MobileEventsLambda.a(p1 as StackTraceElement)
+        19-> MobileEvents.isSdkFrame(p1 as StackTraceElement)
         // True only for a null argument.
         20 -> p1 == null
         21 -> (p1 as Char) == '-'

@@ -39,9 +39,8 @@ import viewmodels.StateViewModel
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
 import com.google.firebase.sessions.SessionData
 import com.ixrerex.commons.camera.renderer.utils.DefaultOpenGLInterface
-import com.ixrerex.core.api.BackendManagerLambda
 import com.ixrerex.core.camera.DefaultCameraConnection
-import com.ixrerex.core.cdn.CDNDownloadLambda
+import com.ixrerex.core.network.DefaultTrustManager
 import com.ixrerex.core.extraction.ExtractionUpdateInterface
 
 import java.util.HashMap
@@ -95,9 +94,11 @@ class ServiceProvider(val kind: Int) : ThrowingSupplier {
         // ServiceLocator defaults: CameraRenderer's OpenGL interface, CameraConnectionData's connection.
         12 -> DefaultOpenGLInterface()
         13 -> DefaultService()
-        14 -> BackendManagerLambda.a()
+        // The trust-manager default of BackendManager's key-pinning lookup.
+        14 -> DefaultTrustManager()
         15 -> DefaultCameraConnection()
-        16 -> CDNDownloadLambda.a()
+        // The trust-manager default of a CDN download's connection (downloadTask2's lookup).
+        16 -> DefaultTrustManager()
         17 -> try {
             // If any of the three fields is missing, the fallback instance w_2.a is returned
             // instead.

@@ -11,7 +11,7 @@ import androidx.compose.runtime.w0_2
 import androidx.compose.ui.layout.y_2
 import androidx.navigation.fragment.FragmentNavigator
 
-import com.ixrerex.commons.camera.CameraUtilsLambda
+import com.ixrerex.commons.camera.rotateToFrame
 import com.ixrerex.commons.camera.Frame
 import com.ixrerex.core.cdn.CDNCacheLambda
 import com.ixrerex.core.cdn.CDNFeatureModel
@@ -39,7 +39,8 @@ import ixrerex.core.R0_2
 import ixrerex.scanui.FinishScanState
 import ixrerex.scanui.IDScanStateHandler
 import ixrerex.scanui.f0_2
-import ixrerex.liveness.r_2
+import ixrerex.liveness.LivenessController
+import ixrerex.liveness.LivenessSession
 
 import org.json.JSONObject
 
@@ -64,8 +65,10 @@ class SwitchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
             1 -> IDScanStateHandler.applyCredentialPart(target as IxrerexCredentialPart, argument as ShowCardOverlayAnimation)
             2 -> IDScanStateHandler.setProcessingResult(target as FinishScanState, argument as HideIDProcessingAnimation)
             3 -> ixrerex.dui.n_2.a(target as ixrerex.dui.n_2, argument as Int)
-            4 -> ixrerex.liveness.n_2.a(target as ixrerex.liveness.n_2, argument as SensorEvent)
-            5 -> r_2.a(target as LivenessUX.RunHandler, argument as Throwable?)
+            // LivenessController.startSensors's sensor callback.
+            4 -> LivenessController.sendSensorEvent(target as LivenessController, argument as SensorEvent)
+            // LivenessSession.launchJob's completion handler.
+            5 -> LivenessSession.onJobFinished(target as LivenessUX.RunHandler, argument as Throwable?)
             6 -> {
                 val state = target as E.t_2
                 state.setValue(argument)
@@ -84,7 +87,8 @@ class SwitchLambda(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val value = entry.value
                 keyPart.append(if (value !== target) value.toString() else "(this Map)").toString()
             }
-            9 -> CameraUtilsLambda.a(target as Frame.Metadata, argument as Matrix)
+            // surfaceToCamera's matrix step.
+            9 -> rotateToFrame(target as Frame.Metadata, argument as Matrix)
             10 -> (target as () -> Any?).invoke()
             11 -> CDNCacheLambda.a(target, argument as String)
             // CDNFeatureModel.setup's per-feature body.

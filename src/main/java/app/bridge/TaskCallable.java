@@ -10,8 +10,6 @@ import com.google.firebase.installations.FirebaseInstallationsException;
 
 import java.util.concurrent.Callable;
 
-import ixrerex.core.R1_2;
-
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewRendererBoundaryInterface;
 
@@ -33,7 +31,9 @@ public final class TaskCallable implements Callable {
         // Kinds 0 to 3 are listed. Any other value casts the target to FirebaseInstallations.
         switch (this.kind) {
             case 0:
-                return R1_2.a((Runnable) this.target);
+                // A runnable as a callable: runs it and gives no value.
+                ((Runnable) this.target).run();
+                return null;
             case 1:
                 return new JsReplyProxyAdapter((JsReplyProxyBoundaryInterface) this.target);
             case 2:

@@ -51,7 +51,8 @@ import features.CaptureFeatureType
 import functions.ThrowingSupplier
 import java.lang.reflect.Modifier
 import java.math.BigInteger
-import ixrerex.liveness.n_2
+import ixrerex.liveness.LivenessController
+import ixrerex.liveness.LivenessSession
 import kotlin.jvm.internal.F_2
 import kotlinx.serialization.internal.P_2
 import kotlinx.serialization.internal.v_2
@@ -99,8 +100,10 @@ class DispatchTask(val target: Any?, val kind: Int) : ThrowingSupplier {
                 return r_2(builder.a, builder.b, builder.c)
             }
 
-            3 -> return n_2.a(target as n_2)
-            4 -> return ixrerex.liveness.r_2.a(target as ixrerex.liveness.r_2)
+            // LivenessController's colour-change confirmation (PhotinusColor's callback).
+            3 -> return LivenessController.confirmColorChange(target as LivenessController)
+            // LivenessSession.close's body once the job is done.
+            4 -> return (target as LivenessSession).closeLivenessUX()
             5 -> return F_2.e(target as Array<Any?>)
             6 -> {
                 val owner = target as LifecycleFragment

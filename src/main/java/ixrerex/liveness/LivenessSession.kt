@@ -39,13 +39,7 @@ internal class LivenessSession(val livenessUX: LivenessUX) : AutoCloseable {
         }
     }
 
-    private fun onJobFinished(handler: LivenessUX.RunHandler?, e: Throwable?) {
-        // Cancellation and non-Exception throwables are reported as null, so a cancelled run looks
-        // like a clean finish.
-        handler?.onFinishRun((e as? Exception)?.takeIf { it !is CancellationException })
-    }
-
-    private fun closeLivenessUX() {
+    fun closeLivenessUX() {
         livenessUX.close()
     }
 
@@ -75,5 +69,13 @@ internal class LivenessSession(val livenessUX: LivenessUX) : AutoCloseable {
     private fun invokeOnJobError(block: () -> Unit, it: Throwable?) {
         // Runs whatever the completion cause, including normal completion.
         block()
+    }
+
+    companion object {
+        fun onJobFinished(handler: LivenessUX.RunHandler?, e: Throwable?) {
+            // Cancellation and non-Exception throwables are reported as null, so a cancelled run looks
+            // like a clean finish.
+            handler?.onFinishRun((e as? Exception)?.takeIf { it !is CancellationException })
+        }
     }
 }

@@ -10,4 +10,6 @@ object MobileEvents {
     fun exception(error: Throwable) = MobileEvent("EXCEPTION", mapOf("name" to error.javaClass.name, "message" to error.message))
     fun lifecycle(status: ixrerex.core.ProcessStatus) = MobileEvent("LIFECYCLE", mapOf("status" to status.name))
     fun performance(name: String, metaInfo: MetaInfo? = null) = MobileEvent("PERFORMANCE", mapOf("name" to name, "metaInfo" to metaInfo))
+    /** The stack-frame filter of exception reports: only the SDK's own frames. */
+    fun isSdkFrame(it: StackTraceElement) = it.className.startsWith("com.ixrerex") || it.className.startsWith("ixrerex.")
 }

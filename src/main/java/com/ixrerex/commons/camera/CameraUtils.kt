@@ -179,17 +179,7 @@ fun previewToSurface(cameraSettings: CameraSettings, rect: RectF): RectF {
  * Maps a rect from the coordinate system of the Surface to the coordinate system of the Frame
  * */
 fun surfaceToCamera(cameraSettings: CameraSettings, metadata: Frame.Metadata, rect: Rect): RectF {
-    val mappedHole = surfaceToPreview(cameraSettings, rect) {
-        // Rotate from the Surface orientation to the Frame orientation and move the result back
-        // into positive Frame coordinates. Front/back cameras are not taken into account.
-        it.postRotate(360f - metadata.rotation, 0f, 0f)
-        // Rotation 0 gives 360, which is an identity rotation and needs no translation.
-        when (360 - metadata.rotation) {
-            90 -> it.postTranslate(metadata.size.width.toFloat(), 0f)
-            180 -> it.postTranslate(metadata.size.width.toFloat(), metadata.size.height.toFloat())
-            270 -> it.postTranslate(0f, metadata.size.height.toFloat())
-        }
-    }
+    val mappedHole = surfaceToPreview(cameraSettings, rect) { rotateToFrame(metadata, it) }
 
     // Keep values in borders
     val size = metadata.size
@@ -199,6 +189,19 @@ fun surfaceToCamera(cameraSettings: CameraSettings, metadata: Frame.Metadata, re
     mappedHole.right = minOf(mappedHole.right, size.width.toFloat())
     mappedHole.bottom = minOf(mappedHole.bottom, size.height.toFloat())
     return mappedHole
+}
+
+/** surfaceToCamera's matrix step from the Surface orientation to the Frame's. */
+fun rotateToFrame(metadata: Frame.Metadata, it: Matrix) {
+    // Rotate from the Surface orientation to the Frame orientation and move the result back
+    // into positive Frame coordinates. Front/back cameras are not taken into account.
+    it.postRotate(360f - metadata.rotation, 0f, 0f)
+    // Rotation 0 gives 360, which is an identity rotation and needs no translation.
+    when (360 - metadata.rotation) {
+        90 -> it.postTranslate(metadata.size.width.toFloat(), 0f)
+        180 -> it.postTranslate(metadata.size.width.toFloat(), metadata.size.height.toFloat())
+        270 -> it.postTranslate(0f, metadata.size.height.toFloat())
+    }
 }
 
 /**
