@@ -25,9 +25,7 @@ import androidx.navigation.p_2
 import androidx.navigation.r_2
 import bundles.SavedStateReader
 import com.ixrerex.camerax.CameraXManager
-import com.ixrerex.camerax.CameraXManagerLambda
 import com.ixrerex.commons.camera.Camera1Manager
-import com.ixrerex.commons.camera.Camera1ManagerLambda
 import com.ixrerex.core.api.BackendManager
 import com.ixrerex.core.api.BackendManagerLambda
 import com.ixrerex.core.scanpart.ScanPart
@@ -111,8 +109,9 @@ class DispatchTask(val target: Any?, val kind: Int) : ThrowingSupplier {
                 return UnitValue.INSTANCE
             }
 
-            7 -> return CameraXManagerLambda.d(target as CameraXManager)
-            8 -> return Camera1ManagerLambda.a(target as Camera1Manager)
+            // The camera providers of CameraXManager's and Camera1Manager's capabilities.
+            7 -> return (target as CameraXManager).currentCamera()
+            8 -> return (target as Camera1Manager).getCamera()
             // Returns target unchanged.
             9 -> return target
             10 -> return BackendManagerLambda.a(target as BackendManager)

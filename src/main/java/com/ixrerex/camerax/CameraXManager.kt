@@ -93,7 +93,7 @@ class CameraXManager(
     override val cameraCapabilities: CameraCapabilities = CameraXCapabilities(
         cameraProvider,
         { hasHighResolutionSupport },
-        { synchronized(cameraAccessLock) { camera } },
+        ::currentCamera,
     )
     private var context: WeakReference<Context>? = null
     private var resolutionConfig: ResolutionConfigInterface = ResolutionConfig()
@@ -106,6 +106,10 @@ class CameraXManager(
     override var isFrontFacing: Boolean = false
     private var shouldUseShader = false
     private var camera: CameraController? = null
+
+    /** The camera, read under the lock that guards binding (the capabilities' camera provider). */
+    fun currentCamera() = synchronized(cameraAccessLock) { camera }
+
     private var preview: q0_2? = null
     private var imageAnalysis: M_2? = null
     private var imageCapture: Y_2? = null

@@ -925,7 +925,7 @@ class Camera1Manager : CameraManagerInterface, Camera.PreviewCallback, TextureVi
     /**
      * This is read under the lock so that capability queries see a consistent camera reference.
      */
-    private fun getCamera(): Camera? {
+    fun getCamera(): Camera? {
         synchronized(lock) {
             return camera
         }
