@@ -1,4 +1,4 @@
-// Stand-in for an R8-renamed androidx.collection mutable scatter map (L_2; no artifact holds this name): a plain mutable map that also keeps the scatter-map arrays a (metadata words), b (keys), c (values) its readers walk.
+// Stand-in for an R8-renamed androidx.collection mutable scatter map (L_2; no artifact holds this name): a plain mutable map that also keeps the scatter-map arrays a (metadata words), b (keys), c (values) its readers walk; a() clears it.
 package androidx.collection;
 
 import java.util.Arrays;
@@ -28,6 +28,10 @@ public class L_2 extends LinkedHashMap<Object, Object> {
         Object old = super.remove(key);
         sync();
         return old;
+    }
+
+    public void a() {
+        clear();
     }
 
     @Override

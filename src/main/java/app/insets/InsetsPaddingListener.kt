@@ -2,9 +2,9 @@ package app.insets
 
 import android.view.View
 import androidx.collection.L_2
-import androidx.collection.MutableObjectList
+import androidx.collection.T_2 as MutableObjectList
 import androidx.core.view.L0_2
-import app.padding.ResultCallback
+import support.RelativeInsets
 import app.ui.misc.MultiRoleHandler
 import com.google.android.material.internal.M_2
 import com.google.android.material.internal.O_2
@@ -26,7 +26,7 @@ class InsetsPaddingListener : InsetsPaddingContract, O_2 {
         lt = true
         tb = false
         rb = false
-        delegate = L_2<Any, Any>()
+        delegate = L_2()
     }
 
     constructor(lt: Boolean, tb: Boolean, rb: Boolean, owner: MultiRoleHandler) {
@@ -37,7 +37,7 @@ class InsetsPaddingListener : InsetsPaddingContract, O_2 {
     }
 
     fun clear() {
-        val map = delegate as L_2<*, *>
+        val map = delegate as L_2
         val values = map.c
         val metadata = map.a
         // The metadata is read one 64-bit word (eight slots) at a time, and the last word is
@@ -56,7 +56,7 @@ class InsetsPaddingListener : InsetsPaddingContract, O_2 {
                         // A slot byte under 128 has its high bit clear, which marks a live entry.
                         if ((slot and 0xffL) < 128L) {
                             val value = values[(i shl 3) + j]
-                            if (value is MutableObjectList<*>) {
+                            if (value is MutableObjectList) {
                                 val content = value.a
                                 val size = value.b
                                 // Visits each element of the list without using it.
@@ -76,7 +76,7 @@ class InsetsPaddingListener : InsetsPaddingContract, O_2 {
         map.a()
     }
 
-    override fun s(view: View, windowInsetsCompat: L0_2, marginLayoutParams: ResultCallback): L0_2 {
+    override fun s(view: View, windowInsetsCompat: L0_2, marginLayoutParams: RelativeInsets): L0_2 {
         if (lt) marginLayoutParams.bottom += windowInsetsCompat.a()
         // When M_2.o(view) is true, the b() and c() amounts go to the opposite relative sides.
         val flipped = M_2.o(view)

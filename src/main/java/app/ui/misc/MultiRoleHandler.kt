@@ -5,13 +5,12 @@ import callbacks.ResultCallback
 import camera.VideoFrame
 import capture.CaptureException
 import capture.ImageFrame
-import commands.ViewCommand
+import inject.ViewCommand
 import compat.LegacyContentInfo
 import content.PlatformContentInfo
 import diagnostics.Diagnostics
 import app.dispatch2.EnumEntriesFactory
 import encoding.JpegEncodeException
-import errors.InvalidEnumException
 import exifio.ExifStreamReader
 import futures.CompletionCallback
 import imaging.ExifInfo
@@ -62,13 +61,17 @@ import androidx.datastore.core.E0_2
 import androidx.datastore.core.a0_2
 import androidx.datastore.core.d_2
 import androidx.datastore.core.o0_2
-import androidx.media3.common.H_2
+import androidx.media3.common.ParserException
 import androidx.media3.common.U_2
 import androidx.media3.exoplayer.hls.l
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.m_2
 
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.onWindowInsetChanged
+import com.google.android.material.behavior.*
+import com.google.android.material.bottomappbar.*
+import com.google.android.material.navigationrail.*
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.internal.M_2
@@ -136,12 +139,12 @@ open class MultiRoleHandler : CompletionCallback, StreamParser, InstanceFactory,
 
                 // padEnd records that entry already happened, so reaching this point with it set
                 // again triggers the report before retained state is cleared.
-                if (insetsPaddingListener.padTop.not()) {
-                    if (insetsPaddingListener.padEnd) {
+                if (insetsPaddingListener.tb.not()) {
+                    if (insetsPaddingListener.rb) {
                         Diagnostics.report("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?")
                     }
-                    insetsPaddingListener.clearRetained()
-                    insetsPaddingListener.padEnd = true
+                    insetsPaddingListener.clear()
+                    insetsPaddingListener.rb = true
                 }
             }
             17 -> target = kotlinx.coroutines.flow.k_2.b(E0_2.b)
@@ -321,7 +324,7 @@ open class MultiRoleHandler : CompletionCallback, StreamParser, InstanceFactory,
 
                 val pager = provider.d
                 if (pager.isUserInputEnabled) {
-                    pager.setCurrentItemInternal(currentItem, true)
+                    pager.setCurrentItem(currentItem, true)
                 }
                 return true
             }
@@ -342,7 +345,7 @@ open class MultiRoleHandler : CompletionCallback, StreamParser, InstanceFactory,
             if (detail is IOException) {
                 throw detail
             }
-            throw H_2.createForMalformedManifest(null as String?, e)
+            throw ParserException.createForMalformedManifest(null as String?, e)
         }
     }
 
@@ -429,7 +432,7 @@ open class MultiRoleHandler : CompletionCallback, StreamParser, InstanceFactory,
                     bottomAppBar.n1 = insets.c()
                 }
                 if (insetsChanged || isRtl) {
-                    BottomAppBar.`_access$1300`(bottomAppBar)
+                    bottomAppBar.`_access$1300`()
                     bottomAppBar.v()
                     bottomAppBar.u()
                 }
@@ -437,17 +440,17 @@ open class MultiRoleHandler : CompletionCallback, StreamParser, InstanceFactory,
             }
             else -> {
                 val impl = insets.a
-                val systemInsets = impl.i(519)
-                val cutoutInsets = impl.i(128)
+                val systemInsets = impl.getInsets(519)
+                val cutoutInsets = impl.getInsets(128)
                 val navigationRailView = target as NavigationRailView
 
-                if (NavigationRailView.`_access$100`(navigationRailView, navigationRailView.j)) {
+                if (navigationRailView.`_access$100`(navigationRailView.j)) {
                     padding.top += systemInsets.top
                 }
-                if (NavigationRailView.`_access$100`(navigationRailView, navigationRailView.k)) {
+                if (navigationRailView.`_access$100`(navigationRailView.k)) {
                     padding.bottom += systemInsets.bottom
                 }
-                if (NavigationRailView.`_access$100`(navigationRailView, navigationRailView.l)) {
+                if (navigationRailView.`_access$100`(navigationRailView.l)) {
                     if (M_2.o(view)) {
                         // The leading edge takes the larger of the system and cutout insets, using
                         // the right side when M_2.o(view) is true. System 0 and cutout 80 add 80.
@@ -501,7 +504,7 @@ open class MultiRoleHandler : CompletionCallback, StreamParser, InstanceFactory,
             } else if (currentState is a0_2) {
                 outgoingState = currentState
             } else {
-                throw InvalidEnumException()
+                throw NoWhenBranchMatchedException()
             }
             // The flow stores nulls as its internal marker object.
             val nullSymbol = kotlinx.coroutines.flow.internal.c.b
@@ -521,7 +524,7 @@ open class MultiRoleHandler : CompletionCallback, StreamParser, InstanceFactory,
         val packet = input.packet
         val holder = target as ObjectHolder
         val image = packet.data as ImageFrame
-        val quirk = holder.value as IncorrectJpegMetadataQuirk?
+        val quirk = holder.target as IncorrectJpegMetadataQuirk?
 
         var startOfJpeg = 0
         var bytes: ByteArray

@@ -1,0 +1,4 @@
+package app.insets
+
+/** What InsetsPaddingListener is taken as where its insets padding is applied. */
+interface InsetsPaddingContract

@@ -1,0 +1,14 @@
+// Stand-in for CameraX's Image2JpegBytes.In under a renamed name (processing.PacketInput; CameraX is not served): the packet and the JPEG quality.
+package processing;
+
+import packets.ImagePacket;
+
+public class PacketInput {
+    public final ImagePacket packet;
+    public final int quality;
+
+    public PacketInput(ImagePacket packet, int quality) {
+        this.packet = packet;
+        this.quality = quality;
+    }
+}
