@@ -61,4 +61,9 @@ public final class BoundsFormatter {
     public static StringBuilder joinToBuilder(String... parts) {
         return text.StringAppender.appendAll(new StringBuilder(), parts);
     }
+
+    /** The element offset places from the end, e.g. (1, [a, b, c]) gives c. */
+    public static Object getFromEnd(int offset, java.util.List<?> list) {
+        return list.get(list.size() - offset);
+    }
 }

@@ -502,7 +502,7 @@ public class TaggedHolder implements m_2, ViewCommand, Callback, ObjectSupplier,
         int currentItem = viewPager2.getCurrentItem() - 1;
         ViewPager2 targetPager = accessibilityProvider.d;
         if (targetPager.isUserInputEnabled()) {
-            targetPager.setCurrentItemInternal(currentItem, true);
+            targetPager.setCurrentItem(currentItem, true);
         }
         return true;
     }
@@ -600,7 +600,7 @@ public class TaggedHolder implements m_2, ViewCommand, Callback, ObjectSupplier,
     }
 
     @Override // okhttp3.Callback
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         HttpRequest request = (HttpRequest) this.payload;
         // A non-2xx status or a missing body becomes an HttpError carrying the status code and
         // message. Without a failure callback, such a response is dropped silently.

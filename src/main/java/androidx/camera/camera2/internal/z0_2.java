@@ -84,4 +84,14 @@ public class z0_2 {
             ((WillingController) listener).handleEvent(stateOrEvent);
         }
     }
+
+    /**
+     * As CameraX's session repository (b its lock, e the sessions being set up): a session whose configuring
+     * failed is dropped from e.
+     */
+    public final void h(J0_2 session) {
+        synchronized (b) {
+            ((java.util.Set) e).remove(session);
+        }
+    }
 }

@@ -1,0 +1,10 @@
+// Stand-in for a renamed library value holder (inject.ValueHolder; no artifact holds it): value is what it holds.
+package inject;
+
+public class ValueHolder {
+    public final Object value;
+
+    public ValueHolder(Object value) {
+        this.value = value;
+    }
+}
