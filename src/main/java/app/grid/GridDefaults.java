@@ -2,7 +2,7 @@ package app.grid;
 
 import app.collections.EmptyList;
 import app.orientation.DeviceOrientation;
-import app.unit.PackedOffset;
+import app.geometry.PackedOffset;
 import app.wrapper.TaggedHolder;
 
 import androidx.lifecycle.S_2;
@@ -10,7 +10,7 @@ import androidx.lifecycle.S_2;
 import com.google.android.material.appbar.l;
 import com.google.android.material.floatingactionbutton.d_2;
 
-import kotlin.coroutines.h_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.E_2;
 
@@ -23,6 +23,6 @@ public abstract class GridDefaults {
     static {
         // One zero-length array serves as both indices and positions; it holds nothing to mutate.
         int[] empty = new int[0];
-        EMPTY_MEASURE_RESULT = new EmptyMeasureResult(empty, empty, 0.0f, new l(8), false, new S_2(10), new d_2(new TaggedHolder(20), 5), DeviceOrientation.create(), EmptyList.INSTANCE, PackedOffset.Companion.getZero_YbymL2g(), E_2.a(h_2.INSTANCE));
+        EMPTY_MEASURE_RESULT = new EmptyMeasureResult(empty, empty, 0.0f, new l(8), false, new S_2(10), new d_2(new TaggedHolder(20), 5), DeviceOrientation.create(), EmptyList.INSTANCE, PackedOffset.Zero, E_2.a(EmptyCoroutineContext.INSTANCE));
     }
 }
