@@ -8,7 +8,7 @@ import java.util.List;
 
 public class E_2 {
     /** The playback info: n is the playback suppression reason. */
-    public static class PlaybackInfo {
+    public static class PlaybackInfo extends g0_2 {
         public int n;
         public Timeline timeline = Timeline.EMPTY;
         public int playbackState = 1;
@@ -42,6 +42,13 @@ public class E_2 {
     public PlaybackInfo h0 = new PlaybackInfo();
     public final List q = new ArrayList();
     public int K;
+    /** The pending discontinuity reason (L) and whether one is pending (M). */
+    public int L;
+    public boolean M;
+    /** The masked window index and position, reset to -1 and 0. */
+    public int i0;
+    public long j0;
+    public final androidx.media3.common.Q_2 p = new androidx.media3.common.Q_2();
     public Object P;
     public final Internal m = new Internal();
     public Object source;
@@ -94,7 +101,9 @@ public class E_2 {
         return next;
     }
 
-    public void b0(PlaybackInfo info, int reason, boolean flag, int discontinuity, long positionMs, int mediaItemIndex, boolean repeat) {
-        h0 = info;
+    public void b0(g0_2 info, int reason, boolean flag, int discontinuity, long positionMs, int mediaItemIndex, boolean repeat) {
+        if (info instanceof PlaybackInfo) {
+            h0 = (PlaybackInfo) info;
+        }
     }
 }

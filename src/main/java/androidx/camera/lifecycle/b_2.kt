@@ -39,7 +39,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import androidx.media3.exoplayer.hls.k_2
 import androidx.media3.exoplayer.hls.r_2
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
-import androidx.media3.exoplayer.A_2
 import androidx.media3.exoplayer.E_2
 import androidx.media3.exoplayer.J_2
 import androidx.media3.exoplayer.g0_2
@@ -51,7 +50,7 @@ import androidx.media3.common.T_2
 import C3.o_2
 import F.i_2
 import J6.s_2
-import d2.n_2
+import androidx.fragment.app.strictmode.Violation as n_2
 import k.w_2
 import q2.x_2
 import z.k0_2
@@ -88,7 +87,7 @@ class b_2(val a : Int, val b:Any?, val c:Any?):Runnable {
             }
 
             2 ->{
-             ViewTransition.a(b as ViewTransition?,c as Array<View>?)
+             ViewTransition::class.java.getDeclaredMethod("lambda\$applyTransition\$0", Array<View>::class.java).apply { isAccessible = true }.invoke(b as ViewTransition?, c as Array<View>?)
             }
 
 
@@ -122,7 +121,7 @@ class b_2(val a : Int, val b:Any?, val c:Any?):Runnable {
                         val seq = toc as l0_2
                         val tl = Arrays.asList(*seq.i)
                         // Both lists are indexed by the same i below, so their sizes must match.
-                        Q8.a_2.y( tl.size == handler.q.size)
+                        androidx.media3.common.util.Assertions.checkState( tl.size == handler.q.size)
                         var i = 0
 
                         while(i < tl.size){
@@ -182,13 +181,14 @@ class b_2(val a : Int, val b:Any?, val c:Any?):Runnable {
 
                 val view = b as SphericalGLSurfaceView
                 val texture = c as SurfaceTexture
-                val oldTexture = view.g
-                val oldSurface = view.h
+                val field = { name: String -> SphericalGLSurfaceView::class.java.getDeclaredField(name).apply { isAccessible = true } }
+                val oldTexture = field("surfaceTexture").get(view) as SurfaceTexture?
+                val oldSurface = field("surface").get(view) as Surface?
                 val surface = Surface(texture)
-                view.g = texture
-                view.h = surface
-                for (listener in view.a) {
-                    (listener as A_2).a.V(surface)
+                field("surfaceTexture").set(view, texture)
+                field("surface").set(view, surface)
+                for (listener in field("videoSurfaceListeners").get(view) as Iterable<*>) {
+                    (listener as SphericalGLSurfaceView.VideoSurfaceListener).onVideoSurfaceCreated(surface)
                 }
                 // The old texture and surface are released only after every listener has the new
                 // surface. Both are null on the first call.
@@ -287,10 +287,10 @@ class b_2(val a : Int, val b:Any?, val c:Any?):Runnable {
 
             20 ->{
              val context = b as Context
-             val listener = c as q2.e_2
+             val listener = c as androidx.media3.common.util.ConditionVariable
              // The AudioManager is stored before c() runs, so the listener can read it.
              o2.e_2.a = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager?
-             listener.c()
+             listener.open()
 
             }
 

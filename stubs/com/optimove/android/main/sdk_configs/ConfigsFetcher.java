@@ -13,6 +13,11 @@ public final class ConfigsFetcher {
         this.configName = builder.configName;
     }
 
+    /** The fetched configuration handed on; with no configuration server none is fetched, so this is never reached. */
+    public static void c(ConfigsFetcher fetcher, com.optimove.android.main.sdk_configs.configs.Configs configs) {
+        throw new UnsupportedOperationException("ConfigsFetcher.c");
+    }
+
     /** Fetches the configuration: success gets it, failure gets the reason. */
     public void f(ConfigsListener success, ConfigsErrorListener failure) {
         failure.a("no configuration server for " + configDirectory + "/" + configName + ".json");

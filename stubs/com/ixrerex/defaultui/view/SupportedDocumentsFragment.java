@@ -1,0 +1,10 @@
+// Stand-in for the identity SDK's SupportedDocumentsFragment (no file of the tree holds it, and nothing here builds the kind that reaches it): i, its search view lambda, refuses the call.
+package com.ixrerex.defaultui.view;
+
+import androidx.appcompat.widget.SearchView;
+
+public final class SupportedDocumentsFragment {
+    public static void i(SearchView searchView, SupportedDocumentsFragment fragment) {
+        throw new UnsupportedOperationException("SupportedDocumentsFragment.i");
+    }
+}
