@@ -44,4 +44,21 @@ public final class a_2 {
     public static void p(String tag, String message, Throwable cause) {
         android.util.Log.e(tag, message, cause);
     }
+
+    /** Logs a debug message. */
+    public static void l(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
+
+    /** The emoji font config of the device's font provider (the app that answers the emoji font action), or null when there is none. */
+    public static emoji.FontMetadataLoader.Config k(android.content.Context context) {
+        java.util.List<android.content.pm.ResolveInfo> providers = context.getPackageManager()
+                .queryIntentContentProviders(new android.content.Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0);
+        for (android.content.pm.ResolveInfo info : providers) {
+            if (info.providerInfo != null) {
+                return new emoji.FontMetadataLoader.Config(new emoji.FontMetadataLoader(info.providerInfo.authority));
+            }
+        }
+        return null;
+    }
 }

@@ -45,7 +45,7 @@ import effect.DualSurfaceProcessor
 import emoji.FontMetadataLoader
 import emoji.LoadListener
 import emoji.MetadataLoader
-import fonts.FontLoadTask
+import emoji.FontLoadTask
 import io.flutter.plugins.firebase.analytics.FlutterFirebaseAnalyticsPlugin
 import io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin
 import io.flutter.plugins.firebase.crashlytics.FlutterFirebaseCrashlyticsPlugin
@@ -481,7 +481,7 @@ class DispatchRunnable : Runnable {
                     tracker.e = periods[0] as PeriodId
                     // With a non-empty list, a null readingPeriod throws NullPointerException
                     // here, after b and e were already updated.
-                    tracker.f = Objects.requireNonNull(readingPeriod)
+                    tracker.f = Objects.requireNonNull<PeriodId>(readingPeriod)
                 }
                 // d is computed only while it is still null, so later updates reuse the first
                 // value.

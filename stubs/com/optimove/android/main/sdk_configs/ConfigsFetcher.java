@@ -18,6 +18,11 @@ public final class ConfigsFetcher {
         throw new UnsupportedOperationException("ConfigsFetcher.c");
     }
 
+    /** The request run on the handler: there is no configuration server, so the callback gets the failure. */
+    public static void a(ConfigsFetcher fetcher, configs.ConfigsRequest request, configs.ConfigsCallback callback) {
+        callback.onError("no configuration server for " + (request == null ? fetcher.configName : request.url));
+    }
+
     /** Fetches the configuration: success gets it, failure gets the reason. */
     public void f(ConfigsListener success, ConfigsErrorListener failure) {
         failure.a("no configuration server for " + configDirectory + "/" + configName + ".json");

@@ -32,6 +32,18 @@ public class z0_2 {
         }
     }
 
+    /**
+     * The media period the player is in, from the analytics queue (merged here by R8): none while
+     * the player's timeline is empty; else the queue's first period, or the playing one when the
+     * queue is empty.
+     */
+    public static media.PeriodId f(Object player, java.util.List<?> queue, media.PeriodId playing, Object period) {
+        if (((androidx.media3.exoplayer.E_2) player).z().isEmpty()) {
+            return null;
+        }
+        return queue.isEmpty() ? playing : (media.PeriodId) queue.get(0);
+    }
+
     /** The current state, read under the lock when locked is true. */
     public final BaseWrapper m(boolean locked) {
         if (!locked) {

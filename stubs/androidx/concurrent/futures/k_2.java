@@ -1,0 +1,14 @@
+// Stand-in for concurrent-futures' CallbackToFutureAdapter.Completer under its R8-renamed name (k_2; the served artifact has no such name): a sets the value, b the failure of its future.
+package androidx.concurrent.futures;
+
+public class k_2 {
+    public final ResolvableFuture<Object> future = ResolvableFuture.create();
+
+    public boolean a(Object value) {
+        return future.set(value);
+    }
+
+    public boolean b(Throwable failure) {
+        return future.setException(failure);
+    }
+}
