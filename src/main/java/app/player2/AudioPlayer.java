@@ -202,12 +202,12 @@ public final class AudioPlayer implements MethodChannel.MethodCallHandler, Playe
     }
 
     /** Used by ObserverRenderer: true while the ExoPlayer exists. */
-    boolean isActive() {
+    public boolean isActive() {
         return player != null;
     }
 
     /** Used by ObserverRenderer once the position moves again after standing still: sends the new position. */
-    void refresh() {
+    public void refresh() {
         broadcastPlaybackEvent();
     }
 

@@ -34,7 +34,7 @@ import app.net.OptimoveRequest;
 import app.net.UserAgentPayload;
 import app.player.EventSender;
 import app.player2.ObserverRenderer;
-import app.player2.Renderer;
+import app.player2.AudioPlayer;
 import app.player3.Initializer;
 import app.resources.ManagedResource;
 import app.resources.Subscriber;
@@ -432,7 +432,7 @@ public final class RunnableDispatcher implements Runnable {
                 Analytics.a((Analytics) this.target);
                 break;
             case 21:
-                Renderer renderer = ((ObserverRenderer) this.target).renderer;
+                AudioPlayer renderer = ((ObserverRenderer) this.target).player;
                 // Refreshes only while the renderer is active.
                 if (renderer.isActive()) {
                     renderer.refresh();

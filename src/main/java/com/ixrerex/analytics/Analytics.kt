@@ -22,6 +22,18 @@ class Analytics(private val send: ((List<Any>) -> Unit)? = null) {
             if (!analytics.isPaused) synchronized(analytics.events) { analytics.events.add(event) }
         }
 
+        /** Sends the queued events of the given session now, as flush does for the current one. */
+        @JvmStatic
+        fun a(analytics: Analytics) {
+            val saved = current
+            current = analytics
+            try {
+                flush()
+            } finally {
+                current = saved
+            }
+        }
+
         /** Sends the queued events of the current session now; a failed send is only logged. */
         @JvmStatic
         fun flush() {

@@ -1,0 +1,5 @@
+package app.executors;
+
+/** A queue that tasks are handed to. */
+public interface TaskQueue {
+}

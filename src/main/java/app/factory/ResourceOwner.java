@@ -1,0 +1,5 @@
+package app.factory;
+
+/** Something that owns a resource to be closed. */
+public interface ResourceOwner {
+}
