@@ -10,7 +10,8 @@ import app.tasks.RunnableDispatcher;
 /**
  * Runs the animations of a thread frame by frame: callbacks are the running values, with the
  * start times of delayed ones; frameTask (kind 23) is posted on frameScheduler's Choreographer
- * while any remain. handlerHolder.handler is the scheduler a frame task works on.
+ * while any remain (the Choreographer of the thread that made it, which needs a Looper).
+ * handlerHolder.handler is the scheduler a frame task works on.
  */
 public final class AnimationScheduler {
     public final ArrayList<Object> callbacks = new ArrayList<>();
@@ -24,6 +25,9 @@ public final class AnimationScheduler {
 
     public AnimationScheduler() {
         handlerHolder.handler = this;
+        if (android.os.Looper.myLooper() != null) {
+            frameScheduler.handle = android.view.Choreographer.getInstance();
+        }
         frameTask = new RunnableDispatcher(this, 23);
     }
 }
