@@ -1,3 +1,4 @@
+<<<<<<< HEAD
 // Stand-in for media3's HlsMediaPeriod under its R8-renamed name (hls.l; the HLS module is not served): q its callback, r the wrappers still preparing, t the sample stream wrappers, s the track groups.
 package androidx.media3.exoplayer.hls;
 
@@ -26,4 +27,17 @@ public class l {
             }
         }
     }
+=======
+// Stand-in for an R8-renamed media3 HLS playlist tracker holder (hls.l; media3-exoplayer-hls is not served): b.d the playlist bundles by url.
+package androidx.media3.exoplayer.hls;
+
+import java.util.HashMap;
+
+public class l {
+    public static class Tracker {
+        public final HashMap<Object, z2.b_2> d = new HashMap<>();
+    }
+
+    public final Tracker b = new Tracker();
+>>>>>>> dispatch3
 }
