@@ -1,4 +1,3 @@
-<<<<<<< HEAD
 // Stand-in for concurrent-futures' CallbackToFutureAdapter.Completer under its R8-renamed name (k_2): a sets the value, b the failure of the served completer.
 package androidx.concurrent.futures;
 
@@ -15,19 +14,5 @@ public class k_2 {
 
     public boolean b(Throwable failure) {
         return c.setException(failure);
-=======
-// Stand-in for concurrent-futures' CallbackToFutureAdapter.Completer under its R8-renamed name (k_2; the served artifact has no such name): a sets the value, b the failure of its future.
-package androidx.concurrent.futures;
-
-public class k_2 {
-    public final ResolvableFuture<Object> future = ResolvableFuture.create();
-
-    public boolean a(Object value) {
-        return future.set(value);
-    }
-
-    public boolean b(Throwable failure) {
-        return future.setException(failure);
->>>>>>> dispatch3
     }
 }

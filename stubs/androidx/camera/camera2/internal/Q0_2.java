@@ -1,4 +1,3 @@
-<<<<<<< HEAD
 // Stand-in for CameraX's ZoomControl.ZoomImpl under its R8-renamed name (Q0_2; CameraX is not served): c min and g max zoom, i the crop region, a a capture result, j request options, f a reset.
 package androidx.camera.camera2.internal;
 
@@ -18,21 +17,4 @@ public interface Q0_2 {
     Rect i();
 
     void j(RequestOptionsBuilder builder);
-=======
-// Stand-in for CameraX's ZoomImpl under an R8-renamed name (Q0_2; CameraX is not served): i() gives the crop region of the sensor.
-package androidx.camera.camera2.internal;
-
-import android.graphics.Rect;
-
-public class Q0_2 {
-    private final Rect cropRegion;
-
-    public Q0_2(Rect cropRegion) {
-        this.cropRegion = cropRegion;
-    }
-
-    public Rect i() {
-        return cropRegion;
-    }
->>>>>>> dispatch3
 }

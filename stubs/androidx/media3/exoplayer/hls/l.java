@@ -1,10 +1,16 @@
-<<<<<<< HEAD
-// Stand-in for media3's HlsMediaPeriod under its R8-renamed name (hls.l; the HLS module is not served): q its callback, r the wrappers still preparing, t the sample stream wrappers, s the track groups.
+// Stand-in for an R8-merged media3 HLS class (hls.l; the HLS module is not served): as HlsMediaPeriod q its callback, r the wrappers still preparing, t the sample stream wrappers, s the track groups; as the playlist tracker holder b.d the playlist bundles by url.
 package androidx.media3.exoplayer.hls;
+
+import java.util.HashMap;
 
 import source.TrackGroupList;
 
 public class l {
+    public static class Tracker {
+        public final HashMap<Object, z2.b_2> d = new HashMap<>();
+    }
+
+    public final Tracker b = new Tracker();
     public Callback q;
     public int r;
     public Wrapper[] t = new Wrapper[0];
@@ -27,17 +33,4 @@ public class l {
             }
         }
     }
-=======
-// Stand-in for an R8-renamed media3 HLS playlist tracker holder (hls.l; media3-exoplayer-hls is not served): b.d the playlist bundles by url.
-package androidx.media3.exoplayer.hls;
-
-import java.util.HashMap;
-
-public class l {
-    public static class Tracker {
-        public final HashMap<Object, z2.b_2> d = new HashMap<>();
-    }
-
-    public final Tracker b = new Tracker();
->>>>>>> dispatch3
 }
