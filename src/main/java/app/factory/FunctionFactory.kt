@@ -8,12 +8,12 @@ import com.ixrerex.core.extraction.docfinder.models.ThresholdModel
 import com.ixrerex.core.models.CameraChallengeModel
 import com.ixrerex.core.models.ConsentModel
 import com.ixrerex.core.models.DocumentModel
-import com.ixrerex.core.models.LivenessSettingsModel
+import com.ixrerex.core.models.LivenessSettingsModelLambda
 import com.ixrerex.core.models.SettingsModel
 import com.ixrerex.core.models.SupplementalImageConfig
 import com.ixrerex.core.models.SupplementalImageModel
 import com.ixrerex.core.models.automation.RejectReason
-import com.ixrerex.defaultui.IxrerexActivity
+import com.ixrerex.defaultui.IxrerexActivityLambda
 import com.ixrerex.defaultui.view.RejectFragment
 import descriptors.DescriptorBuilder
 import drag.DragState
@@ -44,7 +44,7 @@ class FunctionFactory(val kind: Int): (Any?) -> Any? {
         0 -> IntValue(p1 as Int)
         1 -> FirebaseSessionsComponent.MainModule.Companion.c(p1 as androidx.datastore.core.b_2)
         2 -> RejectFragment.f(p1 as Context)
-        3 -> ThresholdModel.a(p1 as JSONObject)
+        3 -> ThresholdModel.parseOverride(p1 as JSONObject)
         // Any Number is accepted here and truncated by toInt; lists with fewer than two items
         // throw.
         4 -> (p1 as List<*>).let { list ->
@@ -79,13 +79,13 @@ class FunctionFactory(val kind: Int): (Any?) -> Any? {
                 valueState = androidx.compose.runtime.h_2.o(provider)
             }
         }
-        10 -> CameraChallengeModel.Companion.a(p1 as JSONObject)
-        11 -> ConsentModel.Companion.a(p1 as JSONObject)
-        12 -> DocumentModel.Companion.a(p1 as JSONObject)
-        13 -> LivenessSettingsModel.LivenessResolutionModel.Companion.a(p1 as Double)
-        14 -> SettingsModel.Companion.a(p1 as String)
-        15 -> SupplementalImageConfig.Companion.a(p1 as JSONObject)
-        16 -> SupplementalImageModel.Companion.a(p1 as JSONObject)
+        10 -> CameraChallengeModel.parseConfig(p1 as JSONObject)
+        11 -> ConsentModel.fromJson(p1 as JSONObject)
+        12 -> DocumentModel.parseDocument(p1 as JSONObject)
+        13 -> LivenessSettingsModelLambda.a(p1 as Double)
+        14 -> SettingsModel.fromJson(JSONObject(p1 as String))
+        15 -> SupplementalImageConfig.parseImage(p1 as JSONObject)
+        16 -> SupplementalImageModel.parseImageConfig(p1 as JSONObject)
         17 -> (p1 as List<*>).let { list ->
             val orientation = if (list[1] as Boolean) {
                 Orientation.Vertical
@@ -97,7 +97,7 @@ class FunctionFactory(val kind: Int): (Any?) -> Any? {
                 list[0] as Float
             )
         }
-        18 -> RejectReason.Companion.a(p1 as JSONObject)
+        18 -> RejectReason.parseDetail(p1 as JSONObject)
         // The call order fixes element order: JsonPrimitive, JsonNull, JsonLiteral, JsonObject,
         // JsonArray, paired with suppliers 18 to 22.
         19 -> (p1 as DescriptorBuilder).let {
@@ -153,15 +153,15 @@ class FunctionFactory(val kind: Int): (Any?) -> Any? {
             val key = entry.key as String
             val value = entry.value
             val builder = StringBuilder()
-            kotlinx.serialization.json.internal.B_2.a(builder, key)
+            builder.append(kotlinx.serialization.json.JsonPrimitive(key))
             // The value goes through append, so a null value prints as "null".
             builder.append(':').append(value).toString()
         }
         // A safe cast: a mismatched argument yields null instead of throwing.
         21 -> p1 as? kotlinx.coroutines.x_2
         22 -> LongValue(p1 as Long)
-        23 -> IxrerexActivity.q(p1 as androidx.navigation.b_2)
-        24 -> IxrerexActivity.m(p1 as androidx.navigation.b_2)
+        23 -> IxrerexActivityLambda.q(p1 as androidx.navigation.b_2)
+        24 -> IxrerexActivityLambda.m(p1 as androidx.navigation.b_2)
         25 -> (p1 as List<*>).let { list ->
             ExpandableBuilder().apply {
                 first.update((list[0] as Number).toInt())

@@ -3,6 +3,9 @@ package app.util;
 import androidx.media3.common.E_2;
 
 import app.buffers.MetadataBuffer;
+import app.factory.FunctionFactory;
+import app.factory.SpanFactory;
+import app.saving.StateSaver;
 
 import java.nio.ByteBuffer;
 
@@ -15,5 +18,10 @@ public abstract class ThrowUtil {
         if (!expression) {
             throw new IllegalStateException();
         }
+    }
+
+    /** A saver that saves with save and restores with restore. */
+    public static StateSaver create(SpanFactory save, FunctionFactory restore) {
+        return new StateSaver(save, restore);
     }
 }

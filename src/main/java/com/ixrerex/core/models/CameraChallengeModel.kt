@@ -12,7 +12,7 @@ import org.json.JSONObject
 class CameraChallengeModel(val configs: List<CameraChallengeConfig> = emptyList()) : StaticModel {
 
     companion object {
-        private fun parseConfig(it: JSONObject) = CameraChallengeConfig.fromJson(it)
+        fun parseConfig(it: JSONObject) = CameraChallengeConfig.fromJson(it)
 
         /**
          * Declared so Java callers see the JSONException that parsing can propagate.

@@ -17,7 +17,7 @@ data class DocumentModel(
             documents = jsonArray.map { it: JSONObject -> parseDocument(it) }
         )
 
-        private fun parseDocument(it: JSONObject) =
+        fun parseDocument(it: JSONObject) =
             Document(it)
     }
 

@@ -26,6 +26,6 @@ data class SupplementalImageConfig(
             )
         }
 
-        private fun parseImage(it: JSONObject) = SupplementalImage.fromJson(it)
+        fun parseImage(it: JSONObject) = SupplementalImage.fromJson(it)
     }
 }

@@ -22,6 +22,6 @@ data class SupplementalImageModel constructor(
             )
         }
 
-        private fun parseImageConfig(it: JSONObject) = SupplementalImageConfig.fromJson(it)
+        fun parseImageConfig(it: JSONObject) = SupplementalImageConfig.fromJson(it)
     }
 }

@@ -20,7 +20,7 @@ data class RejectReason(
     fun getCode(): String = if (details.isEmpty()) reasonCode else details[0].reasonDetailCode
 
     companion object {
-        private fun parseDetail(json: JSONObject): RejectReasonDetail {
+        fun parseDetail(json: JSONObject): RejectReasonDetail {
             return RejectReasonDetail(
                 label = json.optString("label", ""),
                 reasonDetailCode = json.optString("reasonDetailCode", "")

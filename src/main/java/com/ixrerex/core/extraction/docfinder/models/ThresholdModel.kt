@@ -133,7 +133,7 @@ class ThresholdModel: StaticModel, Serializable {
          * "filter" is required, and a missing one fails the whole parse. Each threshold field is
          * optional, and null keeps the default.
          */
-        private fun parseOverride(overridesJson: JSONObject) =
+        internal fun parseOverride(overridesJson: JSONObject) =
             ThresholdOverride(
                 overridesJson.getString("filter").uppercase(Locale.ENGLISH),
                 overridesJson.optFloatOrNull("country"),

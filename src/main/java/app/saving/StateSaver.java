@@ -1,0 +1,22 @@
+package app.saving;
+
+import kotlin.jvm.functions.Function1;
+
+/** Saves a state into a saveable value and restores the state from it. */
+public final class StateSaver {
+    private final Function1<Object, Object> save;
+    private final Function1<Object, Object> restore;
+
+    public StateSaver(Function1<Object, Object> save, Function1<Object, Object> restore) {
+        this.save = save;
+        this.restore = restore;
+    }
+
+    public Object save(Object value) {
+        return save.invoke(value);
+    }
+
+    public Object restore(Object value) {
+        return restore.invoke(value);
+    }
+}
