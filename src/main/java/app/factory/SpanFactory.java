@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import kotlin.jvm.functions.Function1;
 
-/** kind selects one conversion in invoke; kind 29 saves a staggered grid state as its two lane arrays. */
+/** A merged saver lambda; the grid state's saver makes it with kind 29, which saves a staggered grid state as its two lane arrays. */
 public final class SpanFactory implements Function1<Object, Object> {
     public final int kind;
 

@@ -1,9 +1,11 @@
 package app.saving;
 
+import app.factory.ValueSaver;
+
 import kotlin.jvm.functions.Function1;
 
 /** Saves a state into a saveable value and restores the state from it. */
-public final class StateSaver {
+public final class StateSaver implements ValueSaver {
     private final Function1<Object, Object> save;
     private final Function1<Object, Object> restore;
 
@@ -12,6 +14,7 @@ public final class StateSaver {
         this.restore = restore;
     }
 
+    @Override
     public Object save(Object value) {
         return save.invoke(value);
     }
