@@ -601,6 +601,14 @@ class DocFinderClient(context: Context, scopeProvider: ScopeProviderInterface, p
         private const val MAX_ATTEMPTS = 3
         private const val ANGLES_COUNT = 4
 
+        /** The static form of [handleTakeImageState] that its continuation (DocFinderTakeImageContinuation) calls. */
+        @JvmStatic
+        @JvmName("_access\$handleTakeImageState")
+        internal suspend fun accessHandleTakeImageState(client: DocFinderClient, bitmap: Bitmap, state: ProcessorState.TakePicture,
+                recognitions: List<Classifier.Recognition>, classifier: String, runClassification: Boolean,
+                cameraConnectionData: CameraConnectionData?, rotateImage: Boolean) =
+            client.handleTakeImageState(bitmap, state, recognitions, classifier, runClassification, cameraConnectionData, rotateImage)
+
         internal fun getAbsoluteCornerPointsFromRelativeRecognitions(recognitions: List<Classifier.Recognition>,
                                                                     adjustedWidth: Int,
                                                                     adjustedHeight: Int,
