@@ -26,10 +26,7 @@ public final class BoundsFormatter {
 
     /** A map holding the two entries. */
     public static java.util.HashMap<String, String> pair(String key1, String value1, String key2, String value2) {
-        java.util.HashMap<String, String> map = new java.util.HashMap<String, String>();
-        map.put(key1, value1);
-        map.put(key2, value2);
-        return map;
+        return hashMapOf(key1, value1, key2, value2);
     }
 
     /** Appends the number and the closing text, e.g. ("x=", 5, " }") gives "x=5 }". */

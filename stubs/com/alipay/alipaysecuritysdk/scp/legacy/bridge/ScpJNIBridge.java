@@ -4,14 +4,9 @@ package com.alipay.alipaysecuritysdk.scp.legacy.bridge;
 import android.content.Context;
 
 import com.alipay.alipaysecuritysdk.common.legacy.exception.ErrorCode;
+import com.alipay.alipaysecuritysdk.modules.scp.TextUtils2;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
@@ -36,18 +31,7 @@ public final class ScpJNIBridge {
         try {
             JSONObject event = new JSONObject().put("worker", workerId).put("protocol", protocol)
                     .put("payload", payload).put("type", eventType);
-            HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("scp.gateway.url", "") + "/event").openConnection();
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(event.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream answer = new ByteArrayOutputStream();
-            try (InputStream in = conn.getInputStream()) {
-                in.transferTo(answer);
-            }
-            byte[] json = answer.toByteArray();
+            byte[] json = TextUtils2.postToGateway("/event", event);
             return ByteBuffer.allocate(8 + json.length).putInt(0).putInt(json.length).put(json).array();
         } catch (Exception e) {
             return ByteBuffer.allocate(4).putInt(ErrorCode.E_TA_TIMEOUT).array();

@@ -6,8 +6,8 @@ import android.util.Base64;
 import com.alipay.alipaysecuritysdk.api.legacy.service.model.DeviceConfigRequest;
 import com.alipay.alipaysecuritysdk.api.legacy.service.model.DeviceConfigResult;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -90,18 +90,7 @@ public class TextUtils2 {
         try {
             JSONObject body = new JSONObject().put("scene", scene).put("os", request.os).put("apdid", request.apdid)
                     .put("deviceData", new JSONObject(request.deviceDataMap));
-            HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("scp.gateway.url", "") + "/config").openConnection();
-            conn.setRequestMethod("POST");
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream answer = new ByteArrayOutputStream();
-            try (InputStream in = conn.getInputStream()) {
-                in.transferTo(answer);
-            }
-            JSONObject json = new JSONObject(answer.toString("UTF-8"));
+            JSONObject json = new JSONObject(new String(postToGateway("/config", body), StandardCharsets.UTF_8));
             DeviceConfigResult result = new DeviceConfigResult();
             result.resultData = new HashMap<String, String>();
             for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
@@ -112,6 +101,20 @@ public class TextUtils2 {
         } catch (Exception e) {
             SdkLogger.logger.e("SEC_SDK-secinfo", "device config request failed", e);
             return null;
+        }
+    }
+
+    /** Posts the JSON body to a path of the SCP gateway (setting scp.gateway.url) and answers the reply's bytes. */
+    public static byte[] postToGateway(String path, JSONObject body) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(System.getProperty("scp.gateway.url", "") + path).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = conn.getInputStream()) {
+            return in.readAllBytes();
         }
     }
 
