@@ -96,8 +96,28 @@ public class FacePresenterImpl extends PresenterApi {
             frameHeight = size.height;
             currentFrame = new TGFrame(ByteBuffer.wrap(data), frameWidth, frameHeight, 0);
             lastFrame = currentFrame;
+            if (videoTask != null) {
+                recordVideoFrame(videoTask, data);
+            }
         }
         super.onPreviewFrame(data, cam);
+    }
+
+    /**
+     * While a full video is asked for, every frame goes to it: the writer starts on the first
+     * frame, as the photinus one does on the first lit frame, and its callback hands the video on.
+     */
+    private void recordVideoFrame(app.liveness.VideoCollectTask task, byte[] data) {
+        if (task.videoRecorder == null) {
+            task.videoRecorder = new app.video.VideoWriterListener();
+            task.videoRecorder.name = "Video";
+            task.sessionAdapter.c = currentFrame.rotation;
+            task.videoRecorder.prepare(context, frameWidth, frameHeight, task.sessionAdapter);
+            task.videoRecorder.callbacks = new ArrayList<>();
+            task.videoRecorder.callbacks.add(new app.liveness.CollectCallback(task, 1));
+            task.videoRecorder.start();
+        }
+        task.videoRecorder.addFrame(new app.frame.VideoFrame(data));
     }
 
     /** Uploads each blob to the bio gateway, signed with the key. */

@@ -30,9 +30,12 @@ import org.robolectric.shadows.ShadowCamera;
 @RunWith(RobolectricTestRunner.class)
 public class ZFaceGroupActivityTest {
 
-    /** The group screen opens on the front camera; a lit colour records the camera frame into the photinus video, whose task hands it on as a blob. */
+    /**
+     * The group screen opens on the front camera; each camera frame goes into the full video and a lit colour records the
+     * frame into the photinus video; each task hands its video on as a blob.
+     */
     @Test
-    public void photinusColourFramesBecomeTheVideoBlob() throws Exception {
+    public void photinusAndFullVideosBecomeBlobs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo info = new Camera.CameraInfo();
@@ -40,13 +43,13 @@ public class ZFaceGroupActivityTest {
         ShadowCamera.addCameraInfo(0, info);
         BioAppDescription description = new BioAppDescription();
         description.setTag("group-1");
-        description.setCfg("{\"coll\":{\"collectExifData\":false}}");
+        description.setCfg("{\"coll\":{\"collectExifData\":false,\"enableRecordVideo\":true}}");
         BioServiceManager.createInstance(app).getBioService(BioAppManager.class).addBioAppDescription(description);
         Intent intent = new Intent(app, ZFaceGroupActivity.class)
                 .putExtra("com.drabelio.mobile.security.bio.action.intent.app", "group-1");
         ZFaceGroupActivity activity = Robolectric.buildActivity(ZFaceGroupActivity.class, intent).setup().get();
         FacePresenterImpl presenter = (FacePresenterImpl) activity.mZFacePresenter;
-        assertEquals(5, presenter.completionLatch.getCount());
+        assertEquals(6, presenter.completionLatch.getCount());
         // the face engine (a stand-in) runs the photinus action
         presenter.faceService.getLivenessActions().add(new LivenessAction(LivenessAction.ACTION_PHOTINUS, 0));
 
@@ -70,6 +73,14 @@ public class ZFaceGroupActivityTest {
         assertEquals("SUCCESS", presenter.resultStatus);
         assertEquals("photinusVideo", presenter.blobElems.get(0).b);
         assertEquals(size.width * size.height * 3 / 2, presenter.blobElems.get(0).e.length);
+        assertEquals(5, presenter.completionLatch.getCount());
+
+        presenter.videoTask.execute(presenter);
+        for (int i = 0; i < 500 && presenter.blobElems.size() < 2; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals("fullVideo", presenter.blobElems.get(1).b);
+        assertEquals(size.width * size.height * 3 / 2, presenter.blobElems.get(1).e.length);
         assertEquals(4, presenter.completionLatch.getCount());
     }
 }
