@@ -116,11 +116,11 @@ object CaptureChallengeFactory {
         )
     }
 
-    @JvmStatic
     fun focusSettings(it: LensDistance) = CaptureSettings(distance = it)
     fun exposureSettings(it: ExposureLevel) = CaptureSettings(level = it)
     fun whiteBalanceSettings(it: WhiteBalance) = CaptureSettings(whiteBalance = it)
 
+    @JvmStatic
     fun <T : Enum<T>> collectSettings(
         targetIndex: Int,
         indices: List<Int>,

@@ -7,7 +7,7 @@ internal class MainDispatcherLauncher(
 ) {
 
     suspend operator fun invoke() {
-        // cameraStart runs on the controller's main dispatcher, and launch suspends until it
+        // The camera start runs on the controller's main dispatcher, and invoke suspends until it
         // returns.
         withContext(owner.controller.scopeProvider.mainDispatcher) {
             CameraStartAction(owner, null).invoke(this, null)

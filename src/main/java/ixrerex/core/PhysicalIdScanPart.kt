@@ -86,7 +86,7 @@ internal class PhysicalIdScanPart(
     private val sensorSamplingTime: Int = controller.dataManager[SettingsModel::class.java].sensorSamplingTime
 
     @JvmField val sensorProxy = SensorProxy {
-        // The lambda's receiver is the proxy's sensor list, which addSensors fills.
+        // The lambda's argument is the proxy's sensor list, which addSensors fills.
         addSensors(controller, this@PhysicalIdScanPart, it)
     }
 
