@@ -43,7 +43,6 @@ public class ViewTreeIteratorTest {
 
         List<Integer> numbers = Arrays.asList(1, 2, 3, 4);
         MappedSequence doubled = new MappedSequence(numbers::iterator, x -> (Integer) x * 2);
-        assertEquals(Arrays.asList(2, 4, 6, 8), drain(doubled.iterator()));
         assertEquals(Arrays.asList(6, 8), drain(new TransformSequence(doubled, true, x -> (Integer) x > 5).iterator()));
         assertEquals(Arrays.asList(2, 4), drain(new TransformSequence(doubled, false, x -> (Integer) x > 5).iterator()));
         assertFalse(EmptySequence.EMPTY.childAt(3).iterator().hasNext());

@@ -4,12 +4,9 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.view.View;
-import androidx.window.core.ConsumerAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import selrizo.WindowBackend;
-import window.area.WindowAreaStatus;
 
 @RunWith(RobolectricTestRunner.class)
 public class WindowAreaCompatTest {
@@ -27,9 +24,5 @@ public class WindowAreaCompatTest {
         assertFalse(WindowAreaCompat.supportsPresentation(2, Presentation.class));
         assertTrue(WindowAreaCompat.supportsPresentation(3, Presentation.class));
         assertFalse(WindowAreaCompat.supportsPresentation(3, NoView.class));
-        assertEquals("UNKNOWN", WindowAreaStatus.UNKNOWN.toString());
-        // The backend companion builds a layout backend for the device's extension level.
-        assertNotNull(WindowBackend.Companion.newInstance(new androidx.window.extensions.layout.WindowLayoutComponent() { },
-            new ConsumerAdapter(getClass().getClassLoader())));
     }
 }

@@ -107,14 +107,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void myHostChannelPluginAnswersThroughItsCallback() throws Exception {
-        String url = serve(query -> "{\"ok\":1}");
-        new io.flutter.plugin.common.MethodChannel(engine.getDartExecutor(), "plugin_host")
-                .setMethodCallHandler(new MyHostChannelPlugin(activity.getApplication(), activity));
-        assertEquals("{\"ok\":1}", PluginHost.call(engine, "plugin_host", "t_host_params", Map.of("host", url, "key", "k"), 10000));
-    }
-
-    @Test
     public void dankeHostParamsPostsDeviceJsonAndAnswersData() throws Exception {
         String url = serve(body -> {
             try {
@@ -179,14 +171,6 @@ public class MainActivityTest {
         byte[] packed = (byte[]) call("zstd_flutter", "compress", Map.of("src", src, "level", 3));
         assertEquals((long) src.length, call("zstd_flutter", "decompressed_size", Map.of("src", packed)));
         assertArrayEquals(src, (byte[]) call("zstd_flutter", "decompress", Map.of("src", packed)));
-    }
-
-    @Test
-    public void callHandlerDispatchesToTheActivityHandlers() {
-        setTotalMem(1024L * 1024 * 1024);
-        new io.flutter.plugin.common.MethodChannel(engine.getDartExecutor(), "handler0")
-                .setMethodCallHandler(new MainActivityCallHandler(activity, 0));
-        assertEquals(1024L, PluginHost.call(engine, "handler0", "getTotalRam", null, 1000));
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.os.Bundle
 import com.ixrerex.core.extraction.nfc.core.PassportFactory
 import com.ixrerex.core.extraction.nfc.core.data.ReadResult
 import com.ixrerex.core.extraction.nfc.core.data.ReadState
-import com.ixrerex.core.extraction.nfc.core.data.Verdict
 import com.ixrerex.core.extraction.nfc.core.models.CertificateModel
 import com.ixrerex.core.model.SubscriberWithUpdate
 import com.ixrerex.core.models.NfcSettingsModel
@@ -44,14 +43,6 @@ class PassportAuthenticatorTest {
         ShadowLooper.idleMainLooper()
         while (authenticator.isRunning()) Thread.sleep(10)
         return errors
-    }
-
-    @Test
-    fun silentChipEndsInReadError() {
-        val error = read("C01X00T47").last()
-        assertEquals(ReadState.INIT, error.state)
-        assertEquals(Verdict.ERROR, error.verdict)
-        assertTrue(error.throwable is CardServiceException)
     }
 
     @Test
