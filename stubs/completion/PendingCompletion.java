@@ -5,8 +5,4 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 public final class PendingCompletion {
     public CallbackToFutureAdapter.Completer<Object> completer;
-
-    public PendingCompletion(CallbackToFutureAdapter.Completer<Object> completer) {
-        this.completer = completer;
-    }
 }

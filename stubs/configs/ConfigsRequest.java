@@ -2,9 +2,5 @@
 package configs;
 
 public class ConfigsRequest {
-    public final String url;
-
-    public ConfigsRequest(String url) {
-        this.url = url;
-    }
+    public String url;
 }

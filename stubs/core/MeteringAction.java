@@ -4,15 +4,8 @@ package core;
 import java.util.List;
 
 public class MeteringAction {
-    public final List<Object> afPoints;
-    public final List<Object> aePoints;
-    public final List<Object> awbPoints;
-    public final long autoCancelDelay;
-
-    public MeteringAction(List<Object> afPoints, List<Object> aePoints, List<Object> awbPoints, long autoCancelDelay) {
-        this.afPoints = afPoints;
-        this.aePoints = aePoints;
-        this.awbPoints = awbPoints;
-        this.autoCancelDelay = autoCancelDelay;
-    }
+    public List<Object> afPoints;
+    public List<Object> aePoints;
+    public List<Object> awbPoints;
+    public long autoCancelDelay;
 }

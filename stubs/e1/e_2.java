@@ -2,29 +2,15 @@
 package e1;
 
 public final class e_2 {
-    public final Cache a;
-    public final Loader c_2;
-
-    public e_2(Cache cache, Loader loader) {
-        this.a = cache;
-        this.c_2 = loader;
-    }
+    public Cache a;
+    public Loader c_2;
 
     public static final class Cache {
-        public final Object b;
-        public final Object c_2;
-
-        public Cache(Object lock, Object entries) {
-            this.b = lock;
-            this.c_2 = entries;
-        }
+        public Object b;
+        public Object c_2;
     }
 
     public static final class Loader {
-        public final Object b;
-
-        public Loader(Object loader) {
-            this.b = loader;
-        }
+        public Object b;
     }
 }

@@ -4,9 +4,5 @@ package emoji;
 import android.content.Context;
 
 public class FontLoadTask {
-    public final Context context;
-
-    public FontLoadTask(Context context) {
-        this.context = context;
-    }
+    public Context context;
 }

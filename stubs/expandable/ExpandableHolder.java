@@ -5,9 +5,6 @@ public final class ExpandableHolder {
     public Holder expandableState;
     public Object value;
 
-    public ExpandableHolder() {
-    }
-
     public ExpandableHolder(Object value) {
         this.value = value;
     }

@@ -10,12 +10,4 @@ public final class HeaderState {
         this.offsetFraction = offsetFraction;
         this.currentPage = currentPage;
     }
-
-    public Object getValueState() {
-        return valueState;
-    }
-
-    public void setValueState(Object valueState) {
-        this.valueState = valueState;
-    }
 }

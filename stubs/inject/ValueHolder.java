@@ -2,9 +2,5 @@
 package inject;
 
 public class ValueHolder {
-    public final Object value;
-
-    public ValueHolder(Object value) {
-        this.value = value;
-    }
+    public Object value;
 }

@@ -8,11 +8,6 @@ public final class NetworkTypeUpdate {
         int getNetworkType();
     }
 
-    public final WeakReference<Object> listenerRef;
-    public final Observer observer;
-
-    public NetworkTypeUpdate(Object listener, Observer observer) {
-        this.listenerRef = new WeakReference<>(listener);
-        this.observer = observer;
-    }
+    public WeakReference<Object> listenerRef;
+    public Observer observer;
 }

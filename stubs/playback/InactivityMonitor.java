@@ -3,17 +3,9 @@ package playback;
 
 public final class InactivityMonitor {
     public static final class Listener {
-        public final Object target;
-
-        public Listener(Object target) {
-            this.target = target;
-        }
+        public Object target;
     }
 
-    public final Listener listener;
+    public Listener listener;
     public long inactiveTimeMs;
-
-    public InactivityMonitor(Listener listener) {
-        this.listener = listener;
-    }
 }

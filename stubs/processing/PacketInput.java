@@ -4,11 +4,6 @@ package processing;
 import packets.ImagePacket;
 
 public class PacketInput {
-    public final ImagePacket packet;
-    public final int quality;
-
-    public PacketInput(ImagePacket packet, int quality) {
-        this.packet = packet;
-        this.quality = quality;
-    }
+    public ImagePacket packet;
+    public int quality;
 }

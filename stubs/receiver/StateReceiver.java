@@ -15,19 +15,11 @@ public final class StateReceiver extends BroadcastReceiver {
     }
 
     public static final class Owner {
-        public final Controller controller;
-
-        public Owner(Controller controller) {
-            this.controller = controller;
-        }
+        public Controller controller;
     }
 
     public final State state = new State();
-    public final Owner owner;
-
-    public StateReceiver(Owner owner) {
-        this.owner = owner;
-    }
+    public Owner owner;
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -2,11 +2,6 @@
 package registration;
 
 public final class ReceiverRegistration {
-    public final Object context;
-    public final Object receiver;
-
-    public ReceiverRegistration(Object context, Object receiver) {
-        this.context = context;
-        this.receiver = receiver;
-    }
+    public Object context;
+    public Object receiver;
 }

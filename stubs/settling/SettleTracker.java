@@ -2,13 +2,9 @@
 package settling;
 
 public final class SettleTracker {
-    public final Object behavior;
+    public Object behavior;
     public int targetState;
     public boolean pending;
-
-    public SettleTracker(Object behavior) {
-        this.behavior = behavior;
-    }
 
     /** Asks for another settle step towards the state. */
     public void settle(int state) {

@@ -1,12 +1,5 @@
-// Stand-in for CameraX's SurfaceOutput under a renamed name (surface.OutputSurface; CameraX is not served): a surface the processor draws into.
+// Stand-in for CameraX's SurfaceOutput under a renamed name (surface.OutputSurface; CameraX is not served): callers only pass it on.
 package surface;
 
-import android.view.Surface;
-
 public class OutputSurface {
-    public final Surface surface;
-
-    public OutputSurface(Surface surface) {
-        this.surface = surface;
-    }
 }

@@ -1,7 +1,8 @@
-// Stand-in for media3's Id3Decoder under a renamed class (tags.TagDecoder; no artifact holds it): decode gives the tag as a Metadata holding one entry of its raw bytes.
+// Stand-in for media3's Id3Decoder under a renamed class (tags.TagDecoder; no artifact holds it): decode reads the tag with the served media3 Id3Decoder.
 package tags;
 
 import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
 
 public class TagDecoder {
     public final Object framePredicate;
@@ -11,6 +12,6 @@ public class TagDecoder {
     }
 
     public Metadata decode(int size, byte[] data) {
-        return new Metadata();
+        return new Id3Decoder().decode(data, size);
     }
 }

@@ -11,9 +11,4 @@ public class VideoFrame {
     public VideoFrame(EditText editText) {
         this.a = editText;
     }
-
-    public VideoFrame(List<?> items) {
-        this.a = null;
-        this.items = items;
-    }
 }

@@ -2,9 +2,5 @@
 package windowext;
 
 public final class WindowClassLoaderHolder {
-    public final ClassLoader classLoader;
-
-    public WindowClassLoaderHolder(ClassLoader classLoader) {
-        this.classLoader = classLoader;
-    }
+    public ClassLoader classLoader;
 }

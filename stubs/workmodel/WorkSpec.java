@@ -2,12 +2,8 @@
 package workmodel;
 
 public class WorkSpec {
-    public final String id;
+    public String id;
     public boolean hasConstraints;
-
-    public WorkSpec(String id) {
-        this.id = id;
-    }
 
     public boolean isEligible() {
         return hasConstraints;

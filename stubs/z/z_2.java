@@ -35,7 +35,6 @@ public class z_2 {
             this.context = context;
         }
 
-        /** The cameras that camera2 reports now, in id order. */
         /** The Camera2 characteristics of one camera. */
         public CameraCharacteristics characteristics(String id) {
             try {
@@ -45,6 +44,7 @@ public class z_2 {
             }
         }
 
+        /** The cameras that camera2 reports now, in id order. */
         public LinkedHashSet<CameraEntry> c() {
             LinkedHashSet<CameraEntry> cameras = new LinkedHashSet<>();
             CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);

@@ -7,17 +7,9 @@ import io.flutter.plugin.common.EventChannel;
 
 public final class ConnectivityBroadcastReceiver {
     public static final class Connectivity {
-        public final ConnectivityManager a;
-
-        public Connectivity(ConnectivityManager manager) {
-            this.a = manager;
-        }
+        public ConnectivityManager a;
     }
 
-    public final Connectivity a;
+    public Connectivity a;
     public EventChannel.EventSink b;
-
-    public ConnectivityBroadcastReceiver(Connectivity connectivity) {
-        this.a = connectivity;
-    }
 }
