@@ -13,11 +13,7 @@ public class DrawerLayout {
         }
     }
 
-    public final androidx.drawerlayout.widget.DrawerLayout view;
-
-    public DrawerLayout(androidx.drawerlayout.widget.DrawerLayout view) {
-        this.view = view;
-    }
+    public androidx.drawerlayout.widget.DrawerLayout view;
 
     public int getWidth() {
         return view.getWidth();

@@ -4,11 +4,7 @@ package q2;
 import android.os.Handler;
 
 public class x_2 {
-    public final Handler a;
-
-    public x_2(Handler handler) {
-        a = handler;
-    }
+    public Handler a;
 
     public boolean c(Runnable runnable) {
         return a.post(runnable);

@@ -4,11 +4,7 @@ package sqlitedb;
 import android.database.sqlite.SQLiteDatabase;
 
 public class RoomStatement {
-    public final SQLiteDatabase database;
-
-    public RoomStatement(SQLiteDatabase database) {
-        this.database = database;
-    }
+    public SQLiteDatabase database;
 
     public void beginTransaction() {
         database.beginTransaction();

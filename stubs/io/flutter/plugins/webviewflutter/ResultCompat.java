@@ -2,13 +2,8 @@
 package io.flutter.plugins.webviewflutter;
 
 public final class ResultCompat<T> {
-    public final T value;
-    public final Throwable exception;
-
-    public ResultCompat(T value, Throwable exception) {
-        this.value = value;
-        this.exception = exception;
-    }
+    public T value;
+    public Throwable exception;
 
     public boolean isSuccess() {
         return exception == null;
