@@ -6,6 +6,6 @@ public final class Diagnostics {
     }
 
     public static void report(String message) {
-        throw new IllegalStateException("Compose Runtime internal error. " + message);
+        throw new IllegalStateException("Compose runtime: " + message);
     }
 }

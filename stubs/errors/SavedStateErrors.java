@@ -3,6 +3,6 @@ package errors;
 
 public final class SavedStateErrors {
     public static <T> T keyNotFound(String key) {
-        throw new IllegalArgumentException("No valid saved state was found for the key '" + key + "'.");
+        throw new IllegalArgumentException("No saved state under the key " + key);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for compose foundation's text field delegate companion under its R8-renamed name (i0.j_2; no artifact holds it): onEditCommand hands the edit commands to the value callback, which this stand-in has no editing buffer to apply.
+// Stand-in for compose foundation's text field delegate companion under its R8-renamed name (i0.j_2; no artifact holds it): onEditCommand applies no edit commands: this stand-in has no editing buffer, so the value callback is not called.
 package i0;
 
 import androidx.compose.ui.text.input.B_2;

@@ -1,5 +1,5 @@
 // Stand-in for Flutter's io.flutter.embedding.engine.FlutterJNI (Flutter's embedding is not served): there is
-// no libflutter.so, so it only records that the loader attached it; prefetchDefaultFontManager has no fonts to fetch.
+// no libflutter.so, so nothing is attached; prefetchDefaultFontManager has no fonts to fetch.
 package io.flutter.embedding.engine;
 
 public class FlutterJNI {

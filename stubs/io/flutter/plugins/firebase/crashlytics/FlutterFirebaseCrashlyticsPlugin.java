@@ -17,6 +17,6 @@ public final class FlutterFirebaseCrashlyticsPlugin {
     }
 
     public static void e() {
-        throw new RuntimeException("This is a test crash caused by calling .crash() in Dart.");
+        throw new RuntimeException("Test crash asked for by Dart");
     }
 }
