@@ -59,6 +59,7 @@ public final class TInstall {
     }
 
     public static void getInstall(Activity activity, Callback callback) {
+        c = callback;
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             JSONObject answer;
@@ -70,6 +71,7 @@ public final class TInstall {
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     in.transferTo(out);
                     answer = new JSONObject(out.toString("UTF-8"));
+                    f = answer.toString();
                 }
             } catch (Exception e) {
                 answer = new JSONObject();
