@@ -83,7 +83,7 @@ class PairLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> A
                 val cause = argument as Throwable?
                 synchronized(recomposer.c_2) {
                     // If the runner failed, that failure becomes the close cause. A later
-                    // non-cancellation completion cause is passed to f5.a_2.j together with it. A
+                    // non-cancellation completion cause is added to it as a suppressed exception. A
                     // clean runner leaves e null.
                     var closeCause: Throwable? = null
                     if (runnerCause != null) {

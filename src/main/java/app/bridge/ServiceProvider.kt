@@ -141,7 +141,7 @@ class ServiceProvider(val kind: Int) : ThrowingSupplier {
                     SafeWindowAreaComponentProvider(loader).windowAreaComponent
                 }
             } catch (e: Throwable) {
-                // The failure is logged only when d_2.a is LOG.
+                // The failure is logged only when BuildConfig.verificationMode is LOG.
                 if (BuildConfig.verificationMode == VerificationMode.LOG) {
                     Log.d(WindowAreaController::class.simpleName, "Failed to load SelriZo")
                 }
@@ -149,7 +149,7 @@ class ServiceProvider(val kind: Int) : ThrowingSupplier {
             }
 
             // The extension controller requires an API level above 29, a loaded component and
-            // g_2.a() of at least 3; otherwise the empty controller is used.
+            // ExtensionsUtil.safeVendorApiLevel of at least 3; otherwise the empty controller is used.
             if (Build.VERSION.SDK_INT > 29 && extensionComponent != null && ExtensionsUtil.safeVendorApiLevel >= 3) {
                 val controller: WindowAreaController = WindowAreaControllerImpl(extensionComponent as WindowAreaComponent, ExtensionsUtil.safeVendorApiLevel)
                 val statusCompanion: WindowAreaCapability.Status.Companion = WindowAreaCapability.Status.Companion

@@ -75,7 +75,7 @@ class DispatchTask(val target: Any?, val kind: Int) : ThrowingSupplier {
         when (kind) {
             0 -> {
                 // Each supported feature maps to a fixed code. Any other feature type throws
-                // InvalidEnumException.
+                // NoWhenBranchMatchedException.
                 return when ((target as CaptureFeature).feature) {
                     CaptureFeatureType.FPS_RANGE -> 1
                     CaptureFeatureType.DYNAMIC_RANGE -> 0

@@ -614,7 +614,7 @@ public final class TaskRunnable implements Runnable {
             case 16:
                 // A writer that already COMPLETED ignores the timeout. Otherwise it is marked
                 // AT_FAULT under the lock, and each callback then gets onError followed by
-                // onFinish outside the lock.
+                // onFilesReady outside the lock.
                 synchronized (((VideoWriterListener) target).stateLock) {
                     VideoWriterListener writerListener = (VideoWriterListener) target;
                     if (writerListener.state == WriterState.COMPLETED) {

@@ -137,7 +137,7 @@ open class MultiRoleHandler : CompletionCallback, StreamParser, InstanceFactory,
                 val insetsPaddingListener = InsetsPaddingListener()
                 target = insetsPaddingListener
 
-                // padEnd records that entry already happened, so reaching this point with it set
+                // rb records that entry already happened, so reaching this point with it set
                 // again triggers the report before retained state is cleared.
                 if (insetsPaddingListener.tb.not()) {
                     if (insetsPaddingListener.rb) {

@@ -327,7 +327,7 @@ public class ColorCodeUpdater {
                     loader = ScpOptionsLoader.instance;
                 }
                 // loadOptions runs before startFramework, which reads the loader's
-                // frameworkConfig.
+                // options.
                 loader.loadOptions();
                 startFramework();
                 if (initOnce) {

@@ -25,7 +25,7 @@ public class FrameworkInitializer {
             return ret;
         }
 
-        // Under the instance lock, ColorCodeUpdater.update runs at most once per instance.
+        // Under the instance lock, ColorCodeUpdater.initialize runs at most once per instance.
         synchronized (this) {
             if (!initialized) {
                 ColorCodeUpdater.initialize();
