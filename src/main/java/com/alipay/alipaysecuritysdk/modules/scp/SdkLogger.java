@@ -5,7 +5,7 @@ import android.util.Log;
 import com.alipay.alipaysecuritysdk.api.legacy.service.LogService;
 
 /**
- * The security SDK's logger. Callers reach it as SdkLogger.logger (SdkLogger.instance is mended to it).
+ * The security SDK's logger. Callers reach it as SdkLogger.logger.
  */
 public class SdkLogger implements LogService {
     public static final SdkLogger logger = new SdkLogger();
