@@ -4,16 +4,11 @@ package bandwidth;
 import android.content.Context;
 
 public final class BandwidthMeter {
-    public interface SampleListener {
-        void onBandwidthSample(int elapsedMs, long bytes, long bitrateEstimate);
-    }
-
     public final Context context;
     public final Object clock = new Object();
     public final SlidingStatistics statistics = new SlidingStatistics();
     public final boolean resetOnNetworkChange;
     private final long defaultBitrateEstimate;
-    public SampleListener sampleListener;
     public int networkType;
     public String countryCode;
     public long bitrateEstimate;
@@ -34,6 +29,5 @@ public final class BandwidthMeter {
     }
 
     public void notifyBandwidthSample(int elapsedMs, long bytes, long bitrateEstimate) {
-        if (sampleListener != null) sampleListener.onBandwidthSample(elapsedMs, bytes, bitrateEstimate);
     }
 }

@@ -3,10 +3,7 @@ package carousel;
 
 public class Carousel {
     public static class Motion {
-        public float progress;
-
         public void setProgress(float progress) {
-            this.progress = progress;
         }
     }
 

@@ -2,9 +2,6 @@
 package androidx.activity;
 
 public final class B_2 {
-    public final D_2 a;
-
     public B_2(D_2 source) {
-        this.a = source;
     }
 }

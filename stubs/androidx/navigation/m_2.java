@@ -8,9 +8,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import kotlin.Lazy;
@@ -24,7 +22,6 @@ public class m_2 {
     public static class Controller {
         public v_2 graph;
         public u_2 current;
-        public Bundle graphArgs;
         public final LifecycleObserver lifecycleObserver = (LifecycleEventObserver) (source, event) -> { };
         public final NavigatorProvider navigatorProvider = new NavigatorProvider();
         public LifecycleOwner lifecycleOwner;
@@ -45,15 +42,11 @@ public class m_2 {
 
         public void setGraph(v_2 graph, Bundle args) {
             this.graph = graph;
-            this.graphArgs = args;
         }
     }
 
     public static final class NavigatorProvider {
-        public final List<Object> navigators = new ArrayList<>();
-
         public void a(Object navigator) {
-            navigators.add(navigator);
         }
     }
 }

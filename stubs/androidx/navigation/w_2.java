@@ -6,10 +6,7 @@ import android.content.Context;
 import kotlin.LazyKt;
 
 public final class w_2 extends m_2 {
-    public final Context context;
-
     public w_2(Context context) {
-        this.context = context;
         this.h = LazyKt.lazy(() -> new x_2(context));
     }
 }

@@ -4,10 +4,7 @@ package androidx.navigation;
 import android.content.Context;
 
 public final class x_2 {
-    public final Context context;
-
     public x_2(Context context) {
-        this.context = context;
     }
 
     public v_2 b(int graphId) {

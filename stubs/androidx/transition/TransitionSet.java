@@ -1,5 +1,5 @@
 // Stand-in for androidx.transition's TransitionSet under its R8-renamed members (androidx.transition is not served): z the total duration,
-// w the running animators, Q(i) the i-th child, G(playTime, lastPlayTime) seeks the set.
+// w the running animators, Q(i) the i-th child, G(playTime, lastPlayTime) seeks the set (nothing runs here).
 package androidx.transition;
 
 import java.util.ArrayList;
@@ -8,13 +8,11 @@ public class TransitionSet extends Transition {
     public final ArrayList<Transition> children = new ArrayList<>();
     public final ArrayList<Object> w = new ArrayList<>();
     public long z;
-    public long playTime;
 
     public Transition Q(int index) {
         return index < 0 || index >= children.size() ? null : children.get(index);
     }
 
     public void G(long playTime, long lastPlayTime) {
-        this.playTime = playTime;
     }
 }

@@ -5,12 +5,10 @@ import android.view.View;
 import android.view.WindowInsetsController;
 
 public class H_2 {
-    public final int kind;
     public View c;
     public WindowInsetsController d;
 
     public H_2(View view, int kind) {
-        this.kind = kind;
         this.c = view;
     }
 }

@@ -1,11 +1,8 @@
-// Stand-in for datastore's Data state under its R8-renamed name (d_2; datastore is not served): the value read at version a.
+// Stand-in for datastore's Data state under its R8-renamed name (d_2; datastore is not served): the state of a value read at version a.
 package androidx.datastore.core;
 
 public final class d_2 extends B0_2 {
-    public final Object b;
-
     public d_2(Object value, int version) {
         super(version);
-        this.b = value;
     }
 }

@@ -17,12 +17,7 @@ public class E_2 {
 
     /** The internal player's handler: a(what, obj) gives a message, b() sends it. */
     public static class Message {
-        public final int what;
-        public final Object obj;
-
         public Message(int what, Object obj) {
-            this.what = what;
-            this.obj = obj;
         }
 
         public void b() {

@@ -2,15 +2,6 @@
 package androidx.media3.exoplayer;
 
 public final class I_2 {
-    public final int a;
-    public final int b;
-    public final int c;
-    public final Object d;
-
     public I_2(int fromIndex, int toIndex, int newFromIndex, Object shuffleOrder) {
-        a = fromIndex;
-        b = toIndex;
-        c = newFromIndex;
-        d = shuffleOrder;
     }
 }

@@ -11,17 +11,15 @@ import java.util.Collections;
 import media.PeriodId;
 
 public class V_2 {
-    /** The period queue tracker: a the period scratch, b the queue, d the current, e the playing and f the reading period; w(timeline) updates for a timeline. */
+    /** The period queue tracker: a the period scratch, b the queue, d the current, e the playing and f the reading period; w(timeline) is told of a new timeline. */
     public static class QueueTracker {
         public final Timeline.Period a = new Timeline.Period();
         public O0_2 b = O0_2.copyOf(Collections.emptyList());
         public PeriodId d;
         public PeriodId e;
         public PeriodId f;
-        public Timeline timeline = Timeline.EMPTY;
 
         public void w(Timeline timeline) {
-            this.timeline = timeline;
         }
     }
 

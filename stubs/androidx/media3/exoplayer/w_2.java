@@ -2,11 +2,6 @@
 package androidx.media3.exoplayer;
 
 public final class w_2 {
-    public final boolean a;
-    public final int b;
-
     public w_2(boolean value, int kind) {
-        this.a = value;
-        this.b = kind;
     }
 }

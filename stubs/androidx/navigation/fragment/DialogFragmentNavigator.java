@@ -1,4 +1,4 @@
-// Stand-in for navigation-fragment's DialogFragmentNavigator (navigation is not served): its context and fragment manager.
+// Stand-in for navigation-fragment's DialogFragmentNavigator (navigation is not served): made with its context and fragment manager.
 package androidx.navigation.fragment;
 
 import android.content.Context;
@@ -6,11 +6,6 @@ import android.content.Context;
 import androidx.fragment.app.FragmentManager;
 
 public final class DialogFragmentNavigator {
-    public final Context context;
-    public final FragmentManager fragmentManager;
-
     public DialogFragmentNavigator(Context context, FragmentManager fragmentManager) {
-        this.context = context;
-        this.fragmentManager = fragmentManager;
     }
 }

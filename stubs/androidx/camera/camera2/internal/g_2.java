@@ -5,11 +5,9 @@ import java.util.concurrent.Callable;
 
 public final class g_2 implements Callable<Object> {
     public final Object a;
-    public final int b;
 
     public g_2(Object control, int kind) {
         this.a = control;
-        this.b = kind;
     }
 
     @Override

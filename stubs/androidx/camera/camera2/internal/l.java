@@ -1,5 +1,5 @@
 // Stand-in for CameraX's Camera2CameraControlImpl (R8-renamed l; CameraX is not served): n is its request-option control, B the repeating capture
-// callbacks, e the camera characteristics, i the zoom control (e its implementation); n(listener) and w(listener) add and remove capture result listeners,
+// callbacks, e the camera characteristics, i the zoom control (e its implementation); n(listener) and w(listener) take capture result listeners (no results come here),
 // A() updates the session config and gives its update id, s(mode) the supported auto-focus mode closest to a wanted one.
 package androidx.camera.camera2.internal;
 
@@ -7,14 +7,12 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.util.ArrayMap;
 
 import java.util.HashSet;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class l {
     public final y.c n = new y.c();
     public final CaptureCallbacks B = new CaptureCallbacks();
     public final ZoomControl i = new ZoomControl();
     public androidx.camera.camera2.internal.compat.i_2 e;
-    public final CopyOnWriteArrayList<Object> resultListeners = new CopyOnWriteArrayList<>();
     private long sessionUpdateId;
 
     /** b the callbacks, c the executor of each. */
@@ -28,11 +26,9 @@ public final class l {
     }
 
     public void n(Object listener) {
-        resultListeners.add(listener);
     }
 
     public void w(Object listener) {
-        resultListeners.remove(listener);
     }
 
     public synchronized long A() {

@@ -1,14 +1,7 @@
-// Stand-in for CameraX's FocusMeteringControl capture result listener under an R8-renamed name (r0_2; CameraX is not served): the control, whether AF is in auto mode, and the session update id it waits for.
+// Stand-in for CameraX's FocusMeteringControl capture result listener under an R8-renamed name (r0_2; CameraX is not served): made with the control, whether AF is in auto mode, and the session update id it waits for.
 package androidx.camera.camera2.internal;
 
 public class r0_2 {
-    public final s0_2 control;
-    public final boolean afAutoMode;
-    public final long sessionUpdateId;
-
     public r0_2(s0_2 control, boolean afAutoMode, long sessionUpdateId) {
-        this.control = control;
-        this.afAutoMode = afAutoMode;
-        this.sessionUpdateId = sessionUpdateId;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for CameraX's FocusMeteringControl under an R8-renamed name (s0_2; CameraX is not served): a the camera control, c the scheduler,
 // d whether the camera is active, e the preview aspect ratio (null: the crop region's), the pending request (r completer, i auto-cancel, j timeout,
-// k id, n result listener), the regions o/p/q; d(points, ...) turns metering points into regions of the crop, f(true) starts the AF trigger.
+// k id, n result listener), the regions o/p/q; d(points, ...) turns metering points into regions of the crop, f(true) would start the AF trigger (no device here).
 package androidx.camera.camera2.internal;
 
 import android.graphics.Rect;
@@ -23,7 +23,6 @@ public class s0_2 {
     public Rational e;
     public boolean g;
     public boolean l_2;
-    public boolean afTriggered;
     public int h;
     public ScheduledFuture<?> i;
     public ScheduledFuture<?> j;
@@ -63,6 +62,5 @@ public class s0_2 {
     }
 
     public void f(boolean start) {
-        afTriggered = start;
     }
 }

@@ -1,15 +1,11 @@
-// Stand-in for CameraX's Config.Option (R8-renamed g_2; CameraX is not served): an option id with its value class and token.
+// Stand-in for CameraX's Config.Option (R8-renamed g_2; CameraX is not served): an option id (made with its value class and token), equal by id.
 package androidx.camera.core.impl;
 
 public final class g_2 {
     public final String id;
-    public final Class<?> valueClass;
-    public final Object token;
 
     public g_2(String id, Class<?> valueClass, Object token) {
         this.id = id;
-        this.valueClass = valueClass;
-        this.token = token;
     }
 
     /** The id under the renamed name a. */

@@ -2,6 +2,5 @@
 package androidx.compose.foundation.gestures;
 
 public enum f_2 {
-    Vertical,
-    Horizontal
+    Vertical
 }

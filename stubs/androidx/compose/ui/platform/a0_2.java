@@ -1,14 +1,7 @@
-// Stand-in for an R8-merged compose disposable-effect result (androidx.compose.ui.platform.a0_2; no artifact holds this name): its kind and the two values it releases.
+// Stand-in for an R8-merged compose disposable-effect result (androidx.compose.ui.platform.a0_2; no artifact holds this name): made with its kind and the two values it releases.
 package androidx.compose.ui.platform;
 
 public final class a0_2 {
-    public final int a;
-    public final Object b;
-    public final Object c;
-
     public a0_2(int kind, Object first, Object second) {
-        this.a = kind;
-        this.b = first;
-        this.c = second;
     }
 }

@@ -14,6 +14,10 @@ public final class m1_2 {
     public final Map<View, Rect> bounds = new WeakHashMap<>();
 
     public Object g(View view) {
-        return bounds.get(view);
+        return bounds.computeIfAbsent(view, v -> {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+        });
     }
 }

@@ -4,11 +4,6 @@ package androidx.camera.camera2.internal.compat;
 import android.hardware.camera2.CameraDevice;
 
 public class l {
-    public final CameraDevice a;
-    public final Object b;
-
     public l(CameraDevice device, Object params) {
-        a = device;
-        b = params;
     }
 }

@@ -2,9 +2,6 @@
 package androidx.compose.foundation.lazy.grid;
 
 public class b_2 {
-    public final Object a;
-
     public b_2(Object executor) {
-        this.a = executor;
     }
 }

@@ -2,9 +2,6 @@
 package androidx.compose.foundation.lazy.grid;
 
 public final class f_2 {
-    public final int a;
-
     public f_2(int kind) {
-        this.a = kind;
     }
 }

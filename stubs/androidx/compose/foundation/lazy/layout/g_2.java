@@ -5,14 +5,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class g_2 {
-    public final Object a;
     public final Map b;
-    public final Object c;
 
     public g_2(Object itemProvider, Map restored, Object keys) {
-        this.a = itemProvider;
         this.b = restored;
-        this.c = keys;
     }
 
     public Map d() {

@@ -2,14 +2,6 @@
 package com.google.android.material.floatingactionbutton;
 
 public class d_2 {
-    public Object a;
-    public int b;
-
-    public d_2() {
-    }
-
     public d_2(Object target, int kind) {
-        this.a = target;
-        this.b = kind;
     }
 }
