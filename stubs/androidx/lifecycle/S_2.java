@@ -7,8 +7,4 @@ public class S_2 {
     public S_2(int kind) {
         this.a = kind;
     }
-
-    public int getKind() {
-        return a;
-    }
 }

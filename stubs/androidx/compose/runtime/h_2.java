@@ -1,11 +1,8 @@
-// Stand-in for compose runtime's mutableStateOf under its R8-renamed name (h_2.o; no artifact holds it): a plain holder of the value.
+// Stand-in for compose runtime's mutableStateOf under its R8-renamed name (h_2.o; no artifact holds it): a state whose value nothing reads here.
 package androidx.compose.runtime;
 
 public class h_2 {
-    public Object a;
-
     public h_2(Object a) {
-        this.a = a;
     }
 
     public static h_2 o(Object value) {

@@ -7,13 +7,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 public class l0_2 extends T_2 {
-    public final ArrayList a;
-    public final Object b;
     public final T_2[] i;
 
     public l0_2(Collection holders, Object shuffleOrder) {
-        a = new ArrayList(holders);
-        b = shuffleOrder;
+        ArrayList a = new ArrayList(holders);
         i = new T_2[a.size()];
         for (int k = 0; k < i.length; k++) {
             i[k] = a.get(k) instanceof C_2 ? ((C_2) a.get(k)).b : new T_2();
