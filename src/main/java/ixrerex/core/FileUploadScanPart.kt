@@ -23,8 +23,8 @@ import com.ixrerex.core.models.SettingsModel
 import com.ixrerex.core.models.automation.AutomationModel
 import com.ixrerex.core.network.ApiBinding
 import com.ixrerex.core.scanpart.ScanPart
-import com.ixrerex.core.scanpart.callAsync
 import com.ixrerex.core.scanpart.uploadPart
+import com.ixrerex.core.scanpart.usability
 import com.ixrerex.sdk.credentials.IxrerexCredential
 import com.ixrerex.sdk.credentials.IxrerexDocumentCredential
 import com.ixrerex.sdk.enums.IxrerexCredentialPart
@@ -202,7 +202,7 @@ class FileUploadScanPart(controller: Controller, credential: IxrerexCredential, 
                         // Each key gets its own call, and each result returns through the
                         // UsabilityCall branch.
                         usabilityRequests.forEach { usabilityRequest ->
-                            controller.backendManager.callAsync(UsabilityCall::class.java, mapOf("keys" to usabilityRequest.key, "classifier" to usabilityRequest.classifier))
+                            controller.backendManager.usability(usabilityRequest.key, apiCallDataModel.scanPartId, usabilityRequest.classifier)
                         }
                     }
                 } else {

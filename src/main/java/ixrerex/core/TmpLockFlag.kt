@@ -29,12 +29,12 @@ internal class TmpLockFlag(context: Context) : ConditionCheck() {
         awaitClose { observer.stopWatching() }
     }
 
+    /** Sets or clears the flag. */
+    fun set(locked: Boolean) = lockFile.writeText(locked.toString())
+
     /**
      * A missing file reads as false. Any content other than "true" (in any case) also reads as
      * false.
      */
-    /** Sets or clears the flag. */
-    fun set(locked: Boolean) = lockFile.writeText(locked.toString())
-
     override fun check(): Boolean = (lockFile.takeIf(File::exists)?.readText() ?: "false").toBoolean()
 }

@@ -21,16 +21,11 @@ open class ViewStore {
     var processingIndicator: CircularProgressIndicator? = null
     var animatedDrawable: AnimatedVectorDrawable? = null
 
-    /** Whether the scan view extracts frames while the animations run. */
-    var extractionEnabled = true
-        private set
-
     fun enableButtons(enabled: Boolean) {
         listOf(cameraSwitchButton, helpButton, shutterButton).forEach { it?.isEnabled = enabled }
     }
 
     fun enableExtraction(enabled: Boolean) {
-        extractionEnabled = enabled
         scanView?.isActivated = enabled
     }
 }
