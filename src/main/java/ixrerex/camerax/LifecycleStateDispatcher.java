@@ -31,7 +31,7 @@ public final class LifecycleStateDispatcher extends coroutine.SuspendLambdaBase 
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         result.ResultHelper.throwOnFailure(obj);
-        // Passes the stored state to the registry's g. The body finishes with Unit and never
+        // Passes the stored state to the registry's setCurrentState. The body finishes with Unit and never
         // suspends.
         this.stateController.getLifecycleRegistry().setCurrentState(this.state);
         return UnitValue.INSTANCE;

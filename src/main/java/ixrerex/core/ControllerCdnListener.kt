@@ -28,7 +28,7 @@ class ControllerCdnListener(controller: Controller) : CDNDownloadListener() {
         super.onProgressException(e)
         val controller = this.controller
         val job1 = controller.job
-        // The job is restarted only if one exists and j() is false; the current job is cancelled
+        // The job is restarted only if one exists and is not active; the current job is cancelled
         // before a new one is launched.
         if (job1 != null && !job1.isActive) {
             val job = controller.job

@@ -4,8 +4,8 @@ import app.util.Helpers;
 
 public abstract class PathUtils {
     /**
-     * Empty input comes back empty. Otherwise "/" is appended unless x_2.c0(url, "/", false)
-     * holds.
+     * Empty input comes back empty. Otherwise "/" is appended unless url already ends
+     * with "/".
      */
     public static final String appendTrailingSlash(String url) {
         StringBuilder builder = Helpers.INSTANCE.newStringBuilder(url);
