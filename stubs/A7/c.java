@@ -5,11 +5,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class c implements Function1<Object, Object> {
     public final Function1<Object, Object> function;
-    public final int kind;
 
     public c(Object function, int kind) {
         this.function = (Function1<Object, Object>) function;
-        this.kind = kind;
     }
 
     @Override

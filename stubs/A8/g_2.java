@@ -5,11 +5,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class g_2 implements Function1<Object, Object> {
     public final Object target;
-    public final int kind;
 
     public g_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class e_2 implements Function<Object, Object> {
     public final Function1<Object, Object> function;
-    public final int kind;
 
     public e_2(Object function, int kind) {
         this.function = (Function1<Object, Object>) function;
-        this.kind = kind;
     }
 
     @Override

@@ -9,17 +9,17 @@ import java.nio.ByteBuffer
 
 class BufferSpec(val size: Int)
 class PlaneBuffer(val rowStride: Int, val buffer: ByteBuffer)
-class BufferView(val buffer: ByteBuffer, val index: Int)
+class BufferView(buffer: ByteBuffer, index: Int)
 enum class FilterMode { NONE, BILINEAR }
-enum class Rotation(val degrees: Int) { ROTATE_0(0), ROTATE_90(90), ROTATE_180(180), ROTATE_270(270) }
+enum class Rotation { ROTATE_0, ROTATE_90, ROTATE_180, ROTATE_270 }
 
 class ArgbImage(
     private val data: ByteBuffer,
     val plane: PlaneBuffer,
     val width: Int,
     val height: Int,
-    val rect: Rect,
-    val view: BufferView,
+    rect: Rect,
+    view: BufferView,
 ) : Closeable {
     fun buffer(): ByteBuffer = data.also { it.clear() }
 
@@ -84,7 +84,7 @@ class YuvImage(
     val yPlane: PlaneBuffer,
     val vuPlane: PlaneBuffer,
     val rect: Rect,
-    val view: BufferView,
+    view: BufferView,
 ) : Closeable {
     fun buffer(): ByteBuffer = data.also { it.clear() }
 

@@ -6,11 +6,9 @@ import z.M_2;
 
 public final class a_2 implements M_2.Analyzer {
     private final M_2.Analyzer target;
-    public final int kind;
 
     public a_2(Object target, int kind) {
         this.target = (M_2.Analyzer) target;
-        this.kind = kind;
     }
 
     @Override

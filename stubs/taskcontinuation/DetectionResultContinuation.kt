@@ -12,7 +12,7 @@ import visionbarcode.BarcodeWrapper
 import visionbarcode.VisionBarcode
 import visionbarcodeinternal.Detector
 
-class DetectionResultContinuation(private val detector: Detector, private val width: Int, private val height: Int) :
+class DetectionResultContinuation(detector: Detector, width: Int, height: Int) :
     SuccessContinuation<List<Result>, List<VisionBarcode>> {
 
     override fun then(results: List<Result>?): Task<List<VisionBarcode>> = Tasks.forResult(results.orEmpty().map { result ->

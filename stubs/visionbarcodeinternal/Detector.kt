@@ -22,7 +22,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 
-class Detector(val options: VisionOptions) : VisionScanner, Closeable {
+class Detector(options: VisionOptions) : VisionScanner, Closeable {
     val closed = AtomicBoolean(false)
     val executor: Executor = Executors.newSingleThreadExecutor()
     val cancellationTokenSource = CancellationTokenSource()

@@ -9,7 +9,6 @@ public final class c {
     public final Object e = new Object();
     public t.a_2 f = new t.a_2(0);
     private b0_2 applied = new b0_2();
-    public int sessionUpdates;
 
     /** getCaptureRequestOptions */
     public f_2 a() {
@@ -22,7 +21,6 @@ public final class c {
     public Object updateSession() {
         synchronized (e) {
             applied = z0_2.i(f.b);
-            sessionUpdates++;
         }
         return null;
     }

@@ -26,7 +26,6 @@ public class M_2 {
         }
     }
 
-    public final k0_2 config;
     /** analysis lock */
     public final Object r = new Object();
     public final FrameSink s = new FrameSink();
@@ -42,7 +41,6 @@ public class M_2 {
     public int relativeRotation;
 
     public M_2(k0_2 config) {
-        this.config = config;
     }
 
     /** notifyActive */

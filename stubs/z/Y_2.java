@@ -16,14 +16,12 @@ public class Y_2 {
         public abstract void onError(Exception error);
     }
 
-    public final Object config;
     /** The camera this use case is bound to (null while unbound). */
     public volatile m_2 camera;
     public int width = 640;
     public int height = 480;
 
     public Y_2(Object config) {
-        this.config = config;
     }
 
     /** takePicture */
@@ -46,7 +44,6 @@ public class Y_2 {
         private final int height;
         private final int format;
         private final PlaneProxy[] planes;
-        public volatile boolean closed;
 
         public MemoryImage(int width, int height, int format, byte[]... planeBytes) {
             this.width = width;
@@ -70,6 +67,6 @@ public class Y_2 {
         public int getHeight() { return height; }
         public int getFormat() { return format; }
         public PlaneProxy[] getPlanes() { return planes; }
-        public void close() { closed = true; }
+        public void close() { }
     }
 }

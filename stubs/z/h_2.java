@@ -1,4 +1,4 @@
-// Stand-in for CameraX's ResolutionInfo (R8-renamed z.h_2; CameraX is not served): resolution, crop rect and rotation of a use case.
+// Stand-in for CameraX's ResolutionInfo (R8-renamed z.h_2; CameraX is not served): made with resolution, crop rect and rotation of a use case; a the resolution (the only part read).
 package z;
 
 import android.graphics.Rect;
@@ -6,12 +6,8 @@ import android.util.Size;
 
 public final class h_2 {
     public final Size a;
-    public final Rect b;
-    public final int c;
 
     public h_2(Size resolution, Rect cropRect, int rotationDegrees) {
         this.a = resolution;
-        this.b = cropRect;
-        this.c = rotationDegrees;
     }
 }

@@ -2,5 +2,5 @@
 package z;
 
 public enum v_2 {
-    PENDING_OPEN, OPENING, OPEN, CLOSING, CLOSED
+    PENDING_OPEN, OPENING, OPEN, CLOSED
 }

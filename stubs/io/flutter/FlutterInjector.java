@@ -9,13 +9,9 @@ import java.util.concurrent.Executors;
 public final class FlutterInjector {
     private static FlutterInjector instance;
     private final FlutterLoader flutterLoader;
-    private final FlutterJNI.Factory flutterJNIFactory;
-    private final ExecutorService executorService;
 
-    private FlutterInjector(FlutterLoader loader, FlutterJNI.Factory factory, ExecutorService executor) {
+    private FlutterInjector(FlutterLoader loader) {
         flutterLoader = loader;
-        flutterJNIFactory = factory;
-        executorService = executor;
     }
 
     public static void setInstance(FlutterInjector injector) { instance = injector; }
@@ -28,10 +24,6 @@ public final class FlutterInjector {
     public static void reset() { instance = null; }
 
     public FlutterLoader flutterLoader() { return flutterLoader; }
-
-    public FlutterJNI.Factory getFlutterJNIFactory() { return flutterJNIFactory; }
-
-    public ExecutorService executorService() { return executorService; }
 
     public static final class Builder {
         private FlutterLoader flutterLoader;
@@ -48,7 +40,7 @@ public final class FlutterInjector {
             if (flutterJNIFactory == null) flutterJNIFactory = new FlutterJNI.Factory();
             if (executorService == null) executorService = Executors.newCachedThreadPool();
             if (flutterLoader == null) flutterLoader = new FlutterLoader(flutterJNIFactory.provideFlutterJNI(), executorService);
-            return new FlutterInjector(flutterLoader, flutterJNIFactory, executorService);
+            return new FlutterInjector(flutterLoader);
         }
     }
 }

@@ -3,5 +3,4 @@ package io.flutter;
 
 public final class Log {
     public static void e(String tag, String message) { android.util.Log.e(tag, String.valueOf(message)); }
-    public static void i(String tag, String message) { android.util.Log.i(tag, String.valueOf(message)); }
 }

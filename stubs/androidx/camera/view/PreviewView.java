@@ -13,10 +13,6 @@ public class PreviewView extends FrameLayout {
         super(context);
     }
 
-    public Object getSurfaceProvider() {
-        return surfaceProvider;
-    }
-
     /** The last preview image (null while the view has no size). */
     public Bitmap getBitmap() {
         if (getWidth() <= 0 || getHeight() <= 0) return null;

@@ -2,9 +2,6 @@
 package androidx.media3.exoplayer;
 
 public final class ExoKindLambda {
-    public final int kind;
-
     public ExoKindLambda(int kind) {
-        this.kind = kind;
     }
 }

@@ -11,16 +11,15 @@ import android.content.Intent;
 import com.optimove.android.optimobile.PushMessage;
 
 public class PushReceiver extends BroadcastReceiver {
-    public static final String CHANNEL_ID = "optimobile_ch_important_v2";
-
     @Override
     public void onReceive(Context context, Intent intent) {
         PushMessage message = new PushMessage(intent.getStringExtra("title"), intent.getStringExtra("message"));
         Notification.Builder builder = getNotificationBuilder(context, message);
         if (builder == null) return;
+        Notification notification = builder.build();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Important", NotificationManager.IMPORTANCE_HIGH));
-        manager.notify(message.hashCode(), builder.build());
+        manager.createNotificationChannel(new NotificationChannel(notification.getChannelId(), notification.getChannelId(), NotificationManager.IMPORTANCE_HIGH));
+        manager.notify(message.hashCode(), notification);
     }
 
     public Notification.Builder getNotificationBuilder(Context context, PushMessage message) {

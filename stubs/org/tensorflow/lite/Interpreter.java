@@ -6,10 +6,7 @@ import java.util.Map;
 
 public class Interpreter implements AutoCloseable {
     public static class Options {
-        int numThreads = -1;
-
         public Options setNumThreads(int numThreads) {
-            this.numThreads = numThreads;
             return this;
         }
     }

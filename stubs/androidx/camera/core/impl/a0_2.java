@@ -2,5 +2,5 @@
 package androidx.camera.core.impl;
 
 public enum a0_2 {
-    ALWAYS_OVERRIDE, HIGH_PRIORITY_REQUIRED, REQUIRED, OPTIONAL
+    OPTIONAL
 }

@@ -18,7 +18,5 @@ public class FlutterEngineCache {
         if (engine == null) engines.remove(id); else engines.put(id, engine);
     }
 
-    public void remove(String id) { engines.remove(id); }
-
     public void clear() { engines.clear(); }
 }

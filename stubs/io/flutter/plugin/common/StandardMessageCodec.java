@@ -15,19 +15,6 @@ public final class StandardMessageCodec {
     private static final byte NULL = 0, TRUE = 1, FALSE = 2, INT = 3, LONG = 4, DOUBLE = 6, STRING = 7,
             BYTES = 8, INTS = 9, LONGS = 10, DOUBLES = 11, LIST = 12, MAP = 13;
 
-    public static ByteBuffer encodeMessage(Object value) {
-        if (value == null) return null;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        write(out, value);
-        return wrap(out);
-    }
-
-    public static Object decodeMessage(ByteBuffer message) {
-        if (message == null) return null;
-        message.order(ByteOrder.nativeOrder()).rewind();
-        return read(message);
-    }
-
     public static ByteBuffer encodeMethodCall(MethodCall call) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         write(out, call.method);

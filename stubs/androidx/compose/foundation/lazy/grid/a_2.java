@@ -2,9 +2,6 @@
 package androidx.compose.foundation.lazy.grid;
 
 public final class a_2 {
-    public final int kind;
-
     public a_2(int kind) {
-        this.kind = kind;
     }
 }

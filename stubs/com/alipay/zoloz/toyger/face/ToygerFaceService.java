@@ -12,8 +12,6 @@ public class ToygerFaceService {
     private final List<LivenessAction> livenessActions = new ArrayList<>();
     private final Map<String, Object> extInfo = new HashMap<>();
     private final ToygerBlobManager blobManager = new ToygerBlobManager();
-    /** Whether the engine's message thread hands frame results on (off while a video is collected). */
-    public volatile boolean msgThreadRunning = true;
 
     public List<LivenessAction> getLivenessActions() {
         return livenessActions;
@@ -23,8 +21,8 @@ public class ToygerFaceService {
         return extInfo;
     }
 
+    /** There is no engine message thread here to pause or resume. */
     public void changeToygerMsgThreadStatus(boolean running) {
-        msgThreadRunning = running;
     }
 
     public ToygerBlobManager getBlobManager() {

@@ -19,8 +19,6 @@ public class DartExecutor implements BinaryMessenger {
 
     public BinaryMessenger getBinaryMessenger() { return this; }
 
-    public AssetManager getAssetManager() { return assetManager; }
-
     @Override
     public void send(String channel, ByteBuffer message, BinaryReply callback) {
         BinaryMessageHandler handler = dartHandlers.get(channel);

@@ -7,14 +7,10 @@ import io.flutter.embedding.engine.FlutterJNI;
 import java.util.concurrent.ExecutorService;
 
 public class FlutterLoader {
-    protected final FlutterJNI flutterJNI;
-    protected final ExecutorService executorService;
     private boolean initialized;
     private String[] shellArgs = new String[0];
 
     public FlutterLoader(FlutterJNI flutterJNI, ExecutorService executorService) {
-        this.flutterJNI = flutterJNI;
-        this.executorService = executorService;
     }
 
     public void startInitialization(Context applicationContext) { initialized = true; }

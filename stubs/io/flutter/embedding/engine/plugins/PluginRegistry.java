@@ -22,8 +22,6 @@ public class PluginRegistry {
 
     public boolean has(Class<? extends FlutterPlugin> pluginClass) { return plugins.containsKey(pluginClass); }
 
-    public FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass) { return plugins.get(pluginClass); }
-
     private io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding activityBinding;
 
     /** The host activity starts: ActivityAware plugins get it (plugins added later get it on adding). */
