@@ -28,7 +28,7 @@ public class Y_2 {
     public void J(Executor executor, Callback callback) {
         executor.execute(() -> {
             if (camera == null) {
-                callback.onError(new IllegalStateException("Not bound to a valid Camera"));
+                callback.onError(new IllegalStateException("The use case is not bound to a camera"));
                 return;
             }
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

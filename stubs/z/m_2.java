@@ -46,7 +46,7 @@ public class m_2 {
 
         /** enableTorch: fails without a flash unit */
         public ListenableFuture<Void> c(boolean enable) {
-            if (!camera.info.j()) return Futures.immediateFailedFuture(new IllegalStateException("No flash unit"));
+            if (!camera.info.j()) return Futures.immediateFailedFuture(new IllegalStateException("The camera has no flash"));
             camera.info.torch.value = enable ? 1 : 0;
             return Futures.immediateFuture(null);
         }
@@ -54,7 +54,7 @@ public class m_2 {
         /** setExposureCompensationIndex */
         public ListenableFuture<Integer> j(int index) {
             ExposureState state = camera.info.exposure;
-            if (!state.k()) return Futures.immediateFailedFuture(new IllegalArgumentException("ExposureCompensation is not supported"));
+            if (!state.k()) return Futures.immediateFailedFuture(new IllegalArgumentException("The camera has no exposure compensation"));
             synchronized (state.c) {
                 state.b = index;
             }

@@ -36,7 +36,7 @@ public class u_2 {
             }
         }
         if (selected.isEmpty()) {
-            throw new IllegalArgumentException("No available camera can be found");
+            throw new IllegalArgumentException("No camera matches the selector");
         }
         return selected;
     }

@@ -17,12 +17,10 @@ import javax.net.ssl.SSLContext;
 /** Serves the files below its root folder by request path; anything else is 404. */
 public final class CdnServer implements AutoCloseable {
     private final HttpsServer server;
-    private final File root;
     private final X509Certificate certificate;
     public final AtomicInteger requests = new AtomicInteger();
 
     public CdnServer(File root) throws Exception {
-        this.root = root;
         File store = File.createTempFile("cdn", ".p12");
         store.delete();
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "cdn",

@@ -14,23 +14,23 @@ public class Interpreter implements AutoCloseable {
     private ByteBuffer model;
 
     public Interpreter(ByteBuffer byteBuffer, Options options) {
-        if (byteBuffer == null) throw new IllegalArgumentException("Model ByteBuffer should be non-null");
+        if (byteBuffer == null) throw new IllegalArgumentException("No model");
         this.model = byteBuffer;
     }
 
     private void checkNotClosed() {
-        if (model == null) throw new IllegalStateException("Internal error: The Interpreter has already been closed.");
+        if (model == null) throw new IllegalStateException("Interpreter closed");
     }
 
     /** Runs the model: the engine is not here, so the outputs keep their values (no detection). */
     public void run(Object input, Object output) {
         checkNotClosed();
-        if (input == null) throw new IllegalArgumentException("Input error: Inputs should not be null or empty.");
+        if (input == null) throw new IllegalArgumentException("No input");
     }
 
     public void runForMultipleInputsOutputs(Object[] inputs, Map<Integer, Object> outputs) {
         checkNotClosed();
-        if (inputs == null || inputs.length == 0) throw new IllegalArgumentException("Input error: Inputs should not be null or empty.");
+        if (inputs == null || inputs.length == 0) throw new IllegalArgumentException("No input");
     }
 
     public String[] getSignatureOutputs(String signatureKey) {
@@ -39,7 +39,7 @@ public class Interpreter implements AutoCloseable {
     }
 
     public Tensor getOutputTensorFromSignature(String outputName, String signatureKey) {
-        throw new IllegalArgumentException("Input error: output " + outputName + " is not a valid name for any output.");
+        throw new IllegalArgumentException("No output named " + outputName);
     }
 
     public int getOutputTensorCount() {
@@ -48,7 +48,7 @@ public class Interpreter implements AutoCloseable {
     }
 
     public Tensor getOutputTensor(int outputIndex) {
-        throw new IllegalArgumentException("Invalid output Tensor index: " + outputIndex);
+        throw new IllegalArgumentException("No output tensor " + outputIndex);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class b0_2 {
 
     /** retrieveOption; IllegalArgumentException when absent */
     public Object d(g_2 option) {
-        if (!values.containsKey(option.id)) throw new IllegalArgumentException("Option does not exist: " + option);
+        if (!values.containsKey(option.id)) throw new IllegalArgumentException("No value for " + option.id);
         return values.get(option.id);
     }
 

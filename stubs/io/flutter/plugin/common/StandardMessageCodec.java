@@ -26,7 +26,7 @@ public final class StandardMessageCodec {
         message.order(ByteOrder.nativeOrder()).rewind();
         Object method = read(message);
         Object arguments = read(message);
-        if (!(method instanceof String) || message.hasRemaining()) throw new IllegalArgumentException("Method call corrupted");
+        if (!(method instanceof String) || message.hasRemaining()) throw new IllegalArgumentException("Not a method call");
         return new MethodCall((String) method, arguments);
     }
 
@@ -132,7 +132,7 @@ public final class StandardMessageCodec {
                 write(out, e.getValue());
             }
         } else {
-            throw new IllegalArgumentException("Unsupported value: '" + value + "' of type '" + value.getClass() + "'");
+            throw new IllegalArgumentException("Cannot encode a " + value.getClass().getName());
         }
     }
 
@@ -187,7 +187,7 @@ public final class StandardMessageCodec {
                 for (int i = 0; i < size; i++) map.put(read(in), read(in));
                 return map;
             }
-            default: throw new IllegalArgumentException("Message corrupted");
+            default: throw new IllegalArgumentException("Unknown value type " + type);
         }
     }
 }

@@ -17,7 +17,7 @@ public class IsoDepCardService extends CardService {
         if (isOpen()) return;
         try {
             isoDep.connect();
-            if (!isoDep.isConnected()) throw new CardServiceException("Failed to connect");
+            if (!isoDep.isConnected()) throw new CardServiceException("IsoDep did not connect");
             state = SESSION_STARTED_STATE;
         } catch (IOException e) {
             throw new CardServiceException(e.toString());
@@ -32,9 +32,9 @@ public class IsoDepCardService extends CardService {
     @Override
     public ResponseAPDU transmit(CommandAPDU command) throws CardServiceException {
         try {
-            if (!isoDep.isConnected()) throw new CardServiceException("Not connected");
+            if (!isoDep.isConnected()) throw new CardServiceException("IsoDep is not connected");
             byte[] response = isoDep.transceive(command.getBytes());
-            if (response == null || response.length < 2) throw new CardServiceException("Failed response");
+            if (response == null || response.length < 2) throw new CardServiceException("No status word in the response");
             ResponseAPDU apdu = new ResponseAPDU(response);
             notifyExchangedAPDU(new APDUEvent(this, "ISODep", 0, command, apdu));
             return apdu;

@@ -16,7 +16,7 @@ public class FlutterLoader {
     public void startInitialization(Context applicationContext) { initialized = true; }
 
     public void ensureInitializationComplete(Context applicationContext, String[] args) {
-        if (!initialized) throw new IllegalStateException("ensureInitializationComplete must be called after startInitialization");
+        if (!initialized) throw new IllegalStateException("startInitialization has not run");
         shellArgs = args == null ? new String[0] : args.clone();
     }
 

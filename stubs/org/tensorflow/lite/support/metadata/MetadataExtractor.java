@@ -48,7 +48,7 @@ public class MetadataExtractor {
 
     public InputStream getAssociatedFile(String fileName) {
         byte[] data = files.get(fileName);
-        if (data == null) throw new IllegalArgumentException("The file, " + fileName + ", does not exist in the zip file.");
+        if (data == null) throw new IllegalArgumentException("No associated file " + fileName);
         return new ByteArrayInputStream(data);
     }
 }

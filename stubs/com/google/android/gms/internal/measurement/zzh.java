@@ -8,7 +8,7 @@ public final class zzh {
 
     public static void zza(String name, int count, List<?> args) {
         if (args.size() != count) {
-            throw new IllegalArgumentException(String.format("%s operation requires %s parameters found %s", name, count, args.size()));
+            throw new IllegalArgumentException(name + " takes " + count + " arguments, got " + args.size());
         }
     }
 }
