@@ -16,21 +16,19 @@ public class Y_2 {
         public abstract void onError(Exception error);
     }
 
-    public final Object config;
     /** The camera this use case is bound to (null while unbound). */
     public volatile m_2 camera;
     public int width = 640;
     public int height = 480;
 
     public Y_2(Object config) {
-        this.config = config;
     }
 
     /** takePicture */
     public void J(Executor executor, Callback callback) {
         executor.execute(() -> {
             if (camera == null) {
-                callback.onError(new IllegalStateException("Not bound to a valid Camera"));
+                callback.onError(new IllegalStateException("The use case is not bound to a camera"));
                 return;
             }
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -46,7 +44,6 @@ public class Y_2 {
         private final int height;
         private final int format;
         private final PlaneProxy[] planes;
-        public volatile boolean closed;
 
         public MemoryImage(int width, int height, int format, byte[]... planeBytes) {
             this.width = width;
@@ -70,6 +67,6 @@ public class Y_2 {
         public int getHeight() { return height; }
         public int getFormat() { return format; }
         public PlaneProxy[] getPlanes() { return planes; }
-        public void close() { closed = true; }
+        public void close() { }
     }
 }

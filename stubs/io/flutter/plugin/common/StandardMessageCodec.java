@@ -15,19 +15,6 @@ public final class StandardMessageCodec {
     private static final byte NULL = 0, TRUE = 1, FALSE = 2, INT = 3, LONG = 4, DOUBLE = 6, STRING = 7,
             BYTES = 8, INTS = 9, LONGS = 10, DOUBLES = 11, LIST = 12, MAP = 13;
 
-    public static ByteBuffer encodeMessage(Object value) {
-        if (value == null) return null;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        write(out, value);
-        return wrap(out);
-    }
-
-    public static Object decodeMessage(ByteBuffer message) {
-        if (message == null) return null;
-        message.order(ByteOrder.nativeOrder()).rewind();
-        return read(message);
-    }
-
     public static ByteBuffer encodeMethodCall(MethodCall call) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         write(out, call.method);
@@ -39,7 +26,7 @@ public final class StandardMessageCodec {
         message.order(ByteOrder.nativeOrder()).rewind();
         Object method = read(message);
         Object arguments = read(message);
-        if (!(method instanceof String) || message.hasRemaining()) throw new IllegalArgumentException("Method call corrupted");
+        if (!(method instanceof String) || message.hasRemaining()) throw new IllegalArgumentException("Not a method call");
         return new MethodCall((String) method, arguments);
     }
 
@@ -145,7 +132,7 @@ public final class StandardMessageCodec {
                 write(out, e.getValue());
             }
         } else {
-            throw new IllegalArgumentException("Unsupported value: '" + value + "' of type '" + value.getClass() + "'");
+            throw new IllegalArgumentException("Cannot encode a " + value.getClass().getName());
         }
     }
 
@@ -200,7 +187,7 @@ public final class StandardMessageCodec {
                 for (int i = 0; i < size; i++) map.put(read(in), read(in));
                 return map;
             }
-            default: throw new IllegalArgumentException("Message corrupted");
+            default: throw new IllegalArgumentException("Unknown value type " + type);
         }
     }
 }

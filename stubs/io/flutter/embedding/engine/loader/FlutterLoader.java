@@ -7,20 +7,16 @@ import io.flutter.embedding.engine.FlutterJNI;
 import java.util.concurrent.ExecutorService;
 
 public class FlutterLoader {
-    protected final FlutterJNI flutterJNI;
-    protected final ExecutorService executorService;
     private boolean initialized;
     private String[] shellArgs = new String[0];
 
     public FlutterLoader(FlutterJNI flutterJNI, ExecutorService executorService) {
-        this.flutterJNI = flutterJNI;
-        this.executorService = executorService;
     }
 
     public void startInitialization(Context applicationContext) { initialized = true; }
 
     public void ensureInitializationComplete(Context applicationContext, String[] args) {
-        if (!initialized) throw new IllegalStateException("ensureInitializationComplete must be called after startInitialization");
+        if (!initialized) throw new IllegalStateException("startInitialization has not run");
         shellArgs = args == null ? new String[0] : args.clone();
     }
 
