@@ -700,7 +700,8 @@ public final class TaskRunnable implements Runnable {
                 MenuDelegate delegate = (MenuDelegate) target;
                 Window.Callback callback2 = delegate.windowCallback;
                 Menu menu = delegate.getMenu();
-                // y() and x() are paired, and the finally makes x() run even if a callback throws.
+                // stopDispatchingItemsChanged and startDispatchingItemsChanged are paired, and the
+                // finally makes the second run even if a callback throws.
                 MenuBuilder holder = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
                 if (holder != null) {
                     holder.stopDispatchingItemsChanged();
@@ -776,7 +777,7 @@ public final class TaskRunnable implements Runnable {
             case 25:
                 CameraParamsTask collectCameraFrameTask = (CameraParamsTask) target;
                 // Once every parameter group has been used, the schedule is stopped, camera params
-                // are reset and paramsLatch is released. With 3 groups, ticks 0 to 2 capture and
+                // are reset and completionLatch is released. With 3 groups, ticks 0 to 2 capture and
                 // the fourth tick stops.
                 if (collectCameraFrameTask.cameraParamIndex >= collectCameraFrameTask.cameraParamsList.size()) {
                     collectCameraFrameTask.scheduledCollection.cancel(false);

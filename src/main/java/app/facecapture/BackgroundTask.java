@@ -164,7 +164,7 @@ public final class BackgroundTask implements Runnable {
         extInfoBlob.a = "face";
         extInfoBlob.e = JSON.toJSONString(sensorData).getBytes();
         extInfoBlob.b = "extInfo";
-        // This must be added before generateFalconBlob, which receives facePresenter.blobs and so
+        // This must be added before generateFalconBlob, which receives facePresenter.blobElems and so
         // includes this extInfo blob.
         facePresenter.blobElems.add(extInfoBlob);
 

@@ -13,9 +13,11 @@ import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.SampleStream;
 
+import app.tasks.RunnableDispatcher;
+
 /**
- * Renders nothing and only watches playback position. state moves 0 to 1 via v, 1 to 2 via start,
- * 2 to 1 via stop, and 1 to 0 via b. Each step checks the prior state.
+ * Renders nothing and only watches playback position. state moves 0 to 1 via enable, 1 to 2 via start,
+ * 2 to 1 via stop, and 1 to 0 via disable. Each step checks the prior state.
  */
 public final class ObserverRenderer implements Renderer, RendererCapabilities {
 
@@ -36,7 +38,7 @@ public final class ObserverRenderer implements Renderer, RendererCapabilities {
 
     @Override
     public void disable() {
-        // Clearing stream and the ended flag lets the next v start fresh.
+        // Clearing stream and the ended flag lets the next enable start fresh.
         Assertions.checkState(state == 1);
         state = 0;
         stream = null;
@@ -69,8 +71,7 @@ public final class ObserverRenderer implements Renderer, RendererCapabilities {
             stuckCount++;
         } else {
             if (stuckCount >= 3) {
-                // What RunnableDispatcher kind 21 does: refresh the player while it is active.
-                player.handler.post(() -> { if (player.isActive()) player.refresh(); });
+                player.handler.post(new RunnableDispatcher(this, 21));
             }
             stuckCount = 0;
         }
@@ -129,7 +130,7 @@ public final class ObserverRenderer implements Renderer, RendererCapabilities {
 
     @Override
     public final void replaceStream(Format[] formats, SampleStream stream, long startPositionUs, long offsetUs, MediaSource.MediaPeriodId periodId) {
-        // The stream may be replaced only before m sets streamEnded; y clears that flag again.
+        // The stream may be replaced only before setCurrentStreamFinal sets streamEnded; resetPosition clears that flag again.
         Assertions.checkState(!this.streamEnded);
         this.stream = stream;
     }
@@ -173,7 +174,7 @@ public final class ObserverRenderer implements Renderer, RendererCapabilities {
 
     @Override
     public void enable(RendererConfiguration cfg, Format[] formats, SampleStream stream, long positionUs, boolean joining, boolean mayRenderStartOfStream, long startPositionUs, long offsetUs, MediaSource.MediaPeriodId mediaPeriodId) {
-        // state becomes 1 before k runs; k still throws if streamEnded is set.
+        // state becomes 1 before replaceStream runs; it still throws if streamEnded is set.
         Assertions.checkState(state == 0);
         state = 1;
 

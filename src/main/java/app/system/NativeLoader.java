@@ -21,7 +21,6 @@ public final class NativeLoader {
     public static NativeLoader load(long handle) {
         NativeLoader state = new NativeLoader();
         state.loaded = handle != 0;
-        state.ndkEnabled = state.loaded;
         return state;
     }
 

@@ -30,9 +30,4 @@ public final class ChildIterator implements Iterator<View> {
         }
         return child;
     }
-
-    @Override
-    public void remove() {
-        group.removeViewAt(--index);
-    }
 }

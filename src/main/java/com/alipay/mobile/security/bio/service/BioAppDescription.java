@@ -13,12 +13,8 @@ public class BioAppDescription {
     public void setTag(String tag) { this.tag = tag; }
     public String getCfg() { return cfg; }
     public void setCfg(String cfg) { this.cfg = cfg; }
-    public int getBioType() { return bioType; }
     public void setBioType(int bioType) { this.bioType = bioType; }
-    public int getBioAction() { return bioAction; }
     public void setBioAction(int bioAction) { this.bioAction = bioAction; }
-    public String getAppName() { return appName; }
     public void setAppName(String appName) { this.appName = appName; }
-    public String getAppInterfaceName() { return appInterfaceName; }
     public void setAppInterfaceName(String appInterfaceName) { this.appInterfaceName = appInterfaceName; }
 }

@@ -9,7 +9,6 @@ import android.view.ViewOutlineProvider;
 
 /** Camera preview surface of the face screens, clipped to rounded corners. */
 public class CameraGLSurfaceView extends GLSurfaceView {
-    public int cornerSize;
     /** The camera that previews into d once the surface is ready. */
     public PreviewCamera b;
     public android.graphics.SurfaceTexture d;
@@ -23,7 +22,6 @@ public class CameraGLSurfaceView extends GLSurfaceView {
     }
 
     public void setCornerSize(int cornerSize) {
-        this.cornerSize = cornerSize;
         setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
