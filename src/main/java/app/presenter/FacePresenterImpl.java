@@ -64,12 +64,9 @@ public class FacePresenterImpl extends PresenterApi {
     public app.liveness.VideoCollectTask videoTask;
     public frames.FrameCollector frameCollector;
     public com.alipay.zoloz.hardware.camera.widget.CameraView cameraView;
-    public String appTag;
     /** How the run finished, handed to innerHandleFinished once the last blobs are added. */
     public Object finishState;
     public Object finishCode;
-    /** Set once innerHandleFinished ran. */
-    public boolean finished;
     public final com.alipay.mobile.security.bio.service.BioUploadService uploadService =
             new com.alipay.mobile.security.bio.service.BioUploadService();
 
@@ -81,7 +78,6 @@ public class FacePresenterImpl extends PresenterApi {
     /** The presenter of the bio app named by appTag: its remote config and a face engine for the run. */
     public FacePresenterImpl(camera.CameraSession session, String appTag, com.alipay.zoloz.hardware.camera.widget.CameraView cameraView) {
         this(session, cameraView.getContext());
-        this.appTag = appTag;
         this.cameraView = cameraView;
         this.remoteConfig = com.alipay.drabelio.zface.ui.BaseFaceActivity.loadRemoteConfig(appTag);
         this.faceService = new com.alipay.zoloz.toyger.face.ToygerFaceService();
@@ -133,7 +129,6 @@ public class FacePresenterImpl extends PresenterApi {
 
     /** Ends the run with its state and code: the camera stops and the listener hears the result. */
     public void innerHandleFinished(Object state, Object code) {
-        finished = true;
         finishState = state;
         finishCode = code;
         stop();
