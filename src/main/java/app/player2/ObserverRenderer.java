@@ -130,7 +130,8 @@ public final class ObserverRenderer implements Renderer, RendererCapabilities {
 
     @Override
     public final void replaceStream(Format[] formats, SampleStream stream, long startPositionUs, long offsetUs, MediaSource.MediaPeriodId periodId) {
-        // The stream may be replaced only before setCurrentStreamFinal sets streamEnded; resetPosition clears that flag again.
+        // The stream may be replaced only before setCurrentStreamFinal sets streamEnded;
+        // resetPosition clears that flag again.
         Assertions.checkState(!this.streamEnded);
         this.stream = stream;
     }
