@@ -3,6 +3,7 @@ package app.liveness;
 import com.alipay.mobile.security.bio.utils.BioLog;
 import com.alipay.zoloz.zface.beans.FaceRemoteConfig;
 
+import app.dispatch2.TaskRunnable;
 import app.presenter.FacePresenterImpl;
 import model.DeviceOrientation;
 import app.device.CameraInterface;
@@ -24,7 +25,7 @@ public final class CameraParamsTask implements CollectTask {
     public int cameraParamIndex;
     public ArrayList cameraParamsList;
 
-    public Runnable collectRunnable;
+    public TaskRunnable collectRunnable;
     @Override
     public final void execute(FacePresenterImpl session) {
         this.scheduler = Executors.newScheduledThreadPool(1);

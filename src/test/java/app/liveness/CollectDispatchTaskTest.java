@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import app.dispatch2.TaskRunnable;
 import app.presenter.FacePresenterImpl;
 
 import com.alipay.zoloz.hardware.camera.widget.CameraSurfaceView;
@@ -96,20 +97,20 @@ public class CollectDispatchTaskTest {
         presenter.remoteConfig.getColl().cameraParamsTypeAndroid = "exposure_low,exposure_high";
         presenter.extras.put("collectTypes", "screen,camera_params");
         presenter.completionLatch = new CountDownLatch(1);
-        CountDownLatch ticks = new CountDownLatch(1);
         CameraParamsTask task = new CameraParamsTask();
-        task.collectRunnable = ticks::countDown;
+        task.collectRunnable = new TaskRunnable(task, 25);
 
         task.execute(presenter);
 
         // the remote interval only raises the 800 ms floor; one group per type
         assertEquals(800, task.frameIntervalMs);
         assertEquals(2, task.cameraParamsList.size());
-        assertTrue(ticks.await(5, TimeUnit.SECONDS));
-        assertEquals(1, presenter.completionLatch.getCount());
-        task.scheduler.shutdownNow();
+        // a tick per group, then the next tick stops the schedule and releases the latch
+        assertTrue(presenter.completionLatch.await(5, TimeUnit.SECONDS));
+        assertEquals(2, task.cameraParamIndex);
 
         // a missing type string fails the parse: the latch is released instead
+        presenter.completionLatch = new CountDownLatch(1);
         presenter.remoteConfig.getColl().cameraParamsTypeAndroid = null;
         new CameraParamsTask().execute(presenter);
         assertEquals(0, presenter.completionLatch.getCount());
