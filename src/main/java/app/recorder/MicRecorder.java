@@ -10,7 +10,10 @@ public final class MicRecorder {
     public AudioRecord audioRecord;
     /** Reports errors to the session controller (set by WillingSession). */
     public Object errorReporter;
-    /** Playback capture (API 29+): the media projection, its stop callback and the session holder told of errors. */
+    /**
+     * Playback capture (API 29+): the media projection, its stop callback and the session holder
+     * told of errors (set by WillingSession).
+     */
     public Object mediaProjection;
     public Object projectionCallback;
     public Object listener;

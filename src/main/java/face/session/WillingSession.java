@@ -124,6 +124,7 @@ public final class WillingSession
         controller.videoBox.listener = new QuestionTimeoutNotifier(controller);
         controller.ttsPlayer.callback = new SessionHolder(controller);
         controller.micRecorder.errorReporter = new l(controller, 6);
+        controller.micRecorder.listener = new SessionHolder(controller);
         if (controller.willingRecognizer != null) {
             controller.willingRecognizer.errorReporter = new QuestionTimeoutNotifier(controller);
         }
