@@ -226,7 +226,7 @@ class CameraXManager(
         }
 
         // The earlier effect is released before a new one is created, so at most one
-        // ShaderCameraEffect is held at a time.
+        // CameraXExecutor is held at a time.
         if (shouldUseShader) {
             val effectHolder = cameraXEffectHandler as CameraHolder
             val currentEffect = effectHolder.camera
@@ -261,7 +261,7 @@ class CameraXManager(
             }
             this.camera = bindUseCases
 
-            // This is false when resuming from a pause, so the callback sees onCameraOpened only
+            // This is false when resuming from a pause, so the callback sees onCameraAvailable only
             // on a full start.
             if (withCameraCallbacks) {
                 mainScope.launch {
@@ -756,8 +756,8 @@ class CameraXManager(
             Log.i("CameraXManager", "Starting preview")
             if (isPausePreview) {
                 isPausePreview = false
-                // Resuming from a pause rebuilds the camera without firing onCameraOpened or
-                // onPreviewStarted again. Otherwise only the lifecycle moves to RESUMED.
+                // Resuming from a pause rebuilds the camera without firing onCameraAvailable or
+                // onPreviewAvailable again. Otherwise only the lifecycle moves to RESUMED.
                 initCamera(false)
             } else {
                 (lifecycleHandler as CameraLifecycleHolder).lifecycleObserver.updateState(androidx.lifecycle.Lifecycle.State.RESUMED)
@@ -767,8 +767,8 @@ class CameraXManager(
 
     override fun stopPreview(pause: Boolean) {
         Log.i("CameraXManager", "Stopping preview")
-        // Cancels callbacks still queued on mainScope, such as an onPreviewStarted or
-        // onCameraOpened from a bind that has not been delivered yet.
+        // Cancels callbacks still queued on mainScope, such as an onPreviewAvailable or
+        // onCameraAvailable from a bind that has not been delivered yet.
         mainScope.coroutineContext.cancel(CancellationException("Preview stopped"))
         setFlash(false)
         (lifecycleHandler as CameraLifecycleHolder).lifecycleObserver.updateState(androidx.lifecycle.Lifecycle.State.CREATED)

@@ -94,7 +94,7 @@ class CDNFeatureModel : Serializable, StaticModel {
         // clean old/unused cdn files
         val currentFeatures = entries.keys.toList()
         // Only directory names that are not current features and that sanitize(false) leaves
-        // unchanged are passed to l.w0; other names are left untouched.
+        // unchanged are deleted; other names are left untouched.
         getDirectory().list()?.filter { !currentFeatures.contains(it) }?.filter { it == it.sanitize(false) }?.map { File(getDirectory(), it) }?.forEach { folder ->
             folder.deleteRecursively()
         }

@@ -56,6 +56,4 @@ abstract class DownloadTask(val url: String, val timeout: Int, val callbackDispa
     open fun startSync(): Any? = runBlocking { download() }
 
     fun publishProgress(progress: Int, length: Int) { listener?.onProgress(progress, length) }
-
-    fun cancel() = service.cancel()
 }

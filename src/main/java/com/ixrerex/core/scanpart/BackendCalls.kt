@@ -82,7 +82,7 @@ fun BackendManager.uploadPart(credential: IxrerexCredential, scanPartModel: Scan
             val file = if (fileData.hasData) FileUtil.readFile(fileData.data, controller.authorizationModel.sessionKey) else null
             uploadParts(part) { add ->
                 add(MultipartHeaders.buildPartHeaders("data0", json.size, "application/json"), json, -1)
-                if (file != null) add(MultipartHeaders.buildPartHeaders(part, file.size, fileData.mimeType.ifEmpty { "application/octet-stream" }), file, 0)
+                if (file != null) add(MultipartHeaders.buildPartHeaders(part, file.size, fileData.mimeType.ifEmpty { "application/octet-stream" }), file, -1)
             }
         }
         val targets = synchronized(bindings) { bindings[this@uploadPart]?.filter { UploadCall::class.java in it.bindingClasses }.orEmpty() }
@@ -130,9 +130,9 @@ fun BackendManager.uploadRawData(credential: IxrerexCredential, data: Map<String
                 .put("parts", org.json.JSONArray(data.keys)).toString().toByteArray(Charsets.UTF_8)
             uploadParts(contentId) { add ->
                 add(MultipartHeaders.buildPartHeaders("data0", descriptor.size, "application/json"), descriptor, -1)
-                files.forEachIndexed { i, (name, file) ->
+                files.forEach { (name, file) ->
                     val bytes = FileUtil.readFile(file.data, controller.authorizationModel.sessionKey)
-                    add(MultipartHeaders.buildPartHeaders(name, bytes.size, file.mimeType.ifEmpty { "application/octet-stream" }), bytes, i)
+                    add(MultipartHeaders.buildPartHeaders(name, bytes.size, file.mimeType.ifEmpty { "application/octet-stream" }), bytes, -1)
                 }
             }
         }
