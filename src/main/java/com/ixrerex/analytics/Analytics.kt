@@ -7,7 +7,6 @@ class Analytics(private val send: ((List<Any>) -> Unit)? = null) {
         private set
 
     fun pause() { isPaused = true }
-    fun resume() { isPaused = false }
 
     /** Takes the queued events out. */
     fun drain(): List<Any> = synchronized(events) { events.toList().also { events.clear() } }

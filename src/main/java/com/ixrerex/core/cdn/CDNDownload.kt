@@ -1,4 +1,4 @@
 package com.ixrerex.core.cdn
 
 /** One model download from the CDN; its class is the key under which downloads are counted and throttled. */
-class CDNDownload(val name: String)
+class CDNDownload

@@ -6,11 +6,11 @@ import org.json.JSONObject
 
 /** Answer of the authentication call: the session token and the data center's API URL. */
 @PersistWith("AuthenticationModel")
-data class AuthenticationModel(val sessionToken: String, val expiresIn: Long, val apiUrl: String?) : StaticModel {
+data class AuthenticationModel(val sessionToken: String, val apiUrl: String?) : StaticModel {
     companion object {
         fun fromString(answer: String): AuthenticationModel {
             val json = JSONObject(answer)
-            return AuthenticationModel(json.getString("sessionToken"), json.optLong("expiresIn"), json.optString("apiUrl").ifEmpty { null })
+            return AuthenticationModel(json.getString("sessionToken"), json.optString("apiUrl").ifEmpty { null })
         }
     }
 }

@@ -6,11 +6,11 @@ import org.json.JSONObject
 
 /** Legal statement shown before capture ("legalStatements" object of the settings). */
 @PersistWith("LegalStatementModel")
-data class LegalStatementModel(val text: String = "", val consent: Boolean = false, val consentDetails: String? = null) : StaticModel {
+data class LegalStatementModel(val text: String = "", val consent: Boolean = false) : StaticModel {
     companion object {
         fun fromJson(json: JSONObject): LegalStatementModel {
             val s = json.optJSONObject("legalStatements") ?: return LegalStatementModel()
-            return LegalStatementModel(s.optString("text"), s.optBoolean("consent"), s.optString("consentDetails").ifEmpty { null })
+            return LegalStatementModel(s.optString("text"), s.optBoolean("consent"))
         }
     }
 }

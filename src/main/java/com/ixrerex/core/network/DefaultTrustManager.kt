@@ -5,14 +5,11 @@ import java.security.cert.X509Certificate
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-/** The platform's trust store decides; the host is kept for the check's log. */
+/** The platform's trust store decides; it does not need the host. */
 class DefaultTrustManager : TrustManagerInterface {
     private val platform: X509TrustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
         .apply { init(null as KeyStore?) }.trustManagers.filterIsInstance<X509TrustManager>().first()
-    var hostname: String? = null
-        private set
-
-    override fun setHostname(hostname: String) { this.hostname = hostname }
+    override fun setHostname(hostname: String) {}
     override fun checkClientTrusted(chain: Array<out X509Certificate>?, authType: String?) = platform.checkClientTrusted(chain, authType)
     override fun checkServerTrusted(chain: Array<out X509Certificate>?, authType: String?) = platform.checkServerTrusted(chain, authType)
     override fun getAcceptedIssuers(): Array<X509Certificate> = platform.acceptedIssuers

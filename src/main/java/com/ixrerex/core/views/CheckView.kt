@@ -13,7 +13,6 @@ open class CheckView<T>(context: Context, attrs: AttributeSet?, defStyleAttr: In
 
     private val imageView = ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_CENTER }
     private val frame = GradientDrawable()
-    private var borderColor = 0
 
     init {
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -31,7 +30,6 @@ open class CheckView<T>(context: Context, attrs: AttributeSet?, defStyleAttr: In
     }
 
     fun setBorderColor(borderColor: Int) {
-        this.borderColor = borderColor
         frame.setStroke(if (borderColor == 0) 0 else 2 * resources.displayMetrics.density.toInt().coerceAtLeast(1), borderColor)
     }
 }

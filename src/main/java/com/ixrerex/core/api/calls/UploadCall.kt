@@ -16,13 +16,13 @@ class UploadCall(apiCallSettings: ApiCallSettings, apiCallDataModel: ApiCallData
     private val boundary = "ixrerex-" + UUID.randomUUID()
     private val parts = mutableListOf<Pair<Array<String>, ByteArray>>()
 
-    /** Adds one part after the earlier ones (callers pass -1 as [position]). */
+    /** Adds one part; [position] orders file parts, -1 appends. */
     fun addPart(headers: Array<String>, data: Any, position: Int) {
         val bytes = when (data) {
             is ByteArray -> data
             else -> data.toString().toByteArray(Charsets.UTF_8)
         }
-        parts.add(headers to bytes)
+        if (position in 0..parts.size) parts.add(position, headers to bytes) else parts.add(headers to bytes)
     }
 
     override val request: String

@@ -196,8 +196,6 @@ internal const val KEY_SIDE = "classifier"
 internal const val KEY_COUNTRY = "country"
 internal const val KEY_TYPE = "idtype"
 
-private val emptyFloats: FloatArray = floatArrayOf()
-
 /**
  * An empty label with zero confidence and zero threshold, so the entry is never above its
  * threshold.
