@@ -53,8 +53,8 @@ fun frameCropRect(
         else if (capture) surfaceToCapture(metadata, cameraSettings, extractionArea)
         else surfaceToPreview(cameraSettings, extractionArea)
 
-    // Height/width of the extraction area, not of the mapped cropRect.
-    val ratio = extractionArea?.let { it.height().toFloat() / it.width() } ?: metadata.size.ratio
+    // Height/width of the extraction area (else of the frame), not of the mapped cropRect.
+    val ratio = extractionArea?.let { it.height().toFloat() / it.width() } ?: (metadata.size.height.toFloat() / metadata.size.width)
 
     if (frameRotationMatchesPreviewRotation(metadata, cameraSettings)) {
         // Settings.preview and metadata.size have the same ratio, the axes are kept.

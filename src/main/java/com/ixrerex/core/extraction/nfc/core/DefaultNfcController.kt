@@ -100,12 +100,12 @@ internal class DefaultNfcController : NfcControllerInterface, NfcAdapter.ReaderC
         }
     }
 
+    override fun isEnabled(): Boolean = isActive
+
     /**
      * Disabling detaches the subscriber and cancels the current authenticator. Enabling starts
      * nothing by itself; the next discovered tag does.
      */
-    override fun isEnabled(): Boolean = isActive
-
     override fun setEnabled(active: Boolean) {
         isActive = active
         if (!isActive) {
