@@ -37,7 +37,8 @@ class Analytics(private val send: ((List<Any>) -> Unit)? = null) {
         @JvmStatic
         fun flush() {
             val analytics = current ?: return
-            val events = analytics.drain().map { if (it is MobileEvent) mapOf("type" to it.type) + it.values else it }
+            // A MetaInfo value goes as its JSON (org.json would drop it as an unknown object).
+            val events = analytics.drain().map { if (it is MobileEvent) mapOf("type" to it.type) + it.values.mapValues { (_, v) -> (v as? MetaInfo)?.toJson() ?: v } else it }
             if (events.isEmpty()) return
             try {
                 analytics.send?.invoke(events)
