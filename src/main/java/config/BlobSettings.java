@@ -3,7 +3,7 @@ package config;
 /** Holds the blob configuration of the SDK. */
 public final class BlobSettings {
     private static final BlobSettings INSTANCE = new BlobSettings();
-    private volatile BlobConfig blobConfig = new BlobConfig();
+    private final BlobConfig blobConfig = new BlobConfig();
 
     private BlobSettings() {
     }
@@ -14,9 +14,5 @@ public final class BlobSettings {
 
     public BlobConfig getBlobConfig() {
         return blobConfig;
-    }
-
-    public void setBlobConfig(BlobConfig config) {
-        this.blobConfig = config;
     }
 }

@@ -5,8 +5,6 @@ import android.os.Looper;
 
 import com.drabelio.nfc.ScanTimerTask;
 
-import java.util.Timer;
-
 /** Fires its listener on the main thread when the scheduled timeout task runs out. */
 public class TimeoutController {
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -15,10 +13,5 @@ public class TimeoutController {
 
     public TimeoutController(Runnable listener) {
         this.listener = listener;
-    }
-
-    public void start(Timer timer, long delayMs) {
-        timeoutTask = new ScanTimerTask(this, 1);
-        timer.schedule(timeoutTask, delayMs);
     }
 }

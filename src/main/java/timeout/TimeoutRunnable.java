@@ -4,11 +4,9 @@ import com.drabelio.nfc.ScanTimerTask;
 
 /** Runs the controller's timeout listener. */
 public final class TimeoutRunnable implements Runnable {
-    public final ScanTimerTask task;
     public final TimeoutController controller;
 
     public TimeoutRunnable(ScanTimerTask task, TimeoutController controller) {
-        this.task = task;
         this.controller = controller;
     }
 

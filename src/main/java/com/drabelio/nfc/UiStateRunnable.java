@@ -106,8 +106,8 @@ public final class UiStateRunnable implements Runnable {
                 NFCScanActivity.getProgressBar(activity).setVisibility(4);
                 // The cancel button is hidden in both end states, success and failure.
                 NFCScanActivity.getCancelButton(activity).setVisibility(4);
-                // A fresh NfcScanData replaces any earlier result. It must be stored before the
-                // getResult calls below, which read it back to fill in data and securityData from
+                // A fresh ScanResult replaces any earlier result. It must be stored before the
+                // getResult calls below, which read it back to fill in data and security from
                 // the same params map.
                 NFCScanActivity.setResult(activity, new ScanResult());
                 NFCScanActivity.getResult(activity).data = this.params;

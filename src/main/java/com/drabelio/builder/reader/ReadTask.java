@@ -23,11 +23,15 @@ import org.jmrtd.lds.iso19794.FaceInfo;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Reads an eMRTD chip over IsoDep with BAC (jmrtd): DG1 (MRZ), DG2 (face image) and SOD. Reports
  * state 2 while reading, 3 with the read data, 2003 when BAC is refused and 2002 on other errors.
+ * The BAC dates are yyMMdd; configured yyyy/MM/dd dates are converted first.
  */
 public class ReadTask extends AsyncTask<Void, Integer, HashMap<String, String>> {
     private final IsoDep isoDep;
@@ -55,7 +59,7 @@ public class ReadTask extends AsyncTask<Void, Integer, HashMap<String, String>> 
             service.open();
             service.sendSelectApplet(false);
             try {
-                service.doBAC(new BACKey(bacInfo.documentNumber, bacInfo.dateOfBirth, bacInfo.dateOfExpiry));
+                service.doBAC(new BACKey(bacInfo.documentNumber, mrzDate(bacInfo.dateOfBirth), mrzDate(bacInfo.dateOfExpiry)));
             } catch (CardServiceException e) {
                 failState = 2003;
                 throw e;
@@ -102,6 +106,11 @@ public class ReadTask extends AsyncTask<Void, Integer, HashMap<String, String>> 
     @Override
     protected void onPostExecute(HashMap<String, String> data) {
         listener.onStateChanged(data == null ? failState : 3, data);
+    }
+
+    private static String mrzDate(String date) throws ParseException {
+        if (!date.contains("/")) return date;
+        return new SimpleDateFormat("yyMMdd", Locale.US).format(new SimpleDateFormat("yyyy/MM/dd", Locale.US).parse(date));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

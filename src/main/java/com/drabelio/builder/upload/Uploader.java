@@ -7,10 +7,8 @@ import com.alipay.mobile.security.bio.service.BioUploadService;
 /** Upload side of a bio app: the client over the registered upload service. */
 public class Uploader {
     public final UploadClient uploadClient;
-    public final BioAppDescription appDescription;
 
     public Uploader(BioServiceManager manager, BioAppDescription appDescription) {
-        this.appDescription = appDescription;
         this.uploadClient = new UploadClient(manager.getBioService(BioUploadService.class));
     }
 }

@@ -136,7 +136,7 @@ public class ZFaceGroupActivity extends ZFaceActivity {
         facePresenterImpl.photinusTask = photinusCollectTask;
         facePresenterImpl.collectTasks.add(photinusCollectTask);
         if (faceRemoteConfig.getColl().collectExifData) {
-            // The exif task is kept outside collectTasks and has its own latch, so taskLatch does
+            // The exif task is kept outside collectTasks and has its own latch, so completionLatch does
             // not count it.
             facePresenterImpl.exifTask = new CollectDispatchTask(1);
             facePresenterImpl.exifLatch = new CountDownLatch(1);

@@ -16,13 +16,10 @@ public final class ShowGuideAnimationManager implements GuideAnimator {
     }
 
     public RelativeLayout rootLayout;
-    public Activity activity;
     public OnAnimationChangeListener listener;
-    public GuideState state;
 
     public void initialization(RelativeLayout rootLayout, Activity activity) {
         this.rootLayout = rootLayout;
-        this.activity = activity;
     }
 
     public void setOnAnimationChangeListener(OnAnimationChangeListener listener) {
@@ -31,7 +28,6 @@ public final class ShowGuideAnimationManager implements GuideAnimator {
 
     @Override
     public void update(GuideState state) {
-        this.state = state;
         if (rootLayout != null) {
             rootLayout.setVisibility(View.VISIBLE);
         }
@@ -42,7 +38,6 @@ public final class ShowGuideAnimationManager implements GuideAnimator {
 
     @Override
     public void stop() {
-        state = null;
         listener = null;
     }
 }
