@@ -14,8 +14,7 @@ public final class ListeningState extends MachineState {
     @Override
     public void handle(MessageLevel message) {
         if (message == MessageLevel.MESSAGE_WAITING_FOR_AGREEMENT) {
-            machine().enter(new IdleState(machine()));
-            machine().notifyListeners(new SpeechEvent(machine()));
+            startRun();
             return;
         }
         super.handle(message);

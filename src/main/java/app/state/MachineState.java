@@ -22,4 +22,10 @@ public abstract class MachineState extends BaseWrapper {
             machine().notifyListeners(new ErrorEvent(machine()));
         }
     }
+
+    /** Starts the run: the machine enters IdleState and the question is spoken. */
+    protected final void startRun() {
+        machine().enter(new IdleState(machine()));
+        machine().notifyListeners(new SpeechEvent(machine()));
+    }
 }
