@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.alipay.drabelio.zface.ui.BaseFaceActivity;
 import com.alipay.zoloz.hardware.camera.widget.CameraView;
+import com.drabelio.builder.R;
 
 import camera.CameraHost;
 import camera.CameraSession;
@@ -30,11 +31,17 @@ public class ZFaceActivity extends BaseFaceActivity {
         return mZFacePresenter;
     }
 
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_zface;
+    }
+
     /** The screen's views are set up with the presenter made for its camera session and view. */
     @Override
     public void onInitView() {
+        faceTopTips = findViewById(R.id.zface_top_tips);
         cameraSession = new CameraSession();
-        createPresenter(cameraSession, new CameraView(this));
+        createPresenter(cameraSession, findViewById(R.id.zface_camera_view));
         super.onInitView();
     }
 
