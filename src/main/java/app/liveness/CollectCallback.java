@@ -195,6 +195,7 @@ public final class CollectCallback {
                     // The video branch has no null guards, so the session and its latch must be
                     // set before ready or timeout arrives.
                     videoTask.session.completionLatch.countDown();
+                    videoTask.session.videoEndLatch.countDown();
                     HashMap params = new HashMap<>();
                     params.put("msg", "handleVideoReady");
 
@@ -207,6 +208,7 @@ public final class CollectCallback {
                 } else if (status.equals("timeout")) {
                     videoTask.session.resultStatus = "OTHER_REASON_VideoTimeout";
                     videoTask.session.completionLatch.countDown();
+                    videoTask.session.videoEndLatch.countDown();
                 }
         }
     }

@@ -120,19 +120,31 @@ public class FacePresenterImpl extends PresenterApi {
     public void uploadBlobs(List blobs, byte[] key, boolean utf8) {
         for (Object blob : blobs) {
             com.alipay.mobile.security.bio.service.BioUploadItem item = new com.alipay.mobile.security.bio.service.BioUploadItem();
-            item.content = blob instanceof byte[] ? (byte[]) blob : String.valueOf(blob).getBytes();
+            item.content = blob instanceof BlobElem ? ((BlobElem) blob).e : (byte[]) blob;
             item.contentSig = key;
             item.isNeedSendResponse = true;
             uploadService.upload(item);
         }
     }
 
-    /** Ends the run with its state and code: the camera stops and the listener hears the result. */
+    /**
+     * Ends the run with its state and code: the camera stops, the listener hears the result, the
+     * collection tasks run and the upload step (BackgroundTask 8) waits for them on its own thread.
+     */
     public void innerHandleFinished(Object state, Object code) {
         finishState = state;
         finishCode = code;
         stop();
         listener.onFrameComplete("SUCCESS".equals(String.valueOf(state)) || Boolean.TRUE.equals(state));
+        if (collectTasks == null) {
+            return;
+        }
+        videoEndLatch = new CountDownLatch(videoTask == null ? 0 : 1);
+        ndkLatch = new CountDownLatch(1);
+        for (CollectTask task : collectTasks) {
+            task.execute(this);
+        }
+        new Thread(new app.facecapture.BackgroundTask(this, 8, extras, null), "FaceUpload").start();
     }
 
     /** Collects the device risk info named by the remote config into extras. */

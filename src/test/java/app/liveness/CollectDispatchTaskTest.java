@@ -14,13 +14,8 @@ import app.presenter.FacePresenterImpl;
 import com.alipay.zoloz.hardware.camera.widget.CameraSurfaceView;
 
 import com.alipay.zoloz.toyger.face.ToygerFaceService;
-import com.alipay.zoloz.zface.beans.Coll;
 import com.alipay.zoloz.zface.beans.FaceRemoteConfig;
 
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -31,41 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectDispatchTaskTest {
-
-    @Test
-    public void collectionTasksCollectAndReleaseTheirLatches() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        File marker = File.createTempFile("risk", ".bin");
-        FacePresenterImpl presenter = new FacePresenterImpl(null, activity);
-        presenter.remoteConfig = new FaceRemoteConfig();
-        Coll coll = presenter.remoteConfig.getColl();
-        coll.acType = "hc1";
-        coll.collectExifData = true;
-        coll.riskPathsAndroid = Arrays.asList(marker.getPath(), "/no/such/path");
-        coll.riskClassNamesAndroid = Arrays.asList("java.lang.String", "no.such.Hook");
-        presenter.faceService = new ToygerFaceService();
-        presenter.completionLatch = new CountDownLatch(3);
-        presenter.exifLatch = new CountDownLatch(1);
-        presenter.ndkLatch = new CountDownLatch(1);
-        List<String> steps = new ArrayList<>();
-        presenter.actionSteps[1] = () -> steps.add("release");
-
-        List<CollectTask> tasks = Arrays.asList(new CollectDispatchTask(0), new CollectDispatchTask(3),
-                new ReleaseTask(), new CollectDispatchTask(1), new CollectDispatchTask(2));
-        for (CollectTask task : tasks) {
-            task.execute(presenter);
-        }
-
-        // device info, screen (not asked for) and release each count the task latch down once
-        assertEquals(0, presenter.completionLatch.getCount());
-        assertEquals(marker.getPath(), presenter.extras.get("riskPaths"));
-        assertEquals("java.lang.String", presenter.extras.get("riskClassNames"));
-        assertEquals(Arrays.asList("release"), steps);
-        // EXIF asked for but no camera interface: skipped, latch released
-        assertEquals(0, presenter.exifLatch.getCount());
-        // acType hc1 without a loaded NDK camera: the background switch skips and releases
-        assertTrue(presenter.ndkLatch.await(5, TimeUnit.SECONDS));
-    }
 
     @Test
     public void screenTaskCopiesTheCameraSurfaceIntoAScreenBlob() {

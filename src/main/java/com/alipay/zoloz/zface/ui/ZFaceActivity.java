@@ -4,8 +4,12 @@ import android.hardware.Camera;
 import android.widget.TextView;
 
 import com.alipay.drabelio.zface.ui.BaseFaceActivity;
+import com.alipay.mobile.security.bio.service.BioUploadCallBack;
+import com.alipay.mobile.security.bio.service.BioUploadResult;
 import com.alipay.zoloz.hardware.camera.widget.CameraView;
 import com.drabelio.builder.R;
+
+import app.presenter.FacePresenterImpl;
 
 import camera.CameraHost;
 import camera.CameraSession;
@@ -17,7 +21,7 @@ import face.session.WillingView;
  * The face screen of the liveness actions: the face flow of BaseFaceActivity with the app tag, the
  * current action's view and, when willingness verification is on, its view and session.
  */
-public class ZFaceActivity extends BaseFaceActivity {
+public class ZFaceActivity extends BaseFaceActivity implements BioUploadCallBack {
     public String mAppTag;
     public ActionView mCurrentActionView;
     public WillingView mVideoVerifyView;
@@ -42,7 +46,26 @@ public class ZFaceActivity extends BaseFaceActivity {
         faceTopTips = findViewById(R.id.zface_top_tips);
         cameraSession = new CameraSession();
         createPresenter(cameraSession, findViewById(R.id.zface_camera_view));
+        if (mZFacePresenter instanceof FacePresenterImpl) {
+            ((FacePresenterImpl) mZFacePresenter).uploadService.addCallBack(this);
+        }
         super.onInitView();
+    }
+
+    /** The engine's end of the liveness run: the presenter ends it, collects and uploads. */
+    @Override
+    public void handleFinish(boolean success) {
+        if (mZFacePresenter instanceof FacePresenterImpl) {
+            ((FacePresenterImpl) mZFacePresenter).innerHandleFinished(success, null);
+        }
+    }
+
+    /** The gateway's answer to the upload is the screen's result. */
+    @Override
+    public boolean onResponse(BioUploadResult result) {
+        sendResponseWithSubcode(result.productRetCode, result.subCode, result.subMsg);
+        finish();
+        return true;
     }
 
     /** With the camera permission the front camera's preview starts. */

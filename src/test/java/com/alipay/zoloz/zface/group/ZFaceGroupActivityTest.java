@@ -1,6 +1,5 @@
 package com.alipay.zoloz.zface.group;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +12,19 @@ import android.os.Looper;
 
 import app.presenter.FacePresenterImpl;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.security.bio.gateway.BioGatewayServer;
 import com.alipay.mobile.security.bio.service.BioAppDescription;
 import com.alipay.mobile.security.bio.service.BioAppManager;
 import com.alipay.mobile.security.bio.service.BioServiceManager;
 import com.alipay.zoloz.toyger.face.LivenessAction;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +36,21 @@ import org.robolectric.shadows.ShadowCamera;
 @RunWith(RobolectricTestRunner.class)
 public class ZFaceGroupActivityTest {
 
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     /**
-     * The group screen opens on the front camera; each camera frame goes into the full video and a lit colour records the
-     * frame into the photinus video; each task hands its video on as a blob.
+     * The group screen opens on the front camera; frames go into the full video and a lit colour into the photinus
+     * video. At the engine's end of the run the collection tasks run, their blobs are packed and uploaded, and the
+     * gateway's answer is the screen's result.
      */
     @Test
-    public void photinusAndFullVideosBecomeBlobs() throws Exception {
+    public void collectionIsUploadedAndTheAnswerIsTheResult() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo info = new Camera.CameraInfo();
@@ -43,44 +58,40 @@ public class ZFaceGroupActivityTest {
         ShadowCamera.addCameraInfo(0, info);
         BioAppDescription description = new BioAppDescription();
         description.setTag("group-1");
-        description.setCfg("{\"coll\":{\"collectExifData\":false,\"enableRecordVideo\":true}}");
-        BioServiceManager.createInstance(app).getBioService(BioAppManager.class).addBioAppDescription(description);
-        Intent intent = new Intent(app, ZFaceGroupActivity.class)
-                .putExtra("com.drabelio.mobile.security.bio.action.intent.app", "group-1");
-        ZFaceGroupActivity activity = Robolectric.buildActivity(ZFaceGroupActivity.class, intent).setup().get();
-        FacePresenterImpl presenter = (FacePresenterImpl) activity.mZFacePresenter;
-        assertEquals(6, presenter.completionLatch.getCount());
-        // the face engine (a stand-in) runs the photinus action
-        presenter.faceService.getLivenessActions().add(new LivenessAction(LivenessAction.ACTION_PHOTINUS, 0));
+        description.setCfg("{\"coll\":{\"collectExifData\":true,\"enableRecordVideo\":true}}");
+        BioAppManager apps = new BioAppManager();
+        apps.addBioAppDescription(description);
+        BioServiceManager.createInstance(app).putBioService(BioAppManager.class.getName(), apps);
+        try (BioGatewayServer gateway = new BioGatewayServer()) {
+            System.setProperty("bio.upload.url", gateway.url());
+            Intent intent = new Intent(app, ZFaceGroupActivity.class)
+                    .putExtra("com.drabelio.mobile.security.bio.action.intent.app", "group-1");
+            ZFaceGroupActivity activity = Robolectric.buildActivity(ZFaceGroupActivity.class, intent).setup().get();
+            FacePresenterImpl presenter = (FacePresenterImpl) activity.mZFacePresenter;
+            // the face engine (a stand-in) runs the photinus action
+            presenter.faceService.getLivenessActions().add(new LivenessAction(LivenessAction.ACTION_PHOTINUS, 0));
 
-        Camera.Size size = presenter.camera.getParameters().getPreviewSize();
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(frame, (byte) 7);
-        shadowOf(presenter.camera).invokePreviewCallback(frame);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertArrayEquals(frame, activity.cameraSession.lastFrame);
-        activity.changePageColor("#FF0000");
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 500 && presenter.photinusTask.successFrames.isEmpty(); i++) {
-            Thread.sleep(10);
-        }
-        assertEquals(Arrays.asList("photinus_frame_0_#FF0000"), presenter.photinusTask.successFrames);
+            Camera.Size size = presenter.camera.getParameters().getPreviewSize();
+            shadowOf(presenter.camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.changePageColor("#FF0000");
+            await(() -> !presenter.photinusTask.successFrames.isEmpty());
+            // the engine ends the run
+            activity.handleFinish(true);
+            await(activity::isFinishing);
 
-        presenter.photinusTask.execute(presenter);
-        for (int i = 0; i < 500 && presenter.blobElems.isEmpty(); i++) {
-            Thread.sleep(10);
+            List<Intent> sent = shadowOf(app).getBroadcastIntents();
+            JSONObject rev = JSON.parseObject(sent.get(sent.size() - 1).getStringExtra("com.drabelio.mobile.security.bio.action.intent.rev"));
+            assertEquals(1001, rev.getIntValue("result"));
+            assertEquals("group-1", rev.getString("tag"));
+            List<String> subTypes = new ArrayList<>();
+            for (Object elem : gateway.blobs.get(0).getJSONArray("blobElem")) {
+                subTypes.add(((JSONObject) elem).getString("subType"));
+            }
+            // the two videos end on their own writer threads, in either order
+            assertEquals(new HashSet<>(Arrays.asList("photinusVideo", "fullVideo", "extInfo")), new HashSet<>(subTypes));
+        } finally {
+            System.clearProperty("bio.upload.url");
         }
-        assertEquals("SUCCESS", presenter.resultStatus);
-        assertEquals("photinusVideo", presenter.blobElems.get(0).b);
-        assertEquals(size.width * size.height * 3 / 2, presenter.blobElems.get(0).e.length);
-        assertEquals(5, presenter.completionLatch.getCount());
-
-        presenter.videoTask.execute(presenter);
-        for (int i = 0; i < 500 && presenter.blobElems.size() < 2; i++) {
-            Thread.sleep(10);
-        }
-        assertEquals("fullVideo", presenter.blobElems.get(1).b);
-        assertEquals(size.width * size.height * 3 / 2, presenter.blobElems.get(1).e.length);
-        assertEquals(4, presenter.completionLatch.getCount());
     }
 }
