@@ -5,20 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
 import android.media.MediaFormat;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.lifecycle.S_2;
 
 import app.state.ListeningState;
 import app.state.MessageLevel;
 
-import com.alipay.zoloz.zface.beans.Coll;
-import com.alipay.zoloz.zface.ui.ZFaceActivity;
+import com.alipay.mobile.security.bio.service.BioAppDescription;
+import com.alipay.mobile.security.bio.service.BioAppManager;
+import com.alipay.mobile.security.bio.service.BioServiceManager;
+import com.alipay.zoloz.zface.group.ZFaceGroupActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -47,7 +49,11 @@ public class WillingSessionTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The question is spoken through the TTS player; no answer reaches the gateway, so the timeout is notified and "no voice" spoken. */
+    /**
+     * The group screen builds the willingness session with its panel's views; at the engine's end of the run the
+     * question is spoken through the TTS player; no answer reaches the gateway, so the timeout is notified and
+     * "no voice" spoken.
+     */
     @Test
     public void questionSpokenThenAnswerTimeoutNotified() throws Exception {
         NlsGateway gateway = new NlsGateway();
@@ -59,23 +65,27 @@ public class WillingSessionTest {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.encoder").setIsEncoder(true)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
                         .setIsEncoder(true).setColorFormats(new int[] {21}).build()).build());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the AAC encoder's input buffers hold the 8192 bytes its format asks for (Robolectric's default is 512)
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> {
+            out.put(in);
+        }));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        BioAppDescription description = new BioAppDescription();
+        description.setTag("willing-1");
+        description.setCfg("{\"coll\":{\"enableWillingVerify\":true,\"nlsToken\":\"token\",\"videoVerifyNoResponseTime\":1}}");
+        BioAppManager apps = new BioAppManager();
+        apps.addBioAppDescription(description);
+        BioServiceManager.createInstance(app).putBioService(BioAppManager.class.getName(), apps);
 
-        ZFaceActivity activity = Robolectric.buildActivity(ZFaceActivity.class).create().get();
-        Coll coll = activity.mZFacePresenter.remoteConfig.getColl();
-        coll.nlsToken = "token";
-        coll.videoVerifyNoResponseTime = 1;
-        WillingView view = new WillingView(activity);
-        view.rootView = new View(activity);
-        view.confirmIcon = new ImageView(activity);
-        view.tipText = new TextView(activity);
-        view.promptText = new TextView(activity);
-        view.confirmText = new TextView(activity);
-        WillingSession session = new WillingSession(activity, view, activity.mZFacePresenter);
+        Intent intent = new Intent(app, ZFaceGroupActivity.class)
+                .putExtra("com.drabelio.mobile.security.bio.action.intent.app", "willing-1");
+        ZFaceGroupActivity activity = Robolectric.buildActivity(ZFaceGroupActivity.class, intent).setup().get();
+        WillingSession session = activity.mVideoVerifiPresenter;
         WillingController controller = session.controller;
 
-        controller.stateMachine.t(MessageLevel.MESSAGE_WAITING_FOR_AGREEMENT);
+        activity.handleFinish(true);
         await(() -> controller.stateMachine.m(true) instanceof ListeningState && ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -86,7 +96,7 @@ public class WillingSessionTest {
         ArrayList records = (ArrayList) session.controllerList.b;
         await(() -> "No clear voice detected".equals(shadowOf(tts).getLastSpokenText()));
         assertEquals(11, ((S_2) records.get(0)).a);
-        assertEquals(controller.ttsPlayer.speechText, view.promptText.getText().toString());
+        assertEquals(controller.ttsPlayer.speechText, session.view.promptText.getText().toString());
         controller.micRecorder.recording = false;
         gateway.stop();
         System.clearProperty("nls.gateway.url");

@@ -10,6 +10,7 @@ import com.alipay.zoloz.hardware.camera.widget.CameraView;
 import com.drabelio.builder.R;
 
 import app.presenter.FacePresenterImpl;
+import app.state.MessageLevel;
 
 import camera.CameraHost;
 import camera.CameraSession;
@@ -49,15 +50,34 @@ public class ZFaceActivity extends BaseFaceActivity implements BioUploadCallBack
         if (mZFacePresenter instanceof FacePresenterImpl) {
             ((FacePresenterImpl) mZFacePresenter).uploadService.addCallBack(this);
         }
+        WillingView willingView = mVideoVerifyView;
+        if (willingView != null) {
+            willingView.rootView = findViewById(R.id.zface_willing_root);
+            willingView.tipText = findViewById(R.id.zface_willing_tip);
+            willingView.promptText = findViewById(R.id.zface_willing_prompt);
+            willingView.confirmIcon = findViewById(R.id.zface_willing_confirm_icon);
+            willingView.confirmText = findViewById(R.id.zface_willing_confirm_txt);
+            willingView.faceTipsText = findViewById(R.id.zface_top_tips);
+        }
         super.onInitView();
     }
 
-    /** The engine's end of the liveness run: the presenter ends it, collects and uploads. */
+    /**
+     * The engine's end of the liveness run: the presenter ends it, collects and uploads. With
+     * willingness verification the session runs first, and its end hands the stored state on.
+     */
     @Override
     public void handleFinish(boolean success) {
-        if (mZFacePresenter instanceof FacePresenterImpl) {
-            ((FacePresenterImpl) mZFacePresenter).innerHandleFinished(success, null);
+        if (!(mZFacePresenter instanceof FacePresenterImpl)) {
+            return;
         }
+        FacePresenterImpl presenter = (FacePresenterImpl) mZFacePresenter;
+        if (mVideoVerifiPresenter == null) {
+            presenter.innerHandleFinished(success, null);
+            return;
+        }
+        presenter.finishState = success;
+        mVideoVerifiPresenter.controller.stateMachine.t(MessageLevel.MESSAGE_WAITING_FOR_AGREEMENT);
     }
 
     /** The gateway's answer to the upload is the screen's result. */

@@ -9,7 +9,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Registry of the bio services by class name. A slot holds an instance, or a class that is made on
- * first use (an interface slot stays empty until an instance is put).
+ * first use (an interface slot stays empty until an instance is put); a service never registered
+ * is not there. The SDK's own app manager and upload service are registered when it is created.
  */
 public class BioServiceManager {
     private static volatile BioServiceManager currentInstance;
@@ -18,6 +19,8 @@ public class BioServiceManager {
 
     private BioServiceManager(Context context) {
         this.context = context.getApplicationContext();
+        putBioService(BioAppManager.class.getName(), BioAppManager.class);
+        putBioService(BioUploadService.class.getName(), BioUploadService.class);
     }
 
     public static synchronized BioServiceManager createInstance(Context context) {
@@ -43,7 +46,10 @@ public class BioServiceManager {
         if (type.isInstance(service)) {
             return type.cast(service);
         }
-        Class<?> impl = service instanceof Class ? (Class<?>) service : type;
+        if (!(service instanceof Class)) {
+            return null;
+        }
+        Class<?> impl = (Class<?>) service;
         if (impl.isInterface() || java.lang.reflect.Modifier.isAbstract(impl.getModifiers())) {
             return null;
         }
