@@ -5,6 +5,7 @@ import com.alipay.mobile.security.bio.workspace.BioFragmentContainer;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.os.Bundle;
 
 import appcontext.ContextProvider;
@@ -102,7 +103,19 @@ public class BaseFaceActivity extends BioFragmentContainer implements FaceFlowCa
         }
     }
 
+    /** With the camera permission the front camera's preview starts. */
     public void onHasPermissionResume() {
+        if (mZFacePresenter.camera != null) {
+            return;
+        }
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int id = 0; id < Camera.getNumberOfCameras(); id++) {
+            Camera.getCameraInfo(id, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                mZFacePresenter.start(id);
+                return;
+            }
+        }
     }
 
     public void onUploadSuccess(UploadData uploadData) {

@@ -1,6 +1,5 @@
 package com.alipay.zoloz.zface.ui;
 
-import android.hardware.Camera;
 import android.widget.TextView;
 
 import com.alipay.drabelio.zface.ui.BaseFaceActivity;
@@ -86,23 +85,6 @@ public class ZFaceActivity extends BaseFaceActivity implements BioUploadCallBack
         sendResponseWithSubcode(result.productRetCode, result.subCode, result.subMsg);
         finish();
         return true;
-    }
-
-    /** With the camera permission the front camera's preview starts. */
-    @Override
-    public void onHasPermissionResume() {
-        super.onHasPermissionResume();
-        if (mZFacePresenter.camera != null) {
-            return;
-        }
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        for (int id = 0; id < Camera.getNumberOfCameras(); id++) {
-            Camera.getCameraInfo(id, info);
-            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                mZFacePresenter.start(id);
-                return;
-            }
-        }
     }
 
     public camera.PresenterApi getZFacePresenter() {

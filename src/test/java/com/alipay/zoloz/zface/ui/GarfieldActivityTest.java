@@ -1,5 +1,6 @@
 package com.alipay.zoloz.zface.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
 public class GarfieldActivityTest {
@@ -36,6 +39,9 @@ public class GarfieldActivityTest {
     public void opensTimesOutAndGoesBack() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, info);
         BioAppDescription description = new BioAppDescription();
         description.setTag("face-1");
         description.setCfg("{\"coll\":{\"time\":3,\"lift_phone_start_time\":2000,\"quit_button_start_time\":5000},\"faceTips\":{\"sceneText\":\"Verify\"}}");
@@ -49,6 +55,11 @@ public class GarfieldActivityTest {
         assertEquals(2, activity.guideController.liftStartSec);
         assertNotNull(activity.surfaceView);
         assertFalse(activity.guideController.idleTimer.stopped);
+        // the front camera's frames reach the screen
+        byte[] frame = {4, 2};
+        shadowOf(activity.mZFacePresenter.camera).invokePreviewCallback(frame);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(frame, activity.lastFrame);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(activity.guideController.idleTimer.stopped);
@@ -59,6 +70,7 @@ public class GarfieldActivityTest {
         assertEquals(android.view.View.INVISIBLE, activity.allView.getVisibility());
         activity.retry(1);
         assertEquals(android.view.View.VISIBLE, activity.allView.getVisibility());
+        assertNotNull(activity.mZFacePresenter.camera);
         assertFalse(activity.guideController.idleTimer.stopped);
 
         activity.findViewById(R.id.garfield_back_btn).performClick();
