@@ -66,9 +66,7 @@ public class WillingSessionTest {
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
                         .setIsEncoder(true).setColorFormats(new int[] {21}).build()).build());
         // the AAC encoder's input buffers hold the 8192 bytes its format asks for (Robolectric's default is 512)
-        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> {
-            out.put(in);
-        }));
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
@@ -84,7 +82,7 @@ public class WillingSessionTest {
         ZFaceGroupActivity activity = Robolectric.buildActivity(ZFaceGroupActivity.class, intent).setup().get();
         WillingSession session = activity.mVideoVerifiPresenter;
         WillingController controller = session.controller;
-
+        // the face engine ends the run
         activity.handleFinish(true);
         await(() -> controller.stateMachine.m(true) instanceof ListeningState && ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
