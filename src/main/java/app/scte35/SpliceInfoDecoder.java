@@ -59,7 +59,7 @@ public final class SpliceInfoDecoder extends ThrowUtil {
     // The PTS adjustment spans 33 bits: one high bit, then 32 low bits; e.g. high 1 and low 5 give
     // 4294967301.
     long ptsAdjustment = ((long) sectionHeader.readBits(1) << 32);
-    ptsAdjustment |= sectionHeader.readBits(32);
+    ptsAdjustment |= sectionHeader.readBits(32) & 0xFFFFFFFFL;
     sectionHeader.skipBits(20);
     int spliceCommandLength = sectionHeader.readBits(12);
     int spliceCommandType = sectionHeader.readBits(8);

@@ -39,6 +39,8 @@ public class SpliceInfoDecoderTest {
         assertEquals(180000, signal.first);
         assertEquals(2000000, signal.second);
         assertEquals(1, signal.kind);
+        // An adjustment with bit 31 set is not sign-extended.
+        assertEquals(0x800003E8L, ((TimedSpliceCommand) decode(section(0x80000000L, 6, 0x80, 0, 0, 3, 0xE8))).first);
 
         // splice_insert: event id, not cancelled, program splice with a time, program id, avails.
         SpliceInsertCommand insert = (SpliceInsertCommand) decode(
