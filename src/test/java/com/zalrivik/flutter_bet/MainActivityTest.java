@@ -88,9 +88,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void androidMessageWithoutShieldAnswersEmpty() {
-        assertEquals("", call("get_android_message", "getAndroidMessage", Map.of("sCode", "k", "isTest", "1")));
-        assertEquals("", call("get_android_message", "getAndroidMessage", Map.of("sCode", "k", "isTest", "0")));
+    public void androidMessageAnswersTheShieldedAddressOfTheKey() {
+        System.setProperty("kiwi.dom-a", "127.0.0.1:8080");
+        try {
+            assertEquals("http://127.0.0.1:8080", call("get_android_message", "getAndroidMessage", Map.of("sCode", "dom-a", "isTest", "1")));
+            assertEquals("", call("get_android_message", "getAndroidMessage", Map.of("sCode", "dom-a", "isTest", "0")));
+            assertEquals("", call("get_android_message", "getAndroidMessage", Map.of("sCode", "k", "isTest", "1")));
+        } finally {
+            System.clearProperty("kiwi.dom-a");
+        }
     }
 
     @Test
