@@ -146,6 +146,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void shareTraceAnswersTheInstallDataOfThePackage() throws Exception {
+        System.setProperty("sharetrace.url", serve(query -> "{\"channel\":\"c1\",\"query\":\"" + query + "\"}"));
+        try {
+            assertEquals("AppData{channel=c1, query=pkg=" + activity.getPackageName() + "}", call("t_host", "sharetrace_host_params", null));
+        } finally {
+            System.clearProperty("sharetrace.url");
+        }
+    }
+
+    @Test
     public void playInstallReferrerWithoutPlayStoreAnswersEmpty() {
         assertEquals("", call("t_host", "play_install_referrer", null));
         assertTrue(activity.replied.get());
