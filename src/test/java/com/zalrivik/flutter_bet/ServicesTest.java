@@ -12,6 +12,7 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import com.google.firebase.messaging.RemoteMessage;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingService;
 import java.util.List;
@@ -39,8 +40,12 @@ public class ServicesTest {
     }
 
     @Test
-    public void pushReceiverPostsTheNotification() {
-        new AppPushReceiver().onReceive(app, new Intent().putExtra("title", "Hi").putExtra("message", "Body"));
+    public void optimovePushEndsAsTheReceiversNotification() {
+        Bundle data = new Bundle();
+        data.putString("title", "Hi");
+        data.putString("message", "Body");
+        Robolectric.setupService(AppFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        shadowOf(Looper.getMainLooper()).idle();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Hi", notification.extras.getString(Notification.EXTRA_TITLE));
