@@ -162,6 +162,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void playInstallReferrerAnswersThePlayStoresReferrer() {
+        Start.playStore();
+        System.setProperty("play.referrer", "{\"install_referrer\":\"utm_source=a\",\"install_begin_timestamp_seconds\":5}");
+        try {
+            assertEquals("utm_source=a", call("t_host", "play_install_referrer", null));
+        } finally {
+            System.clearProperty("play.referrer");
+        }
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void memoryInfoAnswersTheSystemFigures() {
         setTotalMem(2L * 1024 * 1024 * 1024);

@@ -1,5 +1,12 @@
 package com.zalrivik.flutter_bet;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import com.google.android.finsky.externalreferrer.GetInstallReferrerService;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.PluginHost;
 import java.nio.file.Files;
@@ -12,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The program's start (see README): MainApplication and MainActivity under Robolectric, the Dart side played
@@ -25,6 +33,7 @@ public class Start {
         List<String> lines = new ArrayList<>();
         if (System.getProperty("call") != null) lines.add(System.getProperty("call"));
         if (System.getProperty("calls") != null) lines.addAll(Files.readAllLines(Path.of(System.getProperty("calls"))));
+        playStore();
         FlutterEngine engine = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine();
         for (String line : lines) {
             String[] parts = line.trim().split("\\s+", 3);
@@ -33,6 +42,19 @@ public class Start {
             Object reply = PluginHost.call(engine, parts[0], parts[1], args, 15000);
             System.out.println(parts[0] + " " + parts[1] + " -> " + (reply == PluginHost.NO_REPLY ? "(no reply)" : format(reply)));
         }
+    }
+
+    /** The host's Play Store: com.android.vending with its referrer service, whose binding gives the stand-in's binder. */
+    static void playStore() {
+        ComponentName service = new ComponentName("com.android.vending", GetInstallReferrerService.class.getName());
+        PackageInfo store = new PackageInfo();
+        store.packageName = service.getPackageName();
+        store.versionCode = 80837300;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).installPackage(store);
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+        shadowOf(app).setComponentNameAndServiceForBindService(service, Robolectric.setupService(GetInstallReferrerService.class).onBind(null));
     }
 
     private static Object toJava(Object json) throws Exception {
