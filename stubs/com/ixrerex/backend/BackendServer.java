@@ -58,6 +58,9 @@ public final class BackendServer implements AutoCloseable {
     /** A token the customer's server would get for a new workflow. */
     public String issueCustomerToken() { String t = UUID.randomUUID().toString(); customerTokens.put(t, true); return t; }
 
+    /** Takes a token that the customer's server got for a new workflow elsewhere. */
+    public void acceptCustomerToken(String token) { customerTokens.put(token, true); }
+
     /** The workflow's configuration, as the account defines it on the backend. */
     public void setWorkflowSettings(JSONObject settings) { workflowSettings = settings; }
 
