@@ -217,7 +217,7 @@ public class Start {
         if (!view.isShown()) return;
         String id = view.isClickable() ? idName(view) : null;
         CharSequence text = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "(on)" : "(off)") : view instanceof TextView ? ((TextView) view).getText() : "";
-        if (id != null || text.length() > 0) out.append("\n  ").append(id == null ? "" : "[" + id + "] ").append(text);
+        if (id != null || text.length() > 0) out.append("\n  ").append(id == null ? text : "[" + id + "]" + (text.length() > 0 ? " " + text : ""));
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
     }
 
