@@ -27,6 +27,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.StandardMessageCodec;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -108,10 +109,10 @@ public class Start {
         }
     }
 
-    /** The device's trust store holds the CDN's certificate, as an installed CA would. */
+    /** The device's trust store holds the CDN's certificate beside the usual ones, as an installed CA would. */
     private static void trust(X509Certificate certificate) throws Exception {
         KeyStore store = KeyStore.getInstance("PKCS12");
-        store.load(null, null);
+        try (FileInputStream in = new FileInputStream(System.getProperty("java.home") + "/lib/security/cacerts")) { store.load(in, "changeit".toCharArray()); }
         store.setCertificateEntry("cdn", certificate);
         File file = File.createTempFile("trust", ".p12");
         try (FileOutputStream out = new FileOutputStream(file)) { store.store(out, "changeit".toCharArray()); }
