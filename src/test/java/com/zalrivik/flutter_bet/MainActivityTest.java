@@ -88,9 +88,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void androidMessageWithoutShieldAnswersEmpty() {
-        assertEquals("", call("get_android_message", "getAndroidMessage", Map.of("sCode", "k", "isTest", "1")));
-        assertEquals("", call("get_android_message", "getAndroidMessage", Map.of("sCode", "k", "isTest", "0")));
+    public void androidMessageAnswersTheShieldedAddressOfTheKey() {
+        System.setProperty("kiwi.dom-a", "127.0.0.1:8080");
+        try {
+            assertEquals("http://127.0.0.1:8080", call("get_android_message", "getAndroidMessage", Map.of("sCode", "dom-a", "isTest", "1")));
+            assertEquals("", call("get_android_message", "getAndroidMessage", Map.of("sCode", "dom-a", "isTest", "0")));
+            assertEquals("", call("get_android_message", "getAndroidMessage", Map.of("sCode", "k", "isTest", "1")));
+        } finally {
+            System.clearProperty("kiwi.dom-a");
+        }
     }
 
     @Test
@@ -140,9 +146,30 @@ public class MainActivityTest {
     }
 
     @Test
+    public void shareTraceAnswersTheInstallDataOfThePackage() throws Exception {
+        System.setProperty("sharetrace.url", serve(query -> "{\"channel\":\"c1\",\"query\":\"" + query + "\"}"));
+        try {
+            assertEquals("AppData{channel=c1, query=pkg=" + activity.getPackageName() + "}", call("t_host", "sharetrace_host_params", null));
+        } finally {
+            System.clearProperty("sharetrace.url");
+        }
+    }
+
+    @Test
     public void playInstallReferrerWithoutPlayStoreAnswersEmpty() {
         assertEquals("", call("t_host", "play_install_referrer", null));
         assertTrue(activity.replied.get());
+    }
+
+    @Test
+    public void playInstallReferrerAnswersThePlayStoresReferrer() {
+        Start.playStore();
+        System.setProperty("play.referrer", "{\"install_referrer\":\"utm_source=a\",\"install_begin_timestamp_seconds\":5}");
+        try {
+            assertEquals("utm_source=a", call("t_host", "play_install_referrer", null));
+        } finally {
+            System.clearProperty("play.referrer");
+        }
     }
 
     @Test
