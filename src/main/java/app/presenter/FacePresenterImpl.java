@@ -95,6 +95,16 @@ public class FacePresenterImpl extends PresenterApi {
             if (videoTask != null) {
                 recordVideoFrame(videoTask, data);
             }
+            // While the screen's willingness session records, its recorder gets each frame of this
+            // size on its own thread, where the session also stops it.
+            face.session.WillingSession willing = context instanceof com.alipay.zoloz.zface.ui.ZFaceActivity
+                    ? ((com.alipay.zoloz.zface.ui.ZFaceActivity) context).mVideoVerifiPresenter : null;
+            if (willing != null && willing.controller.videoBox.recording) {
+                com.alipay.drabelio.videoverify.videobox.VideoRecorder recorder = willing.controller.videoBox;
+                recorder.srcWidth = frameWidth;
+                recorder.srcHeight = frameHeight;
+                recorder.handler.post(() -> recorder.feedVideo(data, false));
+            }
         }
         super.onPreviewFrame(data, cam);
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.media.MediaFormat;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -51,8 +54,8 @@ public class WillingSessionTest {
 
     /**
      * The group screen builds the willingness session with its panel's views; at the engine's end of the run the
-     * question is spoken through the TTS player; no answer reaches the gateway, so the timeout is notified and
-     * "no voice" spoken.
+     * question is spoken through the TTS player while the camera's frames and the mic's chunks are recorded; no
+     * answer reaches the gateway, so the timeout is notified and "no voice" spoken.
      */
     @Test
     public void questionSpokenThenAnswerTimeoutNotified() throws Exception {
@@ -65,11 +68,28 @@ public class WillingSessionTest {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.encoder").setIsEncoder(true)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
                         .setIsEncoder(true).setColorFormats(new int[] {21}).build()).build());
+        // a 448x640 YUV frame fits the video encoder's buffers
+        ShadowMediaCodec.addEncoder("avc.encoder", new ShadowMediaCodec.CodecConfig(430080, 430080, (in, out) -> out.put(in)));
         // the AAC encoder's input buffers hold the 8192 bytes its format asks for (Robolectric's default is 512)
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, info);
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        // the microphone delivers its chunks in real time (16 kHz 16-bit mono: 32 bytes a millisecond)
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes / 32);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return sizeInBytes;
+            }
+        });
         BioAppDescription description = new BioAppDescription();
         description.setTag("willing-1");
         description.setCfg("{\"coll\":{\"enableWillingVerify\":true,\"nlsToken\":\"token\",\"videoVerifyNoResponseTime\":1}}");
@@ -89,6 +109,12 @@ public class WillingSessionTest {
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         controller.stateMachine.t(MessageLevel.MESSAGE_WAITING_FOR_AGREEMENT);
         await(() -> shadowOf(tts).getSpokenTextList().contains(controller.ttsPlayer.speechText));
+        // a front camera frame reaches the recorder, after which the mic's chunks are encoded into the file
+        Camera camera = activity.mZFacePresenter.camera;
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        await(() -> controller.videoBox.muxerStarted && controller.videoBox.audioTimeUs > 0);
+        assertTrue(((Thread) controller.micRecorder.recordThread).isAlive());
 
         // The engine's end of the question starts the recognizer; nothing is said, so it times out.
         ArrayList records = (ArrayList) session.controllerList.b;
