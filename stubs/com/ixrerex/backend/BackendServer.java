@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * token asks for a session (authentication); a JSON body with "sdkVersion" asks for the settings,
  * one with "redirectUrl" starts a digital identity; a multipart body is an upload; a GET with a
  * session token is a result request, or a reusable-ID lookup when its last path segment is a
- * lookup id handed out by an upload answer or a credential the session uploaded for; an upload whose
+ * lookup id handed out by an upload answer, an ID filed earlier or a credential the session uploaded for; an upload whose
  * descriptor expects usability answers keys under "usabilityResults", and a JSON body with "keys"
  * asks for the usability decision on those uploaded images; a GET that declares a JSON content type asks for the
  * digital identity's decision, which the user's visit of the provider page (/di/...) completes.
@@ -42,6 +42,7 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, List<Part>> uploads = new ConcurrentHashMap<>();
     private final Map<String, String> lookups = new ConcurrentHashMap<>();
+    private final Map<String, String> identities = new ConcurrentHashMap<>();
     private final Map<String, Part> usabilityKeys = new ConcurrentHashMap<>();
     private final Map<String, String> digitalIdentities = new ConcurrentHashMap<>();
     private volatile JSONObject workflowSettings = new JSONObject();
@@ -66,6 +67,9 @@ public final class BackendServer implements AutoCloseable {
 
     /** How the user's web digital identity of a session ended, as the provider reports it. */
     public void setDigitalIdentityOutcome(String sessionToken, String outcome) { outcomes.put(sessionToken, outcome); }
+
+    /** An ID on file from an earlier workflow, of the document type idType, which a lookup of lookupId finds. */
+    public void fileIdentity(String lookupId, String idType) { identities.put(lookupId, idType); }
 
     public List<Part> uploadsOf(String sessionToken) { return uploads.getOrDefault(sessionToken, new ArrayList<>()); }
 
@@ -124,6 +128,10 @@ public final class BackendServer implements AutoCloseable {
             String accept = ex.getRequestHeaders().getFirst("Content-Type");
             if ("application/json".equals(accept)) {
                 answer(ex, 200, new JSONObject().put("status", digitalIdentities.getOrDefault(token, "FAILED")));
+                return;
+            }
+            if (identities.containsKey(last)) {
+                answer(ex, 200, new JSONObject().put("lookupId", last).put("found", true).put("idType", identities.get(last)));
                 return;
             }
             if (lookups.containsKey(last)) {

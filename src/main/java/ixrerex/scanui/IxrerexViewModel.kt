@@ -12,6 +12,8 @@ import com.ixrerex.core.models.InitiateModel
 import com.ixrerex.core.models.LegalStatementModel
 import com.ixrerex.sdk.consent.IxrerexConsentItem
 import com.ixrerex.sdk.credentials.IxrerexCredential
+import com.ixrerex.sdk.credentials.IxrerexDocumentCredential
+import com.ixrerex.sdk.credentials.IxrerexFaceCredential
 import com.ixrerex.sdk.credentials.IxrerexIDCredential
 import com.ixrerex.sdk.document.IxrerexDigitalDocument
 import com.ixrerex.sdk.enums.IxrerexAcquireMode
@@ -102,11 +104,41 @@ class IxrerexViewModel(
         selectedDocument.value = document
     }
 
-    /** Starts the scan part of the current credential (its document selected); its steps and updates reach the screens. */
+    /**
+     * Starts the scan part of the current credential: an ID's selected document, a face capture, a document in the
+     * chosen acquire mode; its steps and updates reach the screens.
+     */
     fun startScanPart() {
-        val part = (credential as? IxrerexIDCredential)?.initScanPart(controller, this) ?: return
+        val part = when (val current = credential) {
+            is IxrerexIDCredential -> current.initScanPart(controller, this)
+            is IxrerexFaceCredential -> current.initScanPart(controller, this)
+            is IxrerexDocumentCredential -> current.initScanPart(controller, this, acquireMode.value ?: return)
+            else -> null
+        } ?: return
         activeScanPart = part
-        part.start()
+        if (part.scanPart is com.ixrerex.core.scanpart.FaceScanPart<*> || part.scanPart is ixrerex.digitalidentity.DigitalIdentityScanPart)
+            partAwaitsHelpScreen.value = true
+        else part.start()
+    }
+
+    /** True while the running part waits for its help screen (face capture, trust check), whose button starts it. */
+    val partAwaitsHelpScreen = MutableLiveData<Boolean>()
+
+    /**
+     * The running part can finish: its add-on part (NFC) becomes the running one, which its ADDON_SCAN_PART step
+     * announces; else the part finishes and the next credential becomes the current one (false when none is left).
+     */
+    fun partCanFinish(): Boolean {
+        val part = scanPart()?.scanPart
+        var addon: com.ixrerex.sdk.scanpart.IxrerexScanPart? = null
+        (part as? com.ixrerex.core.scanpart.JVisionScanPart<*>)?.checkForAddon { addon = it }
+        addon?.let { activeScanPart = it; return true }
+        part?.finish()
+        activeScanPart = null
+        partAwaitsHelpScreen.value = false
+        credential = credentials.getOrNull(credentials.indexOf(credential) + 1) ?: return false
+        acquireMode.value = null
+        return true
     }
 
     /** The running part's steps reach the screens on the main thread, in order; a reject step gives the reject screen its codes. */

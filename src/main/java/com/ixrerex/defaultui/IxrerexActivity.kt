@@ -7,17 +7,26 @@ import androidx.lifecycle.ViewModelProvider
 import com.ixrerex.defaultui.view.BaseFragment
 import com.ixrerex.defaultui.view.StartFragment
 import com.ixrerex.defaultui.view.ConfirmationFragment
+import com.ixrerex.defaultui.view.DigitalIdentitySelectionFragment
 import com.ixrerex.defaultui.view.DocumentSelectionFragment
+import com.ixrerex.defaultui.view.FaceHelpFragment
 import com.ixrerex.defaultui.view.HelpActionRunnable
 import com.ixrerex.defaultui.view.IDFoundFragment
 import com.ixrerex.defaultui.view.IDScanFragment
 import com.ixrerex.defaultui.view.LivenessScanFragment
+import com.ixrerex.defaultui.view.MethodSelectionFragment
+import com.ixrerex.defaultui.view.NfcScanFragment
 import com.ixrerex.defaultui.view.RejectFragment
+import com.ixrerex.defaultui.view.TrustCheckHelpFragment
+import com.ixrerex.defaultui.view.UploadDocumentFragment
+import com.ixrerex.sdk.credentials.IxrerexDocumentCredential
+import com.ixrerex.sdk.credentials.IxrerexFaceCredential
 import com.ixrerex.sdk.credentials.IxrerexIDCredential
 import com.ixrerex.sdk.enums.IxrerexScanMode
 import com.ixrerex.sdk.enums.IxrerexScanStep
 import com.ixrerex.sdk.enums.IxrerexDataCenter
 import com.ixrerex.sdk.result.IxrerexResult
+import com.ixrerex.sdk.views.IxrerexActivityAttacher
 import ixrerex.core.CountrySelectionHandler
 import ixrerex.scanui.BackPressCallback
 import ixrerex.scanui.IxrerexViewModel
@@ -41,6 +50,10 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
         }
         ixrerexViewModel.userJourneyStarted.observe(this) { if (it == true) startCredential() }
         ixrerexViewModel.scanStep.observe(this) { showScreenFor(it) }
+        ixrerexViewModel.acquireMode.observe(this) { if (it != null && ixrerexViewModel.activeScanPart == null) ixrerexViewModel.startScanPart() }
+        ixrerexViewModel.partAwaitsHelpScreen.observe(this) {
+            if (it == true) show(if (ixrerexViewModel.credential is IxrerexFaceCredential) FaceHelpFragment() else TrustCheckHelpFragment())
+        }
         ixrerexViewModel.result.observe(this) { result ->
             pendingAction = { finishWith(result) }
             window.decorView.post(HelpActionRunnable(this, 13))
@@ -75,10 +88,18 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
         ixrerexViewModel.userJourneyStarted.value = true
     }
 
-    /** The journey goes on with the current credential: a looked-up ID shows the ID-found screen first, else its scan part starts. */
+    /**
+     * The journey goes on with the current credential: a looked-up ID shows the ID-found screen first; a document
+     * with several acquire modes offers them (one is taken as chosen); else its scan part starts.
+     */
     private fun startCredential() {
         val credential = ixrerexViewModel.credential ?: ixrerexViewModel.credentials.firstOrNull()?.also { ixrerexViewModel.credential = it }
-        if ((credential as? IxrerexIDCredential)?.lookupResult != null) show(IDFoundFragment()) else startScan(credential)
+        when {
+            (credential as? IxrerexIDCredential)?.lookupResult != null -> show(IDFoundFragment())
+            credential is IxrerexDocumentCredential -> credential.availableAcquireModes.singleOrNull()?.let { ixrerexViewModel.selectAcquireMode(it) }
+                ?: show(MethodSelectionFragment())
+            else -> startScan(credential)
+        }
     }
 
     /** An ID credential without a selection shows the document selection first; else its scan part starts. */
@@ -88,16 +109,29 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
         else ixrerexViewModel.startScanPart()
     }
 
-    /** Screens follow the running part's steps: its camera, the confirmation or reject of its images; a skipped ID-found screen scans the ID. */
+    /**
+     * Screens follow the running part's steps: its camera, the confirmation or reject of its images, the file it asks for
+     * (a document's upload, a digital ID's file), its add-on NFC part, the activity it needs (unless its screen attaches
+     * one); a finished part hands on to its add-on or the next credential; a skipped ID-found screen scans the ID, a
+     * consented one goes on with the next credential.
+     */
     private fun showScreenFor(step: IxrerexScanStep?) {
+        val screen = supportFragmentManager.findFragmentById(android.R.id.content)
         when (step) {
             IxrerexScanStep.SCAN_VIEW -> show(ixrerexViewModel.scanPart()?.scanMode.let {
                 if (it == IxrerexScanMode.FACE_MANUAL || it == IxrerexScanMode.IXREREX_LIVENESS) LivenessScanFragment() else IDScanFragment()
             })
             IxrerexScanStep.CONFIRMATION_VIEW -> show(ConfirmationFragment())
             IxrerexScanStep.REJECT_VIEW -> show(RejectFragment())
-            IxrerexScanStep.NEXT_PART -> if (supportFragmentManager.findFragmentById(android.R.id.content) is IDFoundFragment &&
-                ixrerexViewModel.savedStateHandle.get<Boolean>("currentSelectionSkipped") == true) startScan(ixrerexViewModel.credential)
+            IxrerexScanStep.ATTACH_FILE -> show(if (ixrerexViewModel.credential is IxrerexDocumentCredential) UploadDocumentFragment() else DigitalIdentitySelectionFragment())
+            IxrerexScanStep.ADDON_SCAN_PART -> show(NfcScanFragment())
+            IxrerexScanStep.ATTACH_ACTIVITY -> if (screen !is TrustCheckHelpFragment && screen !is NfcScanFragment)
+                ixrerexViewModel.scanPart()?.let { IxrerexActivityAttacher(this).attach(it) }
+            IxrerexScanStep.CAN_FINISH -> if (ixrerexViewModel.partCanFinish() && ixrerexViewModel.activeScanPart == null) startCredential()
+            IxrerexScanStep.NEXT_PART -> if (screen is IDFoundFragment) {
+                if (ixrerexViewModel.savedStateHandle.get<Boolean>("currentSelectionSkipped") == true) startScan(ixrerexViewModel.credential)
+                else if (ixrerexViewModel.partCanFinish()) startCredential()
+            }
             else -> Unit
         }
     }

@@ -99,12 +99,17 @@ class IxrerexActivityTest {
         part.finish()
     }
 
-    /** The camera stand-in: Robolectric's camera service with one back camera. */
-    private fun addBackCamera() {
-        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", back)
+    companion object {
+        /** The camera stand-in: Robolectric's camera service with one camera of [facing]. */
+        fun addBackCamera(facing: Int = CameraCharacteristics.LENS_FACING_BACK) {
+            val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facing)
+            shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", camera)
+        }
+
+        /** The screen the activity shows now. */
+        fun IxrerexActivity.screen() = run { ShadowLooper.idleMainLooper(); supportFragmentManager.findFragmentById(android.R.id.content) }
     }
 
     /** Until the part's camera runs and its frames reach the extraction client. */

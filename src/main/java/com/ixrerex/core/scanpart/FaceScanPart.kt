@@ -15,6 +15,7 @@ import com.ixrerex.core.model.StaticModel
 import com.ixrerex.core.models.ApiCallDataModel
 import com.ixrerex.core.models.CredentialsModel
 import com.ixrerex.core.models.FaceScanPartModel
+import com.ixrerex.core.models.LegalStatementModel
 import com.ixrerex.core.models.LivenessSettingsModel
 import com.ixrerex.core.models.ReusableIdLookupResult
 import com.ixrerex.core.models.SettingsModel
@@ -26,12 +27,15 @@ import com.ixrerex.core.sensors.SensorProxy
 import com.ixrerex.core.sensors.SensorType
 import com.ixrerex.core.sensors.sensorFactory
 import com.ixrerex.sdk.credentials.IxrerexFaceCredential
+import com.ixrerex.sdk.document.IxrerexDocumentType
+import com.ixrerex.sdk.document.IxrerexLookupResult
 import com.ixrerex.sdk.enums.IxrerexCameraFacing
 import com.ixrerex.sdk.enums.IxrerexCredentialPart
 import com.ixrerex.sdk.enums.IxrerexScanStep
 import com.ixrerex.sdk.interfaces.IxrerexScanPartInterface
 import com.ixrerex.sdk.retry.IxrerexRetryReason
 import com.ixrerex.sdk.views.IxrerexAnimationView
+import ixrerex.core.IdCredentialDataModel
 import ixrerex.core.MultipartItem
 import org.json.JSONObject
 
@@ -215,6 +219,12 @@ open class FaceScanPart<T : FaceScanPartModel> internal constructor(
                 if (result is ReusableIdLookupResult) result else ReusableIdLookupResult()
             controller.dataManager.put(ReusableIdLookupResult::class.java, reusableIdLookupResult)
             (scanPartModel as? FaceScanPartModel)?.lookupResult = reusableIdLookupResult
+            // The session's ID credentials show what was found: the stored ID's type and the legal statement to consent to.
+            val found = reusableIdLookupResult.data?.takeIf { reusableIdLookupResult.found }?.let { data ->
+                IxrerexLookupResult(IxrerexDocumentType.entries.firstOrNull { it.name == data.optString("idType") },
+                    controller.dataManager[LegalStatementModel::class.java].takeIf { it.text.isNotEmpty() })
+            }
+            controller.dataManager[CredentialsModel::class.java].credentials.forEach { (it.data as? IdCredentialDataModel)?.lookupState?.lookupResult = found }
 
             // Results are processed only once all parts are complete; this branch returns without
             // reaching the checks below.

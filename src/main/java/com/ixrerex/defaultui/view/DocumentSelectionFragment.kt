@@ -134,6 +134,7 @@ internal class DocumentSelectionFragment : BaseFragment() {
         val handler = selectionHandler
         handler.selectDocument(isoCode, document, false, true)
         if ((handler.countrySelection as CountrySelectionHandler).currentSelectionModel() == null) return
+        (document as? IxrerexDigitalDocument)?.let { ixrerexViewModel.savedStateHandle["currentDocument"] = it }
         ixrerexViewModel.startScanPart()
     }
 

@@ -5,6 +5,7 @@ import com.ixrerex.core.models.LegalStatementModel
 import com.ixrerex.sdk.document.IxrerexLookupResult
 import ixrerex.core.IdCredentialDataModel
 import com.ixrerex.core.Controller
+import com.ixrerex.core.data.ScanMode
 import com.ixrerex.core.models.DigitalIdScanPartModel
 import com.ixrerex.core.models.DigitalSelectionModel
 import com.ixrerex.core.models.PhysicalIdScanPartModel
@@ -15,6 +16,7 @@ import com.ixrerex.sdk.interfaces.IxrerexScanPartInterface
 import com.ixrerex.sdk.scanpart.IxrerexScanPart
 import ixrerex.core.CountrySelectionHandler
 import ixrerex.core.DocumentSelectionHandler
+import ixrerex.core.FileUploadScanPart
 import ixrerex.core.PhysicalIdScanPart
 import ixrerex.core.PluginModule
 
@@ -48,7 +50,10 @@ open class IxrerexIDCredential(data: CredentialDataModel) : IxrerexCredential(da
                 selection.variant.parts.forEach { data.partModels[it.side] = handler.createPhysicalIdScanPart(it, selection) }
                 PhysicalIdScanPart(controller, this, data.partModels.values.mapNotNullTo(ArrayList()) { it as? PhysicalIdScanPartModel }, scanPartInterface)
             }
-            is DigitalSelectionModel -> {
+            // A digital document read from a file (PDF) is uploaded; the others go through the digital identity module.
+            is DigitalSelectionModel -> if (selection.digitalDocumentType.parts.firstOrNull()?.extraction == ScanMode.FILE)
+                FileUploadScanPart(controller, this, DigitalIdScanPartModel(ScanMode.FILE, selection).also { data.partModels[IxrerexCredentialPart.DIGITAL] = it }, scanPartInterface)
+            else {
                 val model = DigitalIdScanPartModel(selection).also { data.partModels[IxrerexCredentialPart.DIGITAL] = it }
                 (controller.pluginRegistry.getPlugin(PluginModule.DIGITAL_IDENTITY) as ScanPartPlugin? ?: return null)
                     .getScanPart(controller, this, model, scanPartInterface)

@@ -3,16 +3,20 @@ package com.ixrerex.defaultui.view;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
 import android.view.View;
 import android.widget.TextView;
 import com.ixrerex.backend.BackendServer;
 import com.ixrerex.defaultui.IxrerexActivity;
 import com.ixrerex.defaultui.R;
-import com.ixrerex.sdk.credentials.IxrerexDocumentCredential;
+import com.ixrerex.core.models.DocumentScanPartModel;
+import com.ixrerex.core.scanpart.ScanPart;
+import com.ixrerex.defaultui.IxrerexActivityTest;
 import com.ixrerex.sdk.enums.IxrerexAcquireMode;
 import io.flutter.plugins.PluginHost;
 import ixrerex.scanui.IxrerexViewModel;
-import java.util.List;
+import ixrerex.core.DocumentScanPart;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,26 +40,27 @@ public class MethodSelectionFragmentTest {
     }
 
     @Test
-    public void rowsSelectCameraPdfOrImageUpload() throws Exception {
+    public void documentWithSeveralAcquireModesOffersThemAndTheCameraScansTheSettingsDocument() throws Exception {
         try (BackendServer server = new BackendServer()) {
-            MethodSelectionFragment screen = new MethodSelectionFragment();
-            IxrerexActivity activity = open(server, screen, () -> { });
+            IxrerexActivityTest.Companion.addBackCamera(CameraCharacteristics.LENS_FACING_BACK);
+            server.setWorkflowSettings(new JSONObject("{\"credentials\":[{\"id\":\"d1\",\"category\":\"DOCUMENT\",\"docProofOptions\":[\"camera_capture\",\"upload\"]}],"
+                    + "\"documents\":[{\"code\":\"BS\",\"name\":\"Bank statement\",\"maxPages\":5}]}"));
+            IxrerexActivity activity = open(server, null, () -> { });
             IxrerexViewModel model = activity.ixrerexViewModel;
-            model.setCredential(new IxrerexDocumentCredential("d1", "DOCUMENT", List.of(IxrerexAcquireMode.FILE)));
-            activity.getSupportFragmentManager().beginTransaction().detach(screen).commitNow();
-            activity.getSupportFragmentManager().beginTransaction().attach(screen).commitNow();
-            View view = screen.requireView();
+            activity.startUserJourney();
+            View view = ((MethodSelectionFragment) IxrerexActivityTest.Companion.screen(activity)).requireView();
 
-            assertEquals(View.GONE, view.findViewById(R.id.dv_photo_container).getVisibility());
+            assertEquals(View.VISIBLE, view.findViewById(R.id.dv_photo_container).getVisibility());
             assertTrue(((TextView) view.findViewById(R.id.tv_title_selection)).isAccessibilityHeading());
-            View pdf = view.findViewById(R.id.dv_file_container);
             assertEquals(activity.getString(R.string.ixrerex_dv_method_upload_pdf_button),
-                    ((TextView) pdf.findViewById(R.id.item_name)).getText().toString());
-            pdf.performClick();
-            assertEquals(Boolean.TRUE, model.getStore().get("isUploadPdfMethodSelected"));
-            assertEquals(IxrerexAcquireMode.FILE, model.getAcquireMode().getValue());
-            view.findViewById(R.id.dv_image_upload_container).performClick();
-            assertEquals(Boolean.FALSE, model.getStore().get("isUploadPdfMethodSelected"));
+                    ((TextView) view.findViewById(R.id.dv_file_container).findViewById(R.id.item_name)).getText().toString());
+            view.findViewById(R.id.dv_photo_container).performClick();
+            assertEquals(IxrerexAcquireMode.CAMERA, model.getAcquireMode().getValue());
+            assertTrue(IxrerexActivityTest.Companion.screen(activity) instanceof IDScanFragment);
+            ScanPart<?> part = model.scanPart().getScanPart$flutter_bet_android();
+            assertTrue(part instanceof DocumentScanPart);
+            assertEquals("BS", ((DocumentScanPartModel) part.getScanPartModel()).getDocument().getCode());
+            part.cancel();
         }
     }
 }

@@ -3,13 +3,14 @@ package com.ixrerex.defaultui.view
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import com.ixrerex.backend.BackendServer
+import com.ixrerex.defaultui.IxrerexActivityTest.Companion.screen
 import com.ixrerex.defaultui.R
-import com.ixrerex.sdk.enums.IxrerexScanStep
+import ixrerex.core.FileUploadScanPart
 import ixrerex.scanui.DocumentSourceDialog
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,16 +22,19 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class UploadDocumentFragmentTest {
     @Test
-    fun attachFileOpensSourceSheetThenPickerAndKeepsPickedFile() {
+    fun uploadAcquireModeAsksForTheFileWhoseSourceSheetOpensThePickerAndKeepsThePickedFile() {
         BackendServer().use { server ->
-            val screen = UploadDocumentFragment()
-            val activity = MethodSelectionFragmentTest.open(server, screen) {}
+            server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"d1\",\"category\":\"DOCUMENT\",\"docProofOptions\":[\"upload\"]}]," +
+                "\"documents\":[{\"code\":\"BS\",\"name\":\"Bank statement\",\"maxPages\":5}]}"))
+            val activity = MethodSelectionFragmentTest.open(server, null) {}
             val model = activity.ixrerexViewModel
-            model.scanStep.value = IxrerexScanStep.ATTACH_FILE
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(screen.childFragmentManager.findFragmentByTag("source") is DocumentSourceDialog)
+            activity.startUserJourney()
+            val screen = activity.screen() as UploadDocumentFragment
+            assertTrue(model.scanPart()!!.scanPart is FileUploadScanPart)
+            val sheet = screen.childFragmentManager.findFragmentByTag("source") as DocumentSourceDialog
+            assertEquals(activity.getString(R.string.ixrerex_choose_file_location), sheet.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
 
-            model.selectedSource.value = Intent.ACTION_PICK
+            sheet.requireView().findViewById<android.view.View>(R.id.btn_secondary).performClick()
             val picker = shadowOf(activity).nextStartedActivityForResult.intent
             assertEquals(Intent.ACTION_PICK, picker.action)
             assertEquals("image/*", picker.type)
