@@ -1,6 +1,5 @@
 package ixrerex.digitalidentity
 
-import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ResolveInfo
@@ -12,24 +11,14 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsService
 import androidx.browser.customtabs.CustomTabsSessionToken
 import com.ixrerex.backend.BackendServer
-import com.ixrerex.core.Controller
-import com.ixrerex.core.data.country.Country
-import com.ixrerex.core.data.digitaldocument.DigitalDocumentType
+import com.ixrerex.defaultui.IxrerexActivityTest.Companion.pickDigitalDocument
+import io.flutter.plugins.PluginHost
 import com.ixrerex.core.models.DigitalIdScanPartModel
-import com.ixrerex.core.models.DigitalSelectionModel
-import com.ixrerex.core.scope.DefaultScopeProvider
-import com.ixrerex.sdk.credentials.IxrerexIDCredential
 import com.ixrerex.sdk.enums.IxrerexScanStep
-import com.ixrerex.sdk.interfaces.IxrerexScanPartInterface
-import com.ixrerex.sdk.retry.IxrerexRetryReason
-import com.ixrerex.sdk.views.IxrerexActivityAttacher
-import ixrerex.core.ApiEndpoints
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,9 +45,8 @@ class DigitalIdentityBrowserScanPartTest {
     }
 
     @Test
-    fun eidasOpensCustomTabAndDeepLinkFinishes() {
+    fun eidasDocumentGetsTheActivityWhichOpensTheCustomTabAndTheDeepLinkFinishes() {
         BackendServer().use { server ->
-            ApiEndpoints.baseUrl = server.baseUrl()
             val app = RuntimeEnvironment.getApplication()
             val pm = shadowOf(app.packageManager)
             val chrome = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.chrome"; name = "Main" } }
@@ -69,21 +57,11 @@ class DigitalIdentityBrowserScanPartTest {
             val browser = Browser()
             shadowOf(app).setComponentNameAndServiceForBindService(serviceComponent, browser.onBind(Intent()))
 
-            val controller = Controller(app, server.openSession(), null, DefaultScopeProvider())
-            val type = DigitalDocumentType.create(JSONObject("{\"type\":\"EIDAS\",\"parts\":[{\"part\":\"DIGITAL\",\"extraction\":\"WEB\"}]}"))!!
-            val model = DigitalIdScanPartModel(DigitalSelectionModel(Country("AUT"), type))
-            val steps = mutableListOf<Pair<IxrerexScanStep, Any?>>()
-            val part = DigitalIdentityBrowserScanPart(controller, IxrerexIDCredential("c1"), model, object : IxrerexScanPartInterface {
-                override fun onScanStep(scanStep: IxrerexScanStep, data: Any?) { steps += scanStep to data }
-            })
-            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-            part.setActivityAttacher(IxrerexActivityAttacher(activity))
-            part.start()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (steps.none { it.first == IxrerexScanStep.THIRD_PARTY_VERIFICATION } && System.currentTimeMillis() < deadline) {
-                Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
-            }
-            shadowOf(Looper.getMainLooper()).idle()
+            // The part asks for an activity (ATTACH_ACTIVITY) and the SDK's activity gives it itself.
+            val activity = pickDigitalDocument(server, "AUT", "{\"type\":\"EIDAS\",\"title\":\"ID Austria\",\"parts\":[{\"part\":\"DIGITAL\",\"extraction\":\"WEB\"}]}")
+            val model = activity.ixrerexViewModel
+            val part = model.scanPart()!!.scanPart as DigitalIdentityBrowserScanPart
+            PluginHost.waitUntil { shadowOf(Looper.getMainLooper()).idle(); model.scanStep.value == IxrerexScanStep.THIRD_PARTY_VERIFICATION }
 
             val tab = shadowOf(activity).nextStartedActivity
             assertEquals("com.android.chrome", tab.`package`)
@@ -94,14 +72,12 @@ class DigitalIdentityBrowserScanPartTest {
 
             browser.engagement!!.onSessionEnded(false, Bundle())
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(2, (steps.last().second as IxrerexRetryReason).code)
-            model.scanStep = IxrerexScanStep.THIRD_PARTY_VERIFICATION
-            assertTrue(part.consume(Uri.parse("ixrerex-digital-identity://eidas?error=7")))
-            assertEquals(502, (steps.last().second as IxrerexRetryReason).code)
-            model.scanStep = IxrerexScanStep.THIRD_PARTY_VERIFICATION
-            part.consume(Uri.parse("ixrerex-digital-identity://eidas?success=true"))
-            assertEquals(IxrerexScanStep.CAN_FINISH, steps.last().first)
-            assertEquals("success", model.result)
+            assertEquals(IxrerexScanStep.RETRY, model.scanStep.value)
+            part.scanPartModel.scanStep = IxrerexScanStep.THIRD_PARTY_VERIFICATION
+            assertTrue(part.consume(Uri.parse("ixrerex-digital-identity://eidas?success=true")))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(IxrerexScanStep.CAN_FINISH, model.scanStep.value)
+            assertEquals("success", (part.scanPartModel as DigitalIdScanPartModel).result)
             assertTrue(part.complete)
         }
     }

@@ -108,6 +108,15 @@ class IxrerexActivityTest {
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", camera)
         }
 
+        /** The journey of an ID credential whose user picks the one digital document of [country] (settings JSON [document]). */
+        fun pickDigitalDocument(server: BackendServer, country: String, document: String): IxrerexActivity {
+            server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"id-1\",\"category\":\"ID\"}],\"countries\":{\"$country\":[$document]}}"))
+            val activity = MethodSelectionFragmentTest.open(server, null) {}
+            activity.startUserJourney()
+            (activity.screen() as DocumentSelectionFragment).requireView().findViewById<ViewGroup>(R.id.digital_document_container).getChildAt(0).performClick()
+            return activity
+        }
+
         /** The screen the activity shows now. */
         fun IxrerexActivity.screen() = run { ShadowLooper.idleMainLooper(); supportFragmentManager.findFragmentById(android.R.id.content) }
     }

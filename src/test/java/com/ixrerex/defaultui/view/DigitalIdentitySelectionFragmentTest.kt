@@ -3,13 +3,16 @@ package com.ixrerex.defaultui.view
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import com.ixrerex.backend.BackendServer
+import com.ixrerex.defaultui.IxrerexActivityTest.Companion.pickDigitalDocument
+import com.ixrerex.defaultui.IxrerexActivityTest.Companion.screen
 import com.ixrerex.defaultui.R
-import com.ixrerex.sdk.document.IxrerexDigitalDocument
-import com.ixrerex.sdk.document.IxrerexDigitalDocumentType
 import com.ixrerex.sdk.enums.IxrerexAcquireMode
+import ixrerex.core.FileUploadScanPart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,16 +21,17 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DigitalIdentitySelectionFragmentTest {
     @Test
-    fun uploadHidesScreenAndOpensPickerAndCancelledPickShowsItAgain() {
+    fun digitalPdfDocumentAsksForItsFileAndUploadOpensThePickerWhoseCancelShowsTheScreenAgain() {
         BackendServer().use { server ->
-            val activity = MethodSelectionFragmentTest.open(server, null) {}
-            activity.ixrerexViewModel.savedState["currentDocument"] =
-                IxrerexDigitalDocument("CNH", IxrerexDigitalDocumentType.DIGITAL_DRIVING_LICENSE_PDF)
-            val screen = DigitalIdentitySelectionFragment()
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-            val root = screen.requireView().findViewById<View>(R.id.upload_digital_identity_layout)
+            val activity = pickDigitalDocument(server, "BRA",
+                "{\"type\":\"DIGITAL_DRIVING_LICENSE_PDF\",\"title\":\"CNH\",\"parts\":[{\"part\":\"DIGITAL\",\"extraction\":\"PDF\"}]}")
+            val view = (activity.screen() as DigitalIdentitySelectionFragment).requireView()
+            assertTrue(activity.ixrerexViewModel.scanPart()!!.scanPart is FileUploadScanPart)
+            assertEquals("CNH", view.findViewById<TextView>(R.id.tv_title_selection).text.toString())
+            assertEquals(View.VISIBLE, view.findViewById<View>(R.id.did_help_image_container).visibility)
+            val root = view.findViewById<View>(R.id.upload_digital_identity_layout)
 
-            screen.requireView().findViewById<View>(R.id.did_file_container).performClick()
+            view.findViewById<View>(R.id.did_file_container).performClick()
             assertEquals(View.INVISIBLE, root.visibility)
             assertEquals(IxrerexAcquireMode.FILE, activity.ixrerexViewModel.acquireMode.value)
             assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(activity).nextStartedActivityForResult.intent.action)
