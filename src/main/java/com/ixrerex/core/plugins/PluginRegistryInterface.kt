@@ -13,11 +13,29 @@ interface PluginRegistryInterface {
     fun hasPlugin(module: PluginModule): Boolean = getPlugin(module) != null
 }
 
-/** Registry filled by the modules themselves; module plugins are loaded by class name on first use and kept. */
+/**
+ * Registry filled by the modules themselves: each module whose plugin class the app contains is registered under its
+ * name (the prefix of the CDN features it needs) with its plugin's version; module plugins are loaded by class name
+ * on first use and kept.
+ */
 class DefaultPluginRegistry : PluginRegistryInterface {
     private val plugins = mutableListOf<Plugin>()
     private val loaded = ConcurrentHashMap<PluginModule, Any>()
     fun register(plugin: Plugin) { plugins += plugin }
+
+    init {
+        PluginModule.entries.forEach { module ->
+            val version = when (val plugin = getPlugin(module)) {
+                is ExtractionPlugin -> plugin.version
+                is ScanPartPlugin -> plugin.getVersion()
+                else -> return@forEach
+            }
+            register(object : Plugin {
+                override val name = module.name.lowercase()
+                override fun getVersion() = version
+            })
+        }
+    }
     override fun getAvailablePlugins(): List<Plugin> = plugins.toList()
 
     override fun getPlugin(module: PluginModule): Any? =

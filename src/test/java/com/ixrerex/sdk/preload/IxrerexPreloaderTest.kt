@@ -6,8 +6,6 @@ import com.ixrerex.core.ServiceLocator
 import com.ixrerex.core.environment.Environment
 import com.ixrerex.core.network.DownloadException
 import com.ixrerex.core.network.TrustManagerInterface
-import com.ixrerex.core.plugins.DefaultPluginRegistry
-import com.ixrerex.core.plugins.Plugin
 import com.ixrerex.core.plugins.PluginRegistryInterface
 import ixrerex.core.Constant
 import ixrerex.core.FileDownloadTask
@@ -53,9 +51,8 @@ class IxrerexPreloaderTest {
         CdnServer(root).use { cdn ->
             Constant.CDN_DEFAULT_URL = cdn.baseUrl()
             ServiceLocator.setServiceImplementation(TrustManagerInterface::class.java, PinnedTrust(cdn.certificate()))
-            ServiceLocator.setServiceImplementation(PluginRegistryInterface::class.java, DefaultPluginRegistry().apply {
-                register(object : Plugin { override val name = "docfinder"; override fun getVersion() = "4.18.0 (1)" })
-            })
+            // The registry holds the modules the app contains (docfinder, nfc ...), each asking for its own models.
+            ServiceLocator.setServiceImplementation(PluginRegistryInterface::class.java, null)
             val app = RuntimeEnvironment.getApplication()
             var finished = 0
             val callback = object : IxrerexPreloadCallback { override fun preloadFinished() { finished++ } }
@@ -69,8 +66,8 @@ class IxrerexPreloaderTest {
             val dir = Environment.getDataDirectory(app)
             assertArrayEquals(model, File(dir, "docfinderModel/${sha(model)}").readBytes())
             assertFalse(File(dir, "docfinderClassifier").listFiles().orEmpty().any { it.isFile })
-            assertFalse(File(dir, "nfcCerts").exists())
-            assertEquals(3, cdn.requests.get())
+            assertFalse(File(dir, "nfcCerts").listFiles().orEmpty().any { it.isFile })
+            assertEquals(4, cdn.requests.get())
 
             try { runBlocking { FileDownloadTask(cdn.baseUrl() + "missing", File(dir, "x"), 5000).download() }; fail() }
             catch (e: DownloadException.HttpError) { assertEquals(404, e.statusCode) }
@@ -101,6 +98,5 @@ class IxrerexPreloaderTest {
             IxrerexPreloader.dispose()
         }
         ServiceLocator.setServiceImplementation(TrustManagerInterface::class.java, null)
-        ServiceLocator.setServiceImplementation(PluginRegistryInterface::class.java, null)
     }
 }
