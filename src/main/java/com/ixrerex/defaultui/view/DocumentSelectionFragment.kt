@@ -25,6 +25,7 @@ import ixrerex.core.CountrySelectionHandler
 import ixrerex.core.DocumentSelectionHandler
 import ixrerex.core.IdCredentialDataModel
 import ixrerex.scanui.AccessibilityUtils
+import ixrerex.scanui.BitmapCache
 import ixrerex.scanui.IxrerexViewModel
 import java.util.Locale
 
@@ -162,6 +163,8 @@ internal class DocumentSelectionFragment : BaseFragment() {
         @JvmStatic
         fun onDocumentListClick(fragment: DocumentSelectionFragment, documents: List<IxrerexDigitalDocument>, view: View?) {
             fragment.ixrerexViewModel.savedStateHandle["selectedDigitalDocuments"] = ArrayList(documents)
+            // The sheet loads the providers' logos through the view model's cache, one entry a document.
+            fragment.ixrerexViewModel.bitmapCache?.resize(documents.size) ?: run { fragment.ixrerexViewModel.bitmapCache = BitmapCache(documents.size) }
             fragment.listShown = true
             DigitalDocumentSelectionBottomSheet().show(fragment.childFragmentManager, TAG)
         }
