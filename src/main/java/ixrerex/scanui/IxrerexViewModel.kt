@@ -8,8 +8,13 @@ import androidx.lifecycle.SavedStateHandle
 import com.ixrerex.core.Controller
 import com.ixrerex.core.enums.ErrorCase
 import com.ixrerex.core.error.Error
+import com.ixrerex.analytics.Analytics
+import com.ixrerex.core.models.AuthorizationModel
+import com.ixrerex.core.models.ConsentModel
+import com.ixrerex.core.models.CredentialsModel
 import com.ixrerex.core.models.InitiateModel
 import com.ixrerex.core.models.LegalStatementModel
+import com.ixrerex.core.models.TermsOfUseModel
 import com.ixrerex.sdk.consent.IxrerexConsentItem
 import com.ixrerex.sdk.credentials.IxrerexCredential
 import com.ixrerex.sdk.credentials.IxrerexDocumentCredential
@@ -23,6 +28,8 @@ import com.ixrerex.sdk.interfaces.IxrerexControllerInterface
 import com.ixrerex.sdk.result.IxrerexResult
 import com.ixrerex.sdk.termsofuse.IxrerexTermsOfUse
 import ixrerex.core.ApiEndpoints
+import ixrerex.core.persistSession
+import ixrerex.core.restoreSession
 
 /**
  * The default UI's view model (fragments name it ScanViewModel or IxrerexViewModel): it runs one SDK session
@@ -59,7 +66,27 @@ class IxrerexViewModel(
     init {
         System.getProperty("ixrerex.baseUrl.${dataCenter.name}")?.let { ApiEndpoints.baseUrl = it }
         controller = Controller(application, token, this)
-        controller.start()
+        // A recreated activity goes on with the session it saved (see persist); else a new session starts.
+        val key = handle.get<AuthorizationModel.SessionKey>("sessionKey")
+        if (key == null || !restore(key)) controller.start()
+    }
+
+    /** Reads the saved session back with its key: its settings, credentials and the current credential are there at once. */
+    private fun restore(key: AuthorizationModel.SessionKey): Boolean {
+        controller.dataManager.put(AuthorizationModel::class.java, AuthorizationModel(null, key))
+        if (!restoreSession(controller)) return false
+        Analytics.current = controller.analytics
+        val data = controller.dataManager
+        onInitialized(data[CredentialsModel::class.java].credentials, data[ConsentModel::class.java].items, data[TermsOfUseModel::class.java].termsOfUse)
+        credential = credentials.firstOrNull { it.id == savedStateHandle.get<String>("credentialId") }
+        return true
+    }
+
+    /** The activity saves its state: the session goes to the session store, its key and current credential into the saved state. */
+    fun persist() {
+        persistSession(controller, false)
+        savedStateHandle["sessionKey"] = controller.authorizationModel.sessionKey
+        savedStateHandle["credentialId"] = credential?.id
     }
 
     override fun onInitialized(credentials: List<IxrerexCredential>, consentItems: List<*>?, termsOfUse: IxrerexTermsOfUse?) {

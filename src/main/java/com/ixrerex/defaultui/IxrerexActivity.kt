@@ -48,8 +48,11 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
             if (savedInstanceState == null && supportFragmentManager.fragments.isEmpty())
                 supportFragmentManager.beginTransaction().add(android.R.id.content, StartFragment()).commit()
         }
-        ixrerexViewModel.userJourneyStarted.observe(this) { if (it == true) startCredential() }
-        ixrerexViewModel.scanStep.observe(this) { showScreenFor(it) }
+        // A recreated activity keeps its screens: the view model's last journey start and step are not acted on again.
+        var replayedJourney = savedInstanceState != null && ixrerexViewModel.userJourneyStarted.value != null
+        var replayedStep = savedInstanceState != null && ixrerexViewModel.scanStep.value != null
+        ixrerexViewModel.userJourneyStarted.observe(this) { if (replayedJourney) replayedJourney = false else if (it == true) startCredential() }
+        ixrerexViewModel.scanStep.observe(this) { if (replayedStep) replayedStep = false else showScreenFor(it) }
         ixrerexViewModel.acquireMode.observe(this) { if (it != null && ixrerexViewModel.activeScanPart == null) ixrerexViewModel.startScanPart() }
         ixrerexViewModel.partAwaitsHelpScreen.observe(this) {
             if (it == true) show(if (ixrerexViewModel.credential is IxrerexFaceCredential) FaceHelpFragment() else TrustCheckHelpFragment())
@@ -58,6 +61,12 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
             pendingAction = { finishWith(result) }
             window.decorView.post(HelpActionRunnable(this, 13))
         }
+    }
+
+    /** The session is kept with the saved state, so that a recreated activity goes on with it. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        ixrerexViewModel.persist()
+        super.onSaveInstanceState(outState)
     }
 
     /** What the loading overlay shows now (null while none is shown). */

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.ixrerex.defaultui.view.CountrySelectionAdapter
 import com.ixrerex.defaultui.view.DocumentSelectionFragment
+import com.ixrerex.defaultui.view.FaceHelpFragment
 import com.ixrerex.defaultui.view.IDScanFragment
 import com.ixrerex.defaultui.view.MethodSelectionFragmentTest
 import com.ixrerex.sdk.credentials.IxrerexIDCredential
@@ -97,6 +98,41 @@ class IxrerexActivityTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(android.R.id.content) is IDScanFragment)
         assertEquals(FRONT, part.scanPartModel.credentialPart)
         part.finish()
+    }
+
+    @Test
+    fun activityRecreatedFromItsSavedStateGoesOnWithItsSession() = BackendServer().use { server ->
+        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"f1\",\"category\":\"FACE\"},{\"id\":\"id-1\",\"category\":\"ID\"}]," +
+            "\"countries\":{\"DEU\":[{\"idType\":\"ID_CARD\",\"variants\":[]}]}}"))
+        System.setProperty("ixrerex.baseUrl.EU", server.baseUrl())
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), IxrerexActivity::class.java)
+            .putExtra(IxrerexActivity.EXTRA_TOKEN, server.issueCustomerToken()).putExtra(IxrerexActivity.EXTRA_DATACENTER, "EU")
+        val running = org.robolectric.Robolectric.buildActivity(IxrerexActivity::class.java, intent).setup()
+        val model = running.get().ixrerexViewModel
+        PluginHost.waitUntil { model.initialized.value != null }
+        running.get().startUserJourney()
+        val face = model.activeScanPart
+        assertTrue(running.get().screen() is FaceHelpFragment)
+        // A configuration change keeps the session's view model and its running part.
+        running.recreate()
+        assertTrue(running.get().screen() is FaceHelpFragment)
+        assertTrue(running.get().ixrerexViewModel === model && model.activeScanPart === face)
+
+        assertTrue(model.partCanFinish())
+        running.get().startUserJourney()
+        assertTrue(running.get().screen() is DocumentSelectionFragment)
+        val token = model.controller.authorizationModel.token
+
+        // The system ends the app while it is in the background; the activity comes back from its saved state.
+        val state = android.os.Bundle()
+        running.saveInstanceState(state).pause().stop().destroy()
+        val again = org.robolectric.Robolectric.buildActivity(IxrerexActivity::class.java, intent).setup(state).get()
+        val restored = again.ixrerexViewModel
+        assertTrue(restored !== model)
+        assertEquals(token, restored.controller.authorizationModel.token)
+        assertEquals(listOf("f1", "id-1"), restored.credentials.map { it.id })
+        assertEquals("id-1", restored.credential!!.id)
+        assertTrue(again.screen() is DocumentSelectionFragment)
     }
 
     companion object {

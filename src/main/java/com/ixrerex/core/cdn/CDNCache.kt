@@ -7,6 +7,7 @@ import ixrerex.core.CdnPreloadEntry
 import ixrerex.core.Constant
 import ixrerex.core.FileDownloadTask
 import java.io.File
+import java.io.Serializable
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
@@ -15,13 +16,19 @@ import kotlinx.coroutines.launch
  * Local store of CDN model files: one folder per feature, the file named by its SHA-256 hash. A
  * file is only kept when its content has that hash.
  */
-class CDNCache(val shouldCache: Boolean = true) {
+class CDNCache(val shouldCache: Boolean = true) : Serializable {
     lateinit var directory: File
-    var cdnDownloadListener: CDNDownloadListener? = null
-    var assetManager: AssetManager? = null
+    @Transient var cdnDownloadListener: CDNDownloadListener? = null
+    @Transient var assetManager: AssetManager? = null
     var timeout: Int = 30_000
-    val lock = Any()
-    val downloads: MutableMap<String, FileDownloadTask> = ConcurrentHashMap()
+    @Transient val lock = Any()
+    @Transient val downloads: MutableMap<String, FileDownloadTask> = ConcurrentHashMap()
+
+    /** A cache read back with a persisted session keeps its folder and timeout; it has no listener, assets or running download. */
+    private fun readResolve(): Any = CDNCache(shouldCache).also { copy ->
+        if (this::directory.isInitialized) copy.directory = directory
+        copy.timeout = timeout
+    }
 
     fun fileFor(entry: CdnPreloadEntry) = File(File(directory, entry.feature), entry.hash)
 

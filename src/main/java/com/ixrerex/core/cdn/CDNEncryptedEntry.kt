@@ -22,7 +22,7 @@ class CDNEncryptedEntry(
     private val keyBase64: String,
     private val ivBase64: String,
     val shouldCache: Boolean,
-    @Transient private val cache: CDNCache?,
+    private val cache: CDNCache?,
 ) : Serializable {
 
     val localFile: File?

@@ -35,9 +35,9 @@ open class IxrerexIDCredential(data: CredentialDataModel) : IxrerexCredential(da
         (data as? IdCredentialDataModel)?.lookupState?.legalStatementAccepted = consent
     }
 
-    /** The country/document selection of the credential and the handler that applies a document selection to it. */
-    internal var countrySelection: ixrerex.core.CountrySelection? = null
-    internal var scanPartConfigurator: ixrerex.core.SelectionListener? = null
+    /** The country/document selection of the credential and the handler that applies a document selection to it (not kept with a persisted session). */
+    @Transient internal var countrySelection: ixrerex.core.CountrySelection? = null
+    @Transient internal var scanPartConfigurator: ixrerex.core.SelectionListener? = null
 
     /**
      * The scan part of the selected document: the camera scan of its physical parts, or the digital identity module's
