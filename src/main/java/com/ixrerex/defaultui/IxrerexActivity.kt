@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ixrerex.defaultui.view.BaseFragment
 import com.ixrerex.defaultui.view.StartFragment
 import com.ixrerex.defaultui.view.ConfirmationFragment
+import com.ixrerex.defaultui.view.DigitalIdentityFragment
 import com.ixrerex.defaultui.view.DigitalIdentitySelectionFragment
 import com.ixrerex.defaultui.view.DocumentSelectionFragment
 import com.ixrerex.defaultui.view.FaceHelpFragment
@@ -120,7 +121,7 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
 
     /**
      * Screens follow the running part's steps: its camera, the confirmation or reject of its images, the file it asks for
-     * (a document's upload, a digital ID's file), its add-on NFC part, the activity it needs (unless its screen attaches
+     * (a document's upload, a digital ID's file), its add-on NFC part, its web page, the activity it needs (unless its screen attaches
      * one); a finished part hands on to its add-on or the next credential; a skipped ID-found screen scans the ID, a
      * consented one goes on with the next credential.
      */
@@ -134,6 +135,7 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
             IxrerexScanStep.REJECT_VIEW -> show(RejectFragment())
             IxrerexScanStep.ATTACH_FILE -> show(if (ixrerexViewModel.credential is IxrerexDocumentCredential) UploadDocumentFragment() else DigitalIdentitySelectionFragment())
             IxrerexScanStep.ADDON_SCAN_PART -> show(NfcScanFragment())
+            IxrerexScanStep.DIGITAL_IDENTITY_VIEW -> show(DigitalIdentityFragment())
             IxrerexScanStep.ATTACH_ACTIVITY -> if (screen !is TrustCheckHelpFragment && screen !is NfcScanFragment)
                 ixrerexViewModel.scanPart()?.let { IxrerexActivityAttacher(this).attach(it) }
             IxrerexScanStep.CAN_FINISH -> if (ixrerexViewModel.partCanFinish() && ixrerexViewModel.activeScanPart == null) startCredential()
