@@ -14,6 +14,7 @@ import androidx.fragment.app.activityViewModels
 import com.ixrerex.commons.log.Log
 import com.ixrerex.defaultui.R
 import com.ixrerex.sdk.enums.IxrerexScanStep
+import com.ixrerex.sdk.views.IxrerexFileAttacher
 import ixrerex.scanui.DocumentSourceDialog
 import ixrerex.scanui.FunctionObserver
 import ixrerex.scanui.IxrerexViewModel
@@ -29,8 +30,8 @@ private const val BYTES_PER_KB = 1024
 
 /**
  * File upload screen: when the scan part asks for a file, the source sheet opens; the chosen source
- * (files or photo library) starts the system picker, whose file is copied into the app's cache and
- * kept in the saved state as "selectedFilePath".
+ * (files or photo library) starts the system picker, whose file is copied into the app's cache, kept in the saved
+ * state as "selectedFilePath" and attached to the part.
  */
 class UploadDocumentFragment : BaseFragment() {
 
@@ -82,6 +83,8 @@ class UploadDocumentFragment : BaseFragment() {
             Log.i(TAG, "File selected (" + file.length() / BYTES_PER_KB + " KB)")
             fragment.ixrerexViewModel.savedState["selectedFilePath"] = file.absolutePath
             fragment.selectedFileView?.text = "${uri.lastPathSegment} (${file.length() / BYTES_PER_KB} KB)"
+            // The running part checks the file and asks for its confirmation (or a retry).
+            fragment.ixrerexViewModel.scanPart()?.let { IxrerexFileAttacher().apply { attach(it) }.setFile(file) }
         }
 
         @JvmStatic
