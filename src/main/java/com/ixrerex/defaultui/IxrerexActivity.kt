@@ -49,19 +49,22 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
             if (savedInstanceState == null && supportFragmentManager.fragments.isEmpty())
                 supportFragmentManager.beginTransaction().add(android.R.id.content, StartFragment()).commit()
         }
-        // A recreated activity keeps its screens: the view model's last journey start and step are not acted on again.
-        var replayedJourney = savedInstanceState != null && ixrerexViewModel.userJourneyStarted.value != null
-        var replayedStep = savedInstanceState != null && ixrerexViewModel.scanStep.value != null
-        ixrerexViewModel.userJourneyStarted.observe(this) { if (replayedJourney) replayedJourney = false else if (it == true) startCredential() }
-        ixrerexViewModel.scanStep.observe(this) { if (replayedStep) replayedStep = false else showScreenFor(it) }
-        ixrerexViewModel.acquireMode.observe(this) { if (it != null && ixrerexViewModel.activeScanPart == null) ixrerexViewModel.startScanPart() }
-        ixrerexViewModel.partAwaitsHelpScreen.observe(this) {
+        observeNew(ixrerexViewModel.userJourneyStarted, savedInstanceState) { if (it == true) startCredential() }
+        observeNew(ixrerexViewModel.scanStep, savedInstanceState) { showScreenFor(it) }
+        observeNew(ixrerexViewModel.acquireMode, savedInstanceState) { if (it != null && ixrerexViewModel.activeScanPart == null) ixrerexViewModel.startScanPart() }
+        observeNew(ixrerexViewModel.partAwaitsHelpScreen, savedInstanceState) {
             if (it == true) show(if (ixrerexViewModel.credential is IxrerexFaceCredential) FaceHelpFragment() else TrustCheckHelpFragment())
         }
         ixrerexViewModel.result.observe(this) { result ->
             pendingAction = { finishWith(result) }
             window.decorView.post(HelpActionRunnable(this, 13))
         }
+    }
+
+    /** Observes [data]'s changes from now on: a recreated activity keeps its screens, so the value it had is not acted on again. */
+    private fun <T> observeNew(data: androidx.lifecycle.LiveData<T>, savedInstanceState: Bundle?, action: (T) -> Unit) {
+        var replayed = savedInstanceState != null && data.value != null
+        data.observe(this) { if (replayed) replayed = false else action(it) }
     }
 
     /** The session is kept with the saved state, so that a recreated activity goes on with it. */

@@ -17,6 +17,7 @@ import android.widget.TextView
 import com.ixrerex.defaultui.view.CountrySelectionAdapter
 import com.ixrerex.defaultui.view.DocumentSelectionFragment
 import com.ixrerex.defaultui.view.FaceHelpFragment
+import com.ixrerex.defaultui.view.LivenessScanFragment
 import com.ixrerex.defaultui.view.IDScanFragment
 import com.ixrerex.defaultui.view.MethodSelectionFragmentTest
 import com.ixrerex.sdk.credentials.IxrerexIDCredential
@@ -113,9 +114,13 @@ class IxrerexActivityTest {
         running.get().startUserJourney()
         val face = model.activeScanPart
         assertTrue(running.get().screen() is FaceHelpFragment)
-        // A configuration change keeps the session's view model and its running part.
+        // A configuration change keeps the session's view model and its running part and screen.
         running.recreate()
         assertTrue(running.get().screen() is FaceHelpFragment)
+        (running.get().screen() as FaceHelpFragment).requireView().findViewById<android.view.View>(com.ixrerex.defaultui.R.id.btn_start).performClick()
+        PluginHost.waitUntil { running.get().screen() is LivenessScanFragment }
+        running.recreate()
+        assertTrue(running.get().screen() is LivenessScanFragment)
         assertTrue(running.get().ixrerexViewModel === model && model.activeScanPart === face)
 
         assertTrue(model.partCanFinish())
