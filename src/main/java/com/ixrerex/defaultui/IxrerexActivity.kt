@@ -132,7 +132,8 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
         val screen = supportFragmentManager.findFragmentById(android.R.id.content)
         when (step) {
             IxrerexScanStep.SCAN_VIEW -> show(ixrerexViewModel.scanPart()?.scanMode.let {
-                if (it == IxrerexScanMode.FACE_MANUAL || it == IxrerexScanMode.IXREREX_LIVENESS) LivenessScanFragment() else IDScanFragment()
+                if (it == IxrerexScanMode.FACE_MANUAL || it == IxrerexScanMode.IXREREX_LIVENESS || it == IxrerexScanMode.IXREREX_PREMIUM)
+                    LivenessScanFragment() else IDScanFragment()
             })
             IxrerexScanStep.CONFIRMATION_VIEW -> show(ConfirmationFragment())
             IxrerexScanStep.REJECT_VIEW -> show(RejectFragment())

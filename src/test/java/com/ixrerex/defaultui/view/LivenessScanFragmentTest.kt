@@ -17,7 +17,6 @@ import io.flutter.plugins.PluginHost
 import ixrerex.scanui.ScanStatus
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,22 +28,22 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LivenessScanFragmentTest {
     @Test
-    fun faceCredentialShowsItsHelpWhoseStartOpensTheLivenessScreen() {
+    fun premiumFaceCredentialShowsItsHelpWhoseStartOpensTheLivenessScreen() {
         BackendServer().use { server ->
             addBackCamera(CameraCharacteristics.LENS_FACING_FRONT)
-            server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"f1\",\"category\":\"FACE\"}]}"))
+            server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"f1\",\"category\":\"FACE\",\"faceParts\":[\"IXREREX_PREMIUM\"]}]}"))
             val activity = MethodSelectionFragmentTest.open(server, null) {}
             val model = activity.ixrerexViewModel
             activity.startUserJourney()
             val help = (activity.screen() as FaceHelpFragment).requireView()
             assertTrue(help.findViewById<TextView>(R.id.tv_title).isAccessibilityHeading)
-            assertFalse((help.findViewById<IxrerexAnimationView>(R.id.face_help_animation_view).tag as FaceHelpAnimation).premium)
+            assertTrue((help.findViewById<IxrerexAnimationView>(R.id.face_help_animation_view).tag as FaceHelpAnimation).premium)
 
             help.findViewById<View>(R.id.btn_start).performClick()
             assertEquals(ScanStatus.SCAN, model.scanStatus.value)
             PluginHost.waitUntil { activity.screen() is LivenessScanFragment }
             assertTrue(model.scanPart()!!.scanPart is FaceScanPart<*>)
-            assertEquals(IxrerexScanMode.IXREREX_LIVENESS, model.scanPart()!!.scanMode)
+            assertEquals(IxrerexScanMode.IXREREX_PREMIUM, model.scanPart()!!.scanMode)
             val view = (activity.screen() as LivenessScanFragment).requireView()
             assertEquals(1f, activity.window.attributes.screenBrightness)
             assertEquals(View.GONE, view.findViewById<View>(R.id.btn_help).visibility)
