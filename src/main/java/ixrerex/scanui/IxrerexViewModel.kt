@@ -8,10 +8,17 @@ import androidx.lifecycle.SavedStateHandle
 import com.ixrerex.core.Controller
 import com.ixrerex.core.enums.ErrorCase
 import com.ixrerex.core.error.Error
+import com.ixrerex.analytics.Analytics
+import com.ixrerex.core.models.AuthorizationModel
+import com.ixrerex.core.models.ConsentModel
+import com.ixrerex.core.models.CredentialsModel
 import com.ixrerex.core.models.InitiateModel
 import com.ixrerex.core.models.LegalStatementModel
+import com.ixrerex.core.models.TermsOfUseModel
 import com.ixrerex.sdk.consent.IxrerexConsentItem
 import com.ixrerex.sdk.credentials.IxrerexCredential
+import com.ixrerex.sdk.credentials.IxrerexDocumentCredential
+import com.ixrerex.sdk.credentials.IxrerexFaceCredential
 import com.ixrerex.sdk.credentials.IxrerexIDCredential
 import com.ixrerex.sdk.document.IxrerexDigitalDocument
 import com.ixrerex.sdk.enums.IxrerexAcquireMode
@@ -21,6 +28,8 @@ import com.ixrerex.sdk.interfaces.IxrerexControllerInterface
 import com.ixrerex.sdk.result.IxrerexResult
 import com.ixrerex.sdk.termsofuse.IxrerexTermsOfUse
 import ixrerex.core.ApiEndpoints
+import ixrerex.core.persistSession
+import ixrerex.core.restoreSession
 
 /**
  * The default UI's view model (fragments name it ScanViewModel or IxrerexViewModel): it runs one SDK session
@@ -57,7 +66,27 @@ class IxrerexViewModel(
     init {
         System.getProperty("ixrerex.baseUrl.${dataCenter.name}")?.let { ApiEndpoints.baseUrl = it }
         controller = Controller(application, token, this)
-        controller.start()
+        // A recreated activity goes on with the session it saved (see persist); else a new session starts.
+        val key = handle.get<AuthorizationModel.SessionKey>("sessionKey")
+        if (key == null || !restore(key)) controller.start()
+    }
+
+    /** Reads the saved session back with its key: its settings, credentials and the current credential are there at once. */
+    private fun restore(key: AuthorizationModel.SessionKey): Boolean {
+        controller.dataManager.put(AuthorizationModel::class.java, AuthorizationModel(null, key))
+        if (!restoreSession(controller)) return false
+        Analytics.current = controller.analytics
+        val data = controller.dataManager
+        onInitialized(data[CredentialsModel::class.java].credentials, data[ConsentModel::class.java].items, data[TermsOfUseModel::class.java].termsOfUse)
+        credential = credentials.firstOrNull { it.id == savedStateHandle.get<String>("credentialId") }
+        return true
+    }
+
+    /** The activity saves its state: the session goes to the session store, its key and current credential into the saved state. */
+    fun persist() {
+        persistSession(controller, false)
+        savedStateHandle["sessionKey"] = controller.authorizationModel.sessionKey
+        savedStateHandle["credentialId"] = credential?.id
     }
 
     override fun onInitialized(credentials: List<IxrerexCredential>, consentItems: List<*>?, termsOfUse: IxrerexTermsOfUse?) {
@@ -102,11 +131,41 @@ class IxrerexViewModel(
         selectedDocument.value = document
     }
 
-    /** Starts the scan part of the current credential (its document selected); its steps and updates reach the screens. */
+    /**
+     * Starts the scan part of the current credential: an ID's selected document, a face capture, a document in the
+     * chosen acquire mode; its steps and updates reach the screens.
+     */
     fun startScanPart() {
-        val part = (credential as? IxrerexIDCredential)?.initScanPart(controller, this) ?: return
+        val part = when (val current = credential) {
+            is IxrerexIDCredential -> current.initScanPart(controller, this)
+            is IxrerexFaceCredential -> current.initScanPart(controller, this)
+            is IxrerexDocumentCredential -> current.initScanPart(controller, this, acquireMode.value ?: return)
+            else -> null
+        } ?: return
         activeScanPart = part
-        part.start()
+        if (part.scanPart is com.ixrerex.core.scanpart.FaceScanPart<*> || part.scanPart is ixrerex.digitalidentity.DigitalIdentityScanPart)
+            partAwaitsHelpScreen.value = true
+        else part.start()
+    }
+
+    /** True while the running part waits for its help screen (face capture, trust check), whose button starts it. */
+    val partAwaitsHelpScreen = MutableLiveData<Boolean>()
+
+    /**
+     * The running part can finish: its add-on part (NFC) becomes the running one, which its ADDON_SCAN_PART step
+     * announces; else the part finishes and the next credential becomes the current one (false when none is left).
+     */
+    fun partCanFinish(): Boolean {
+        val part = scanPart()?.scanPart
+        var addon: com.ixrerex.sdk.scanpart.IxrerexScanPart? = null
+        (part as? com.ixrerex.core.scanpart.JVisionScanPart<*>)?.checkForAddon { addon = it }
+        addon?.let { activeScanPart = it; return true }
+        part?.finish()
+        activeScanPart = null
+        partAwaitsHelpScreen.value = false
+        credential = credentials.getOrNull(credentials.indexOf(credential) + 1) ?: return false
+        acquireMode.value = null
+        return true
     }
 
     /** The running part's steps reach the screens on the main thread, in order; a reject step gives the reject screen its codes. */

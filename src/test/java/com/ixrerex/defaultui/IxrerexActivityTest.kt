@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.ixrerex.defaultui.view.CountrySelectionAdapter
 import com.ixrerex.defaultui.view.DocumentSelectionFragment
+import com.ixrerex.defaultui.view.FaceHelpFragment
+import com.ixrerex.defaultui.view.LivenessScanFragment
 import com.ixrerex.defaultui.view.IDScanFragment
 import com.ixrerex.defaultui.view.MethodSelectionFragmentTest
 import com.ixrerex.sdk.credentials.IxrerexIDCredential
@@ -99,12 +101,65 @@ class IxrerexActivityTest {
         part.finish()
     }
 
-    /** The camera stand-in: Robolectric's camera service with one back camera. */
-    private fun addBackCamera() {
-        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", back)
+    @Test
+    fun activityRecreatedFromItsSavedStateGoesOnWithItsSession() = BackendServer().use { server ->
+        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"f1\",\"category\":\"FACE\"},{\"id\":\"id-1\",\"category\":\"ID\"}]," +
+            "\"countries\":{\"DEU\":[{\"idType\":\"ID_CARD\",\"variants\":[]}]}}"))
+        System.setProperty("ixrerex.baseUrl.EU", server.baseUrl())
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), IxrerexActivity::class.java)
+            .putExtra(IxrerexActivity.EXTRA_TOKEN, server.issueCustomerToken()).putExtra(IxrerexActivity.EXTRA_DATACENTER, "EU")
+        val running = org.robolectric.Robolectric.buildActivity(IxrerexActivity::class.java, intent).setup()
+        val model = running.get().ixrerexViewModel
+        PluginHost.waitUntil { model.initialized.value != null }
+        running.get().startUserJourney()
+        val face = model.activeScanPart
+        assertTrue(running.get().screen() is FaceHelpFragment)
+        // A configuration change keeps the session's view model and its running part and screen.
+        running.recreate()
+        assertTrue(running.get().screen() is FaceHelpFragment)
+        (running.get().screen() as FaceHelpFragment).requireView().findViewById<android.view.View>(com.ixrerex.defaultui.R.id.btn_start).performClick()
+        PluginHost.waitUntil { running.get().screen() is LivenessScanFragment }
+        running.recreate()
+        assertTrue(running.get().screen() is LivenessScanFragment)
+        assertTrue(running.get().ixrerexViewModel === model && model.activeScanPart === face)
+
+        assertTrue(model.partCanFinish())
+        running.get().startUserJourney()
+        assertTrue(running.get().screen() is DocumentSelectionFragment)
+        val token = model.controller.authorizationModel.token
+
+        // The system ends the app while it is in the background; the activity comes back from its saved state.
+        val state = android.os.Bundle()
+        running.saveInstanceState(state).pause().stop().destroy()
+        val again = org.robolectric.Robolectric.buildActivity(IxrerexActivity::class.java, intent).setup(state).get()
+        val restored = again.ixrerexViewModel
+        assertTrue(restored !== model)
+        assertEquals(token, restored.controller.authorizationModel.token)
+        assertEquals(listOf("f1", "id-1"), restored.credentials.map { it.id })
+        assertEquals("id-1", restored.credential!!.id)
+        assertTrue(again.screen() is DocumentSelectionFragment)
+    }
+
+    companion object {
+        /** The camera stand-in: Robolectric's camera service with one camera of [facing]. */
+        fun addBackCamera(facing: Int = CameraCharacteristics.LENS_FACING_BACK) {
+            val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facing)
+            shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", camera)
+        }
+
+        /** The journey of an ID credential whose user picks the one digital document of [country] (settings JSON [document]). */
+        fun pickDigitalDocument(server: BackendServer, country: String, document: String): IxrerexActivity {
+            server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"id-1\",\"category\":\"ID\"}],\"countries\":{\"$country\":[$document]}}"))
+            val activity = MethodSelectionFragmentTest.open(server, null) {}
+            activity.startUserJourney()
+            (activity.screen() as DocumentSelectionFragment).requireView().findViewById<ViewGroup>(R.id.digital_document_container).getChildAt(0).performClick()
+            return activity
+        }
+
+        /** The screen the activity shows now. */
+        fun IxrerexActivity.screen() = run { ShadowLooper.idleMainLooper(); supportFragmentManager.findFragmentById(android.R.id.content) }
     }
 
     /** Until the part's camera runs and its frames reach the extraction client. */
