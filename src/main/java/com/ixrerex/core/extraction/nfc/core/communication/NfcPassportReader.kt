@@ -187,9 +187,10 @@ fun verifyAaForRSA(
     messageDigest.update(challenge)
     val digest = messageDigest.digest()
 
-    // The digest is taken as the digestLength bytes that end two bytes before the end of the
-    // plaintext. For a 128-byte plaintext and SHA256 this is bytes 94 until 126.
-    val signature = plaintext.copyOfRange(plaintext.size - 2 - digestLength, plaintext.size - 2)
+    // The digest is taken as the digestLength bytes that end before the trailer: one byte (0xBC) or
+    // two (hash identifier, 0xCC). For a 128-byte plaintext and SHA256 (0x34CC) this is bytes 94 until 126.
+    val trailerLength = if (plaintext.last() == 0xCC.toByte()) 2 else 1
+    val signature = plaintext.copyOfRange(plaintext.size - trailerLength - digestLength, plaintext.size - trailerLength)
     val challengeFoundInPlaintext = Arrays.equals(signature, digest)
 
     return ReadResult(

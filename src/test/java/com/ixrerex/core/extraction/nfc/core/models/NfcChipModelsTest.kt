@@ -75,6 +75,11 @@ class NfcChipModelsTest {
         assertEquals(Verdict.SUCCESSFUL, verifyAA(keys.public, null, challenge, response).verdict)
         response[5] = (response[5] + 1).toByte()
         assertEquals(Verdict.FAILED, verifyAA(keys.public, null, challenge, response).verdict)
+        // A chip's RSA answer: ISO 9796-2 with implicit SHA-1 (trailer 0xBC), its random part recovered whole.
+        val rsa = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
+        val rsaResponse = Signature.getInstance("SHA1withRSA/ISO9796-2", Util.getBouncyCastleProvider())
+            .apply { initSign(rsa.private); update(ByteArray(106) { it.toByte() }); update(challenge) }.sign()
+        assertEquals(Verdict.SUCCESSFUL, verifyAA(rsa.public, null, challenge, rsaResponse).verdict)
     }
 
     @Test
