@@ -110,11 +110,11 @@ class YuvImage(
     override fun close() {}
 
     private companion object {
-        /** Byte offsets of A, R, G, B in a pixel as Bitmap.copyPixelsFromBuffer reads it on this platform. */
+        /** Byte offsets of A, R, G, B in a pixel as Bitmap.copyPixelsFromBuffer reads it on this platform (an opaque probe: premultiplying keeps its bytes). */
         val layout: IntArray by lazy {
-            val probe = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).apply { setPixel(0, 0, 0x7F102030) }
+            val probe = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).apply { setPixel(0, 0, 0xFF102030.toInt()) }
             val bytes = ByteBuffer.allocate(4).also { probe.copyPixelsToBuffer(it) }.array()
-            intArrayOf(0x7F, 0x10, 0x20, 0x30).map { v -> bytes.indexOf(v.toByte()).takeIf { it >= 0 } ?: 0 }.toIntArray()
+            intArrayOf(0xFF, 0x10, 0x20, 0x30).map { v -> bytes.indexOf(v.toByte()).takeIf { it >= 0 } ?: 0 }.toIntArray()
         }
     }
 }

@@ -24,7 +24,7 @@ public class e_2 {
         }
     }
 
-    /** bindToLifecycle: opens the first camera the selector picks, binds the use cases and hands the analysis an NV21 frame made in memory. */
+    /** bindToLifecycle: opens the first camera the selector picks, binds the use cases and hands the analysis NV21 frames made in memory while it is bound. */
     public z.m_2 bindToLifecycle(androidx.lifecycle.LifecycleOwner owner, z.u_2 selector, Object effect, Object... useCases) {
         z.z_2 cameraX = (z.z_2) f;
         z.z_2.CameraEntry entry = selector.c(cameraX.a.c()).iterator().next();
@@ -44,18 +44,28 @@ public class e_2 {
                 z.M_2 analysis = (z.M_2) useCase;
                 analysis.camera = camera;
                 analysis.resolution = new android.util.Size(640, 480);
-                int width = 640;
-                int height = 480;
-                byte[] y = new byte[width * height];
-                for (int i = 0; i < y.length; i++) y[i] = (byte) (i % width);
-                byte[] u = new byte[width * height / 2];
-                byte[] v = new byte[width * height / 2];
-                java.util.Arrays.fill(u, (byte) 128);
-                java.util.Arrays.fill(v, (byte) 128);
-                analysis.deliver(new z.Y_2.MemoryImage(width, height, android.graphics.ImageFormat.YUV_420_888, y, u, v));
+                deliverWhileBound(lifecycleCamera, analysis);
             }
         }
         return camera;
+    }
+
+    /** Like a device, the bound analysis gets a preview frame now and then every 100 ms (on the main looper) until it is unbound. */
+    private void deliverWhileBound(c lifecycleCamera, z.M_2 analysis) {
+        g_2 repository = (g_2) e;
+        synchronized (repository) {
+            if (!repository.cameras.contains(lifecycleCamera) || !lifecycleCamera.q(analysis)) return;
+        }
+        int width = 640;
+        int height = 480;
+        byte[] y = new byte[width * height];
+        for (int i = 0; i < y.length; i++) y[i] = (byte) (i % width);
+        byte[] u = new byte[width * height / 2];
+        byte[] v = new byte[width * height / 2];
+        java.util.Arrays.fill(u, (byte) 128);
+        java.util.Arrays.fill(v, (byte) 128);
+        analysis.deliver(new z.Y_2.MemoryImage(width, height, android.graphics.ImageFormat.YUV_420_888, y, u, v));
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> deliverWhileBound(lifecycleCamera, analysis), 100);
     }
 
     /** unbindAll: every lifecycle camera is closed and dropped. */

@@ -403,6 +403,8 @@ class CameraXManager(
 
             val metadata = frameMetadata.apply {
                 orientation = correctedSensorRotationDegrees
+                // The turn the crop and upload read, as Camera1 sets it: the mirrored front lens turns the other way.
+                rotation = if (lensFacing == 0) (360 - correctedSensorRotationDegrees) % 360 else correctedSensorRotationDegrees
                 imageFormat = ImageFormat.NV21
                 isPortrait = isScreenPortrait
                 isRealtime = camera2Controller.isTimestampRealtime()

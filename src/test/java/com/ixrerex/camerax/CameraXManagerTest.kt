@@ -68,7 +68,7 @@ class CameraXManagerTest {
         // The back camera is bound: the callback hears it, and the analysis frame reaches it as NV21.
         assertEquals(1, recorder.available)
         assertNotNull(recorder.settings)
-        val frame = recorder.previewFrames.single()
+        val frame = recorder.previewFrames.first()
         assertEquals(640 * 480 * 3 / 2, frame.byteArray.size)
         assertEquals(640, frame.metadata.size.width)
         assertEquals(ImageFormat.NV21, frame.metadata.imageFormat)
