@@ -5,7 +5,7 @@ enum class PluginModule(val pluginClassName: String?) {
     DOCFINDER("com.ixrerex.core.extraction.docfinder.DocFinderPlugin"),
     BARCODE_NATIVE("com.ixrerex.core.extraction.barcode.BarcodePlugin"),
     FACE_MANUAL(null),
-    MANUAL(null),
+    MANUAL("com.ixrerex.core.extraction.manual.ManualPlugin"),
     NFC("com.ixrerex.core.extraction.nfc.NfcPlugin"),
     IXREREX_LIVENESS(null),
     DIGITAL_IDENTITY("com.ixrerex.digitalidentity.DigitalIdentityPlugin"),

@@ -40,12 +40,12 @@ class PhysicalIdScanPartTest {
     }
 
     @Test
-    fun frontShotFallsBackToTheBarcodeModeAndIsUploaded() = BackendServer().use { server ->
+    fun frontShotOfTheBarcodeModeIsUploaded() = BackendServer().use { server ->
         ApiEndpoints.baseUrl = server.baseUrl()
         val token = server.openSession()
         val controller = Controller(RuntimeEnvironment.getApplication(), token)
         val idCard = PhysicalDocumentType(ID_CARD, listOf(DocumentVariant(PLASTIC,
-            listOf(DocumentPart(FRONT, listOf(ScanMode.MANUAL, ScanMode.PDF417))), DocumentFormat.TD1)))
+            listOf(DocumentPart(FRONT, listOf(ScanMode.PDF417))), DocumentFormat.TD1)))
         val countries = CountrySelectionHandler(mapOf("DEU" to listOf(idCard)))
         val handler = DocumentSelectionHandler(controller, countries, IdCredentialDataModel("id-1", emptyList(), null, null, null, null, emptyList(), 0))
         handler.selectDocument("DEU", IxrerexPhysicalDocument(ID_CARD, PLASTIC, listOf(FRONT)), false, false)
@@ -57,7 +57,7 @@ class PhysicalIdScanPartTest {
             object : IxrerexScanPartInterface { override fun onScanStep(scanStep: IxrerexScanStep, data: Any?) { steps += scanStep } })
 
         part.start()
-        // no manual plugin in the app: preparation falls through to the barcode mode, then asks for the camera
+        // preparation makes the barcode client, then asks for the camera
         waitFor { IxrerexScanStep.SCAN_VIEW in steps }
         assertEquals(ScanMode.PDF417, model.mode)
         assertTrue(part.extractionClient is BarcodeClient)

@@ -1,6 +1,8 @@
 package com.ixrerex.defaultui
 
 import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import com.ixrerex.backend.BackendServer
@@ -10,6 +12,7 @@ import com.ixrerex.core.data.document.DocumentPart
 import com.ixrerex.core.data.document.DocumentVariant
 import com.ixrerex.core.data.document.PhysicalDocumentType
 import com.ixrerex.core.extraction.barcode.extraction.BarcodeClient
+import com.ixrerex.core.extraction.manual.ManualPictureClient
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +34,7 @@ import ixrerex.core.IdCredentialDataModel
 import ixrerex.core.PhysicalIdScanPart
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,29 +42,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class IxrerexActivityTest {
     @Test
     fun idCredentialStartedFromTheJourneyOpensTheCameraWhoseFramesReachTheExtraction() = BackendServer().use { server ->
         addBackCamera()
-        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"id-1\",\"category\":\"ID\"}]}"))
-        val activity = MethodSelectionFragmentTest.open(server, null) {}
+        val (activity, part) = startIdScan(server, ScanMode.PDF417)
         val model = activity.ixrerexViewModel
-
-        // The workflow's ID credential, with a German ID card (front read as barcode) selected.
-        val idCard = PhysicalDocumentType(ID_CARD, listOf(DocumentVariant(PLASTIC, listOf(DocumentPart(FRONT, listOf(ScanMode.PDF417))), DocumentFormat.TD1)))
-        val countries = CountrySelectionHandler(mapOf("DEU" to listOf(idCard)))
-        val credential = model.credentials.single() as IxrerexIDCredential
-        val handler = DocumentSelectionHandler(model.controller, countries, credential.data as IdCredentialDataModel)
-        handler.selectDocument("DEU", IxrerexPhysicalDocument(ID_CARD, PLASTIC, listOf(FRONT)), false, false)
-        credential.countrySelection = countries
-        credential.scanPartConfigurator = handler
-
-        activity.startUserJourney()
-        val part = model.scanPart()!!.scanPart as PhysicalIdScanPart
-        awaitCamera(part)
+        val credential = model.credentials.single()
         assertEquals(IxrerexScanStep.SCAN_VIEW, model.scanStep.value)
         assertTrue(activity.supportFragmentManager.findFragmentById(android.R.id.content) is IDScanFragment)
         assertTrue(part.extractionClient is BarcodeClient)
@@ -99,12 +92,63 @@ class IxrerexActivityTest {
         part.finish()
     }
 
-    /** The camera stand-in: Robolectric's camera service with one back camera. */
-    private fun addBackCamera() {
-        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", back)
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun manualIdScanTakesThePictureOnTheShutterAndUploadsItUprightInItsColours() = BackendServer().use { server ->
+        addBackCamera()
+        addBackCamera(CameraCharacteristics.LENS_FACING_FRONT, "1")
+        val (activity, part) = startIdScan(server, ScanMode.MANUAL)
+        val model = activity.ixrerexViewModel
+        assertTrue(part.extractionClient is ManualPictureClient)
+        val view = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as IDScanFragment).requireView()
+        val shutter = view.findViewById<View>(R.id.btn_shutter)
+        assertEquals(View.VISIBLE, shutter.visibility)
+        // The switch turns to the front camera and back.
+        val cameras = part.scanView!!.cameraManager!!
+        view.findViewById<View>(R.id.btn_switchCamera).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(cameras.isFrontFacing)
+        view.findViewById<View>(R.id.btn_switchCamera).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(cameras.isFrontFacing)
+        // The camera keeps delivering frames; the shutter takes the next one, which is uploaded.
+        shutter.performClick()
+        val token = model.controller!!.authorizationModel.token!!
+        PluginHost.waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); server.uploadsOf(token).any { it.name == "FRONT" } }
+        val picture = server.uploadsOf(token).first { it.name == "FRONT" }.body.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        // Upright on a portrait phone: the frames' left-to-right grey ramp (sensor turned 90 degrees) runs top to bottom; grey stays grey.
+        fun pixel(x: Double, y: Double) = picture.getPixel((x * picture.width).toInt(), (y * picture.height).toInt())
+        assertEquals(Color.green(pixel(0.25, 0.5)).toFloat(), Color.green(pixel(0.75, 0.5)).toFloat(), 8f)
+        assertTrue(Math.abs(Color.green(pixel(0.5, 0.25)) - Color.green(pixel(0.5, 0.75))) > 20)
+        assertEquals(Color.red(pixel(0.5, 0.5)).toFloat(), Color.blue(pixel(0.5, 0.5)).toFloat(), 8f)
+
+        part.finish()
+    }
+
+    /** The workflow's ID credential, with a German ID card (front read in [mode]) selected, started from the journey until its camera runs. */
+    private fun startIdScan(server: BackendServer, mode: ScanMode): Pair<IxrerexActivity, PhysicalIdScanPart> {
+        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"id-1\",\"category\":\"ID\"}]}"))
+        val activity = MethodSelectionFragmentTest.open(server, null) {}
+        val model = activity.ixrerexViewModel
+        val idCard = PhysicalDocumentType(ID_CARD, listOf(DocumentVariant(PLASTIC, listOf(DocumentPart(FRONT, listOf(mode))), DocumentFormat.TD1)))
+        val countries = CountrySelectionHandler(mapOf("DEU" to listOf(idCard)))
+        val credential = model.credentials.single() as IxrerexIDCredential
+        val handler = DocumentSelectionHandler(model.controller, countries, credential.data as IdCredentialDataModel)
+        handler.selectDocument("DEU", IxrerexPhysicalDocument(ID_CARD, PLASTIC, listOf(FRONT)), false, false)
+        credential.countrySelection = countries
+        credential.scanPartConfigurator = handler
+        activity.startUserJourney()
+        val part = model.scanPart()!!.scanPart as PhysicalIdScanPart
+        awaitCamera(part)
+        return activity to part
+    }
+
+    /** The camera stand-in: Robolectric's camera service with a camera (one back camera by default). */
+    private fun addBackCamera(facing: Int = CameraCharacteristics.LENS_FACING_BACK, id: String = "0") {
+        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facing)
+        shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera(id, camera)
     }
 
     /** Until the part's camera runs and its frames reach the extraction client. */

@@ -22,6 +22,7 @@ import com.ixrerex.core.extraction.ExtractionClient
 import com.ixrerex.core.extraction.ExtractionUpdateInterface
 import com.ixrerex.core.extraction.ExtractionUpdateState
 import com.ixrerex.core.extraction.FallbackContext
+import com.ixrerex.core.extraction.manual.ManualPictureClient
 import com.ixrerex.core.extraction.result.ExtractionResult
 import com.ixrerex.core.extraction.result.ImageExtractionResult
 import com.ixrerex.core.interfaces.UsabilityInterface
@@ -371,7 +372,8 @@ abstract class JVisionScanPart<T : ScanPartModel>(
 
     override fun setScanView(scanView: CameraScanView?) { this.scanView = scanView }
     override fun getResolutionConfig(): ResolutionConfigInterface = ResolutionConfig()
-    override fun takePicture() { scanView?.cameraManager?.captureImage() }
+    /** The user's capture request: a manual client takes the next preview frame, otherwise the camera takes a picture. */
+    override fun takePicture() { (extractionClient as? ManualPictureClient)?.takePicture() ?: scanView?.cameraManager?.captureImage() }
     override fun getEnableExtraction() = extractionEnabled
     override fun setEnableExtraction(enableExtraction: Boolean) { extractionEnabled = enableExtraction }
     override fun isBrandingEnabled() = (credential as? IxrerexIDCredential)?.brandingEnabled ?: true

@@ -67,8 +67,14 @@ abstract class ScanFragment(val scanStateInterface: StateRestorable) : BaseFragm
             setImageResource(helpButtonResource)
             setOnClickListener { showBottomSheetHelp() }
         }
-        shutterButton = view.findViewById<ImageView>(R.id.btn_shutter)?.apply { setImageResource(shutterButtonResource) }
-        cameraSwitchButton = view.findViewById(R.id.btn_switchCamera)
+        shutterButton = view.findViewById<ImageView>(R.id.btn_shutter)?.apply {
+            setImageResource(shutterButtonResource)
+            // The capture request of manual modes: the part's client takes the picture.
+            setOnClickListener { (scanPart?.scanPart as? CameraInterface)?.takePicture() }
+        }
+        cameraSwitchButton = view.findViewById<View>(R.id.btn_switchCamera)?.apply {
+            setOnClickListener { cameraView?.cameraManager?.changeCamera() }
+        }
         return view
     }
 
@@ -146,6 +152,8 @@ abstract class ScanFragment(val scanStateInterface: StateRestorable) : BaseFragm
         val part = scanPart?.takeIf { it.scanPart is CameraInterface && cameraView == null } ?: return
         val container = view?.findViewById<ViewGroup>(R.id.scanView) ?: return
         cameraView = CameraScanView(container.context).also { container.addView(it); it.attach(part) }
+        // The screen may open after the part started: with the camera shown, manual modes get their shutter.
+        showAndEnableShutterIfRequired()
     }
 
     /** The side the running part captures (front when none runs). */

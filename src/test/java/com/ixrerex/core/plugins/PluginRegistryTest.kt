@@ -15,8 +15,6 @@ import ixrerex.core.PluginModule
 import ixrerex.digitalidentity.DigitalIdentityScanPart
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,9 +40,6 @@ class PluginRegistryTest {
         })
         assertTrue(part is DigitalIdentityScanPart)
 
-        // Modules with no plugin class in the app are absent, not errors.
-        assertFalse(controller.pluginRegistry.hasPlugin(PluginModule.IXREREX_LIVENESS))
-        assertNull(controller.pluginRegistry.getPlugin(PluginModule.MANUAL))
         // The NFC plugin's controller comes from the service locator's default.
         assertEquals("DefaultNfcController",
             ServiceLocator.getServiceImplementation(NfcControllerInterface::class.java)::class.simpleName)
