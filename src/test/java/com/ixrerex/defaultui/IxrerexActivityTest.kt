@@ -143,12 +143,17 @@ class IxrerexActivityTest {
         return activity to part
     }
 
-    /** The camera stand-in: Robolectric's camera service with a camera (one back camera by default). */
-    private fun addBackCamera(facing: Int = CameraCharacteristics.LENS_FACING_BACK, id: String = "0") {
-        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facing)
-        shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera(id, camera)
+    companion object {
+        /** The camera stand-in: Robolectric's camera service with one camera of [facing] (a second one with another [id]). */
+        @JvmOverloads fun addBackCamera(facing: Int = CameraCharacteristics.LENS_FACING_BACK, id: String = "0") {
+            val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facing)
+            shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera(id, camera)
+        }
+
+        /** The screen the activity shows now. */
+        fun IxrerexActivity.screen() = run { ShadowLooper.idleMainLooper(); supportFragmentManager.findFragmentById(android.R.id.content) }
     }
 
     /** Until the part's camera runs and its frames reach the extraction client. */
