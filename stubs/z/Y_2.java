@@ -1,4 +1,4 @@
-// Stand-in for CameraX's ImageCapture (R8-renamed z.Y_2; CameraX is not served, a camera is a device): takePicture (J) hands the callback a JPEG made in memory from the bound camera.
+// Stand-in for CameraX's ImageCapture (R8-renamed z.Y_2; CameraX is not served, a camera is a device): takePicture (J) hands the callback a JPEG made in memory from the bound camera (the grey ramp of the preview frames).
 package z;
 
 import android.graphics.Bitmap;
@@ -31,7 +31,10 @@ public class Y_2 {
                 callback.onError(new IllegalStateException("The use case is not bound to a camera"));
                 return;
             }
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            // The same picture as the preview frames: a grey ramp from left to right.
+            int[] pixels = new int[width * height];
+            for (int i = 0; i < pixels.length; i++) pixels[i] = 0xFF000000 | 0x010101 * (i % width & 0xFF);
+            Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             callback.onCaptureSuccess(new MemoryImage(width, height, ImageFormat.JPEG, out.toByteArray()));

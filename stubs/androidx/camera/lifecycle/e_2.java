@@ -44,13 +44,14 @@ public class e_2 {
                 z.M_2 analysis = (z.M_2) useCase;
                 analysis.camera = camera;
                 analysis.resolution = new android.util.Size(640, 480);
-                deliverWhileBound(lifecycleCamera, analysis);
+                // As on a device, frames come once binding is done (the caller sets up its preview first).
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> deliverWhileBound(lifecycleCamera, analysis));
             }
         }
         return camera;
     }
 
-    /** Like a device, the bound analysis gets a preview frame now and then every 100 ms (on the main looper) until it is unbound. */
+    /** Like a device, the bound analysis gets a preview frame every 100 ms (on the main looper) until it is unbound. */
     private void deliverWhileBound(c lifecycleCamera, z.M_2 analysis) {
         g_2 repository = (g_2) e;
         synchronized (repository) {

@@ -1,6 +1,8 @@
-// Stands in for the liveness SDK's native library (DA client and LivenessUX JNI, not obtainable): handles, handlers and received input kept in memory, no liveness engine.
+// Stands in for the liveness SDK's native library (DA client and LivenessUX JNI, not obtainable): handles, handlers and received input kept in memory, no liveness engine;
+// a session ends after SESSION_FRAMES frames and its client answers with the data blob of what it received.
 package com.ixrerex.liveness
 
+import java.nio.ByteBuffer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
@@ -24,7 +26,14 @@ object DaClientNative {
         val nativeEvents = CopyOnWriteArrayList<Long>()
     }
 
+    /** Frames a session takes before it ends (nothing is judged, they are only counted). */
+    const val SESSION_FRAMES = 10
+    /** The native event a session forwards to its client when it has ended. */
+    const val SESSION_END = -1L
+
     private val nextHandle = AtomicLong(1)
+    /** Event views handed to a handler, by handle, while the handler runs. */
+    private val eventViews = ConcurrentHashMap<Long, DaClient2.Event>()
     val clients = ConcurrentHashMap<Long, Client>()
     val uxs = ConcurrentHashMap<Long, Ux>()
 
@@ -38,6 +47,35 @@ object DaClientNative {
     fun ux(ptr: Long): Ux = uxs[ptr] ?: throw IllegalStateException("LivenessUX $ptr is closed")
 
     fun closeClient(ptr: Long) { clients.remove(ptr) }
+
+    fun event(ptr: Long): DaClient2.Event = eventViews[ptr] ?: throw IllegalStateException("event $ptr is gone")
+
+    /** A frame reaches a running client, which forwards its time to the session. */
+    fun frame(ptr: Long, timestamp: Long) {
+        val client = client(ptr)
+        client.frames += timestamp
+        if (client.running) client.handler?.onEventForForwarding(timestamp)
+    }
+
+    /** The session ended: the client answers with the data blob, the times of the frames it received. */
+    fun clientNativeEvent(ptr: Long, nativeEvent: Long) {
+        val client = client(ptr)
+        client.nativeEvents += nativeEvent
+        if (nativeEvent != SESSION_END) return
+        val blob = ByteBuffer.allocateDirect(8 * client.frames.size).also { buffer -> client.frames.forEach { buffer.putLong(it) }; buffer.flip() }
+        val handle = nextHandle.getAndIncrement()
+        eventViews[handle] = DaClient2.Event("server_data_blob", System.currentTimeMillis(), arrayOf("liveness_blob" to blob))
+        try { client.handler?.onResponse(DaClient2.EventView(handle)) } finally { eventViews.remove(handle) }
+    }
+
+    /** A frame time reaches the session; with SESSION_FRAMES of them it ends: the client hears of it, then the run finishes. */
+    fun uxNativeEvent(ptr: Long, nativeEvent: Long) {
+        val ux = ux(ptr)
+        ux.nativeEvents += nativeEvent
+        if (ux.nativeEvents.size != SESSION_FRAMES) return
+        ux.handler?.onReceiveEventForForwarding(SESSION_END)
+        ux.runHandler.also { ux.runHandler = null }?.onFinishRun(null)
+    }
 
     /** Closing a running session ends its run with a cancellation. */
     fun closeUx(ptr: Long) { uxs.remove(ptr)?.runHandler?.onFinishRun(InterruptedException("closed")) }

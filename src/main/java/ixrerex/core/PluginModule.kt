@@ -4,9 +4,9 @@ package ixrerex.core
 enum class PluginModule(val pluginClassName: String?) {
     DOCFINDER("com.ixrerex.core.extraction.docfinder.DocFinderPlugin"),
     BARCODE_NATIVE("com.ixrerex.core.extraction.barcode.BarcodePlugin"),
-    FACE_MANUAL(null),
+    FACE_MANUAL("com.ixrerex.core.extraction.liveness.FaceManualPlugin"),
     MANUAL("com.ixrerex.core.extraction.manual.ManualPlugin"),
     NFC("com.ixrerex.core.extraction.nfc.NfcPlugin"),
-    IXREREX_LIVENESS(null),
+    IXREREX_LIVENESS("com.ixrerex.core.extraction.liveness.LivenessPlugin"),
     DIGITAL_IDENTITY("com.ixrerex.digitalidentity.DigitalIdentityPlugin"),
 }

@@ -7,6 +7,7 @@ import android.hardware.SensorManager
 import android.os.SystemClock
 import com.ixrerex.analytics.Analytics
 import com.ixrerex.analytics.MobileEvents
+import com.ixrerex.commons.camera.Frame
 import com.ixrerex.commons.log.Log
 import com.ixrerex.core.cdn.CDNModelException
 import com.ixrerex.core.data.ScanMode
@@ -18,6 +19,7 @@ import com.ixrerex.core.extraction.ExtractionUpdateState
 import com.ixrerex.core.extraction.liveness.extraction.LivenessUpdateState
 import com.ixrerex.core.models.TimeModel
 import com.ixrerex.core.scope.ScopeProviderInterface
+import com.ixrerex.core.sensors.LIGHT_SENSOR_DEFAULT_VALUE
 import com.ixrerex.core.sensors.SensorInterface
 import com.ixrerex.core.sensors.SensorConfig
 import com.ixrerex.core.sensors.SensorProxy
@@ -148,6 +150,23 @@ internal class LivenessController(
             scopeProvider.mainScope.launch {
                 ResetLivenessCoroutine(this@LivenessController).run()
             }
+        }
+    }
+
+    /**
+     * A camera frame for the running session: its display time to the session, the picture with its camera values to the
+     * client (uptime milliseconds, as the sensor events), and its camera connection data kept under that time.
+     */
+    fun sendFrame(frame: Frame) {
+        val timestamp = SystemClock.uptimeMillis()
+        synchronized(sessionLock) {
+            session?.livenessUX?.takeIf { !it.isClosed }?.onBeforeFrame(timestamp * 1_000_000, false)
+        }
+        synchronized(daClientLock) {
+            val client = daClient?.takeIf { !it.isClosed } ?: return
+            frame.metadata.cameraConnectionData?.let { colorDurations[timestamp] = it }
+            client.sendFrameNV21(timestamp, frame.byteArray, frame.metadata.size.width, frame.metadata.size.height, frame.metadata.rotation,
+                LivenessMapper.buildCameraMetadata(frame.metadata, LIGHT_SENSOR_DEFAULT_VALUE[0]))
         }
     }
 

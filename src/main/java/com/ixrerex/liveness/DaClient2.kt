@@ -22,11 +22,11 @@ class DaClient2 private constructor(private var ptr: Long) : AutoCloseable {
     fun start() { DaClientNative.client(ptr).running = true }
     fun stop() { DaClientNative.client(ptr).running = false }
     fun sendEvent(event: Event) { DaClientNative.client(ptr).events += event }
-    fun sendNativeEvent(nativeEventPtr: Long) { DaClientNative.client(ptr).nativeEvents += nativeEventPtr }
+    fun sendNativeEvent(nativeEventPtr: Long) { DaClientNative.clientNativeEvent(ptr, nativeEventPtr) }
     fun sendFrame(timestamp: Long, image: Image, rotation: Int,
                            attributes: Array<out Pair<String, Any?>>) { DaClientNative.client(ptr).frames += timestamp }
     fun sendFrameNV21(timestamp: Long, image: ByteArray, width: Int, height: Int,
-                               rotation: Int, attributes: Array<out Pair<String, Any?>>) { DaClientNative.client(ptr).frames += timestamp }
+                               rotation: Int, attributes: Array<out Pair<String, Any?>>) { DaClientNative.frame(ptr, timestamp) }
 
     /**
      * Sends a frame without attributes.
@@ -74,12 +74,12 @@ class DaClient2 private constructor(private var ptr: Long) : AutoCloseable {
      * copy() turns the view into an Event that holds its own copies of strings and byte data.
      */
     class EventView internal constructor(private val ptr: Long) {
-        external fun getName(): String
-        external fun getTimestamp(): Long
-        external fun getAttributeCount(): Int
-        external fun getAttributeName(index: Int): String
-        external fun getAttributeValueString(index: Int): String?
-        external fun getAttributeValueDataView(index: Int): ByteBuffer?
+        fun getName(): String = DaClientNative.event(ptr).name
+        fun getTimestamp(): Long = DaClientNative.event(ptr).timestamp
+        fun getAttributeCount(): Int = DaClientNative.event(ptr).attributes.size
+        fun getAttributeName(index: Int): String = DaClientNative.event(ptr).attributes[index].first
+        fun getAttributeValueString(index: Int): String? = DaClientNative.event(ptr).attributes[index].second as? String
+        fun getAttributeValueDataView(index: Int): ByteBuffer? = DaClientNative.event(ptr).attributes[index].second as? ByteBuffer
 
         fun copy(): Event = Event(this)
 

@@ -15,7 +15,7 @@ class LivenessUX private constructor(private var ptr: Long): AutoCloseable {
     private fun onVSync(timestampMillis: Long) = Unit
     fun onAfterFrame() = Unit
 
-    fun onReceiveNativeEvent(nativeEvent: Long) { DaClientNative.ux(ptr).nativeEvents += nativeEvent }
+    fun onReceiveNativeEvent(nativeEvent: Long) { DaClientNative.uxNativeEvent(ptr, nativeEvent) }
 
     fun setEventHandler(eventHandler: EventHandler?) { DaClientNative.ux(ptr).handler = eventHandler }
 

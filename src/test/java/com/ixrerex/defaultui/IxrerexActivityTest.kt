@@ -34,7 +34,6 @@ import ixrerex.core.IdCredentialDataModel
 import ixrerex.core.PhysicalIdScanPart
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +50,7 @@ class IxrerexActivityTest {
     @Test
     fun idCredentialStartedFromTheJourneyOpensTheCameraWhoseFramesReachTheExtraction() = BackendServer().use { server ->
         addBackCamera()
+        addBackCamera(CameraCharacteristics.LENS_FACING_FRONT, "1")
         val (activity, part) = startIdScan(server, ScanMode.PDF417)
         val model = activity.ixrerexViewModel
         val credential = model.credentials.single()
@@ -59,6 +59,11 @@ class IxrerexActivityTest {
         assertTrue(part.extractionClient is BarcodeClient)
         assertEquals(credential, model.credential)
         assertEquals(FRONT, part.scanPartModel.credentialPart)
+        // The screen's camera switch turns to the front camera.
+        (activity.supportFragmentManager.findFragmentById(android.R.id.content) as IDScanFragment).requireView()
+            .findViewById<View>(R.id.btn_switchCamera).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(part.scanView!!.cameraManager!!.isFrontFacing)
         part.finish()
     }
 
@@ -96,31 +101,28 @@ class IxrerexActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun manualIdScanTakesThePictureOnTheShutterAndUploadsItUprightInItsColours() = BackendServer().use { server ->
         addBackCamera()
-        addBackCamera(CameraCharacteristics.LENS_FACING_FRONT, "1")
         val (activity, part) = startIdScan(server, ScanMode.MANUAL)
         val model = activity.ixrerexViewModel
         assertTrue(part.extractionClient is ManualPictureClient)
         val view = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as IDScanFragment).requireView()
         val shutter = view.findViewById<View>(R.id.btn_shutter)
         assertEquals(View.VISIBLE, shutter.visibility)
-        // The switch turns to the front camera and back.
         val cameras = part.scanView!!.cameraManager!!
-        view.findViewById<View>(R.id.btn_switchCamera).performClick()
-        ShadowLooper.idleMainLooper()
-        assertTrue(cameras.isFrontFacing)
-        view.findViewById<View>(R.id.btn_switchCamera).performClick()
-        ShadowLooper.idleMainLooper()
-        assertFalse(cameras.isFrontFacing)
         // The camera keeps delivering frames; the shutter takes the next one, which is uploaded.
         shutter.performClick()
         val token = model.controller!!.authorizationModel.token!!
         PluginHost.waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); server.uploadsOf(token).any { it.name == "FRONT" } }
         val picture = server.uploadsOf(token).first { it.name == "FRONT" }.body.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
-        // Upright on a portrait phone: the frames' left-to-right grey ramp (sensor turned 90 degrees) runs top to bottom; grey stays grey.
-        fun pixel(x: Double, y: Double) = picture.getPixel((x * picture.width).toInt(), (y * picture.height).toInt())
-        assertEquals(Color.green(pixel(0.25, 0.5)).toFloat(), Color.green(pixel(0.75, 0.5)).toFloat(), 8f)
-        assertTrue(Math.abs(Color.green(pixel(0.5, 0.25)) - Color.green(pixel(0.5, 0.75))) > 20)
-        assertEquals(Color.red(pixel(0.5, 0.5)).toFloat(), Color.blue(pixel(0.5, 0.5)).toFloat(), 8f)
+        // Upright: the back camera's frames are turned as the preview is (sensor at 90 degrees, so on a portrait phone the
+        // frames' left-to-right grey ramp runs top to bottom); grey stays grey.
+        val turned = cameras.frameMetadata.rotation % 180 != 0
+        assertEquals(cameras.frameMetadata.orientation, cameras.frameMetadata.rotation)
+        fun variation(vertical: Boolean) = (0 until 100).map { i -> (0.1 + 0.008 * i).let { t ->
+            Color.green(if (vertical) picture.getPixel(picture.width / 2, (t * picture.height).toInt()) else picture.getPixel((t * picture.width).toInt(), picture.height / 2)) }
+        }.zipWithNext { a, b -> Math.abs(a - b) }.sum()
+        assertTrue(variation(turned) > 4 * variation(!turned))
+        val centre = picture.getPixel(picture.width / 2, picture.height / 2)
+        assertEquals(Color.red(centre).toFloat(), Color.blue(centre).toFloat(), 8f)
 
         part.finish()
     }

@@ -132,6 +132,8 @@ abstract class JVisionScanPart<T : ScanPartModel>(
 
     /** The camera delivers frames: the extraction client starts taking them. */
     override fun cameraAvailable() {
+        // A part that asks for the camera on start makes its extraction now (others prepare it themselves).
+        if (extractionClient == null && requestCameraOnStart) initExtractionAndOverlay()
         val client = extractionClient ?: return
         extractionJob?.cancel()
         extractionJob = controller.scopeProvider.backgroundScope.launch { ExtractionCoroutine(client).invoke(this) }

@@ -5,15 +5,19 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.ixrerex.backend.BackendServer
+import com.ixrerex.commons.utils.FileUtil
 import com.ixrerex.core.scanpart.FaceScanPart
 import com.ixrerex.defaultui.IxrerexActivityTest.Companion.addBackCamera
 import com.ixrerex.defaultui.IxrerexActivityTest.Companion.screen
+import com.ixrerex.defaultui.IxrerexActivity
 import com.ixrerex.defaultui.R
 import com.ixrerex.sdk.enums.IxrerexScanMode
 import com.ixrerex.sdk.enums.IxrerexScanStep
 import com.ixrerex.sdk.enums.IxrerexScanUpdate
+import com.ixrerex.liveness.DaClientNative
 import com.ixrerex.sdk.views.IxrerexAnimationView
 import io.flutter.plugins.PluginHost
+import ixrerex.liveness.LivenessExtractionClient
 import ixrerex.scanui.ScanStatus
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -24,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +65,46 @@ class LivenessScanFragmentTest {
             looper.idleFor(Duration.ofMillis(600))
             assertEquals(activity.getString(R.string.ixrerex_loaders_this_will_take_a_moment), activity.loadingState!!.text)
             model.scanPart()!!.scanPart.cancel()
+        }
+    }
+
+    /** The face credential with [faceParts] started from its help screen until the liveness screen shows; its part. */
+    private fun startFace(server: BackendServer, faceParts: String): Pair<IxrerexActivity, FaceScanPart<*>> {
+        addBackCamera(CameraCharacteristics.LENS_FACING_FRONT)
+        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"f1\",\"category\":\"FACE\",\"faceParts\":[$faceParts]}]}"))
+        val activity = MethodSelectionFragmentTest.open(server, null) {}
+        activity.startUserJourney()
+        (activity.screen() as FaceHelpFragment).requireView().findViewById<View>(R.id.btn_start).performClick()
+        PluginHost.waitUntil { activity.screen() is LivenessScanFragment }
+        return activity to activity.ixrerexViewModel.scanPart()!!.scanPart as FaceScanPart<*>
+    }
+
+    @Test
+    fun faceCredentialsLivenessSessionRunsOnTheCameraFramesToItsResult() {
+        BackendServer().use { server ->
+            val (activity, part) = startFace(server, "")
+            // The camera's frames run the session (display times and pictures) until it ends with its data.
+            PluginHost.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); part.scanPartModel.livenessData != null }
+            assertTrue(part.extractionClient is LivenessExtractionClient)
+            // The data blob holds the time of each frame the session's client received.
+            val blob = FileUtil.readFile(part.scanPartModel.livenessData!!.blob!!.data, activity.ixrerexViewModel.controller!!.authorizationModel.sessionKey)
+            assertEquals(DaClientNative.SESSION_FRAMES * 8, blob.size)
+            part.cancel()
+        }
+    }
+
+    @Test
+    fun manualFaceCaptureTakesThePictureOnTheShutterAndUploadsItWithTheLivenessSeries() {
+        BackendServer().use { server ->
+            val (activity, part) = startFace(server, "\"FACE_MANUAL\"")
+            val shutter = (activity.screen() as LivenessScanFragment).requireView().findViewById<View>(R.id.btn_shutter)
+            assertEquals(View.VISIBLE, shutter.visibility)
+            PluginHost.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); part.scanPartModel.livenessData != null }
+            shutter.performClick()
+            val token = activity.ixrerexViewModel.controller!!.authorizationModel.token!!
+            PluginHost.waitUntil { ShadowLooper.idleMainLooper(); server.uploadsOf(token).any { it.name == "LIVENESS_SERIES" } }
+            assertEquals(listOf("FACE", "LIVENESS_SERIES"), server.uploadsOf(token).filter { it.contentType != "application/json" }.map { it.name })
+            part.cancel()
         }
     }
 }
