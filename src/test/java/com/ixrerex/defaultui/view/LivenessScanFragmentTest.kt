@@ -69,9 +69,9 @@ class LivenessScanFragmentTest {
     }
 
     /** The face credential with [faceParts] started from its help screen until the liveness screen shows; its part. */
-    private fun startFace(server: BackendServer, faceParts: String): Pair<IxrerexActivity, FaceScanPart<*>> {
+    private fun startFace(server: BackendServer, faceParts: String, settings: String = ""): Pair<IxrerexActivity, FaceScanPart<*>> {
         addBackCamera(CameraCharacteristics.LENS_FACING_FRONT)
-        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"f1\",\"category\":\"FACE\",\"faceParts\":[$faceParts]}]}"))
+        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"f1\",\"category\":\"FACE\",\"faceParts\":[$faceParts]}]$settings}"))
         val activity = MethodSelectionFragmentTest.open(server, null) {}
         activity.startUserJourney()
         (activity.screen() as FaceHelpFragment).requireView().findViewById<View>(R.id.btn_start).performClick()
@@ -89,6 +89,18 @@ class LivenessScanFragmentTest {
             // The data blob holds the time of each frame the session's client received.
             val blob = FileUtil.readFile(part.scanPartModel.livenessData!!.blob!!.data, activity.ixrerexViewModel.controller!!.authorizationModel.sessionKey)
             assertEquals(DaClientNative.SESSION_FRAMES * 8, blob.size)
+            part.cancel()
+        }
+    }
+
+    @Test
+    fun mandatoryFaceModelTheCdnDoesNotKnowFallsBackBeforeAnySession() {
+        BackendServer().use { server ->
+            val (activity, part) = startFace(server, "", ",\"configurations\":{\"captureFallbackPolicy\":{\"face\":{\"level\":\"STRICT\",\"mandatoryModels\":[\"livenessAssets\"]}}}")
+            val clients = DaClientNative.clients.size
+            PluginHost.waitUntil { ShadowLooper.idleMainLooper(); activity.ixrerexViewModel.scanStep.value == IxrerexScanStep.RETRY }
+            assertTrue(part.extractionClient is LivenessExtractionClient)
+            assertEquals(clients, DaClientNative.clients.size)
             part.cancel()
         }
     }
