@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ixrerex.defaultui.view.BaseFragment
 import com.ixrerex.defaultui.view.StartFragment
 import com.ixrerex.defaultui.view.ConfirmationFragment
+import com.ixrerex.defaultui.view.DigitalIdentityFragment
 import com.ixrerex.defaultui.view.DigitalIdentitySelectionFragment
 import com.ixrerex.defaultui.view.DocumentSelectionFragment
 import com.ixrerex.defaultui.view.FaceHelpFragment
@@ -48,16 +49,28 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
             if (savedInstanceState == null && supportFragmentManager.fragments.isEmpty())
                 supportFragmentManager.beginTransaction().add(android.R.id.content, StartFragment()).commit()
         }
-        ixrerexViewModel.userJourneyStarted.observe(this) { if (it == true) startCredential() }
-        ixrerexViewModel.scanStep.observe(this) { showScreenFor(it) }
-        ixrerexViewModel.acquireMode.observe(this) { if (it != null && ixrerexViewModel.activeScanPart == null) ixrerexViewModel.startScanPart() }
-        ixrerexViewModel.partAwaitsHelpScreen.observe(this) {
+        observeNew(ixrerexViewModel.userJourneyStarted, savedInstanceState) { if (it == true) startCredential() }
+        observeNew(ixrerexViewModel.scanStep, savedInstanceState) { showScreenFor(it) }
+        observeNew(ixrerexViewModel.acquireMode, savedInstanceState) { if (it != null && ixrerexViewModel.activeScanPart == null) ixrerexViewModel.startScanPart() }
+        observeNew(ixrerexViewModel.partAwaitsHelpScreen, savedInstanceState) {
             if (it == true) show(if (ixrerexViewModel.credential is IxrerexFaceCredential) FaceHelpFragment() else TrustCheckHelpFragment())
         }
         ixrerexViewModel.result.observe(this) { result ->
             pendingAction = { finishWith(result) }
             window.decorView.post(HelpActionRunnable(this, 13))
         }
+    }
+
+    /** Observes [data]'s changes from now on: a recreated activity keeps its screens, so the value it had is not acted on again. */
+    private fun <T> observeNew(data: androidx.lifecycle.LiveData<T>, savedInstanceState: Bundle?, action: (T) -> Unit) {
+        var replayed = savedInstanceState != null && data.value != null
+        data.observe(this) { if (replayed) replayed = false else action(it) }
+    }
+
+    /** The session is kept with the saved state, so that a recreated activity goes on with it. */
+    override fun onSaveInstanceState(outState: Bundle) {
+        ixrerexViewModel.persist()
+        super.onSaveInstanceState(outState)
     }
 
     /** What the loading overlay shows now (null while none is shown). */
@@ -111,7 +124,7 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
 
     /**
      * Screens follow the running part's steps: its camera, the confirmation or reject of its images, the file it asks for
-     * (a document's upload, a digital ID's file), its add-on NFC part, the activity it needs (unless its screen attaches
+     * (a document's upload, a digital ID's file), its add-on NFC part, its web page, the activity it needs (unless its screen attaches
      * one); a finished part hands on to its add-on or the next credential; a skipped ID-found screen scans the ID, a
      * consented one goes on with the next credential.
      */
@@ -119,12 +132,14 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
         val screen = supportFragmentManager.findFragmentById(android.R.id.content)
         when (step) {
             IxrerexScanStep.SCAN_VIEW -> show(ixrerexViewModel.scanPart()?.scanMode.let {
-                if (it == IxrerexScanMode.FACE_MANUAL || it == IxrerexScanMode.IXREREX_LIVENESS) LivenessScanFragment() else IDScanFragment()
+                if (it == IxrerexScanMode.FACE_MANUAL || it == IxrerexScanMode.IXREREX_LIVENESS || it == IxrerexScanMode.IXREREX_PREMIUM)
+                    LivenessScanFragment() else IDScanFragment()
             })
             IxrerexScanStep.CONFIRMATION_VIEW -> show(ConfirmationFragment())
             IxrerexScanStep.REJECT_VIEW -> show(RejectFragment())
             IxrerexScanStep.ATTACH_FILE -> show(if (ixrerexViewModel.credential is IxrerexDocumentCredential) UploadDocumentFragment() else DigitalIdentitySelectionFragment())
             IxrerexScanStep.ADDON_SCAN_PART -> show(NfcScanFragment())
+            IxrerexScanStep.DIGITAL_IDENTITY_VIEW -> show(DigitalIdentityFragment())
             IxrerexScanStep.ATTACH_ACTIVITY -> if (screen !is TrustCheckHelpFragment && screen !is NfcScanFragment)
                 ixrerexViewModel.scanPart()?.let { IxrerexActivityAttacher(this).attach(it) }
             IxrerexScanStep.CAN_FINISH -> if (ixrerexViewModel.partCanFinish() && ixrerexViewModel.activeScanPart == null) startCredential()
