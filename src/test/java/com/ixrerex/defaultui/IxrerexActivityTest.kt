@@ -1,6 +1,8 @@
 package com.ixrerex.defaultui
 
 import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import com.ixrerex.backend.BackendServer
@@ -10,6 +12,7 @@ import com.ixrerex.core.data.document.DocumentPart
 import com.ixrerex.core.data.document.DocumentVariant
 import com.ixrerex.core.data.document.PhysicalDocumentType
 import com.ixrerex.core.extraction.barcode.extraction.BarcodeClient
+import com.ixrerex.core.extraction.manual.ManualPictureClient
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -40,34 +43,29 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class IxrerexActivityTest {
     @Test
     fun idCredentialStartedFromTheJourneyOpensTheCameraWhoseFramesReachTheExtraction() = BackendServer().use { server ->
         addBackCamera()
-        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"id-1\",\"category\":\"ID\"}]}"))
-        val activity = MethodSelectionFragmentTest.open(server, null) {}
+        addBackCamera(CameraCharacteristics.LENS_FACING_FRONT, "1")
+        val (activity, part) = startIdScan(server, ScanMode.PDF417)
         val model = activity.ixrerexViewModel
-
-        // The workflow's ID credential, with a German ID card (front read as barcode) selected.
-        val idCard = PhysicalDocumentType(ID_CARD, listOf(DocumentVariant(PLASTIC, listOf(DocumentPart(FRONT, listOf(ScanMode.PDF417))), DocumentFormat.TD1)))
-        val countries = CountrySelectionHandler(mapOf("DEU" to listOf(idCard)))
-        val credential = model.credentials.single() as IxrerexIDCredential
-        val handler = DocumentSelectionHandler(model.controller, countries, credential.data as IdCredentialDataModel)
-        handler.selectDocument("DEU", IxrerexPhysicalDocument(ID_CARD, PLASTIC, listOf(FRONT)), false, false)
-        credential.countrySelection = countries
-        credential.scanPartConfigurator = handler
-
-        activity.startUserJourney()
-        val part = model.scanPart()!!.scanPart as PhysicalIdScanPart
-        awaitCamera(part)
+        val credential = model.credentials.single()
         assertEquals(IxrerexScanStep.SCAN_VIEW, model.scanStep.value)
         assertTrue(activity.supportFragmentManager.findFragmentById(android.R.id.content) is IDScanFragment)
         assertTrue(part.extractionClient is BarcodeClient)
         assertEquals(credential, model.credential)
         assertEquals(FRONT, part.scanPartModel.credentialPart)
+        // The screen's camera switch turns to the front camera.
+        (activity.supportFragmentManager.findFragmentById(android.R.id.content) as IDScanFragment).requireView()
+            .findViewById<View>(R.id.btn_switchCamera).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(part.scanView!!.cameraManager!!.isFrontFacing)
         part.finish()
     }
 
@@ -99,6 +97,54 @@ class IxrerexActivityTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(android.R.id.content) is IDScanFragment)
         assertEquals(FRONT, part.scanPartModel.credentialPart)
         part.finish()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun manualIdScanTakesThePictureOnTheShutterAndUploadsItUprightInItsColours() = BackendServer().use { server ->
+        addBackCamera()
+        val (activity, part) = startIdScan(server, ScanMode.MANUAL)
+        val model = activity.ixrerexViewModel
+        assertTrue(part.extractionClient is ManualPictureClient)
+        val view = (activity.supportFragmentManager.findFragmentById(android.R.id.content) as IDScanFragment).requireView()
+        val shutter = view.findViewById<View>(R.id.btn_shutter)
+        assertEquals(View.VISIBLE, shutter.visibility)
+        val cameras = part.scanView!!.cameraManager!!
+        // The camera keeps delivering frames; the shutter takes the next one, which is uploaded.
+        shutter.performClick()
+        val token = model.controller!!.authorizationModel.token!!
+        PluginHost.waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); server.uploadsOf(token).any { it.name == "FRONT" } }
+        val picture = server.uploadsOf(token).first { it.name == "FRONT" }.body.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        // Upright: the back camera's frames are turned as the preview is (sensor at 90 degrees, so on a portrait phone the
+        // frames' left-to-right grey ramp runs top to bottom); grey stays grey.
+        val turned = cameras.frameMetadata.rotation % 180 != 0
+        assertEquals(cameras.frameMetadata.orientation, cameras.frameMetadata.rotation)
+        fun variation(vertical: Boolean) = (0 until 100).map { i -> (0.1 + 0.008 * i).let { t ->
+            Color.green(if (vertical) picture.getPixel(picture.width / 2, (t * picture.height).toInt()) else picture.getPixel((t * picture.width).toInt(), picture.height / 2)) }
+        }.zipWithNext { a, b -> Math.abs(a - b) }.sum()
+        assertTrue(variation(turned) > 4 * variation(!turned))
+        val centre = picture.getPixel(picture.width / 2, picture.height / 2)
+        assertEquals(Color.red(centre).toFloat(), Color.blue(centre).toFloat(), 8f)
+
+        part.finish()
+    }
+
+    /** The workflow's ID credential, with a German ID card (front read in [mode]) selected, started from the journey until its camera runs. */
+    private fun startIdScan(server: BackendServer, mode: ScanMode): Pair<IxrerexActivity, PhysicalIdScanPart> {
+        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"id-1\",\"category\":\"ID\"}]}"))
+        val activity = MethodSelectionFragmentTest.open(server, null) {}
+        val model = activity.ixrerexViewModel
+        val idCard = PhysicalDocumentType(ID_CARD, listOf(DocumentVariant(PLASTIC, listOf(DocumentPart(FRONT, listOf(mode))), DocumentFormat.TD1)))
+        val countries = CountrySelectionHandler(mapOf("DEU" to listOf(idCard)))
+        val credential = model.credentials.single() as IxrerexIDCredential
+        val handler = DocumentSelectionHandler(model.controller, countries, credential.data as IdCredentialDataModel)
+        handler.selectDocument("DEU", IxrerexPhysicalDocument(ID_CARD, PLASTIC, listOf(FRONT)), false, false)
+        credential.countrySelection = countries
+        credential.scanPartConfigurator = handler
+        activity.startUserJourney()
+        val part = model.scanPart()!!.scanPart as PhysicalIdScanPart
+        awaitCamera(part)
+        return activity to part
     }
 
     @Test
@@ -141,12 +187,12 @@ class IxrerexActivityTest {
     }
 
     companion object {
-        /** The camera stand-in: Robolectric's camera service with one camera of [facing]. */
-        fun addBackCamera(facing: Int = CameraCharacteristics.LENS_FACING_BACK) {
+        /** The camera stand-in: Robolectric's camera service with one camera of [facing] (a second one with another [id]). */
+        @JvmOverloads fun addBackCamera(facing: Int = CameraCharacteristics.LENS_FACING_BACK, id: String = "0") {
             val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
             shadowOf(camera).set(CameraCharacteristics.LENS_FACING, facing)
             shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-            shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", camera)
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera(id, camera)
         }
 
         /** The journey of an ID credential whose user picks the one digital document of [country] (settings JSON [document]). */

@@ -22,6 +22,7 @@ import com.ixrerex.core.extraction.ExtractionClient
 import com.ixrerex.core.extraction.ExtractionUpdateInterface
 import com.ixrerex.core.extraction.ExtractionUpdateState
 import com.ixrerex.core.extraction.FallbackContext
+import com.ixrerex.core.extraction.manual.ManualPictureClient
 import com.ixrerex.core.extraction.result.ExtractionResult
 import com.ixrerex.core.extraction.result.ImageExtractionResult
 import com.ixrerex.core.interfaces.UsabilityInterface
@@ -131,6 +132,8 @@ abstract class JVisionScanPart<T : ScanPartModel>(
 
     /** The camera delivers frames: the extraction client starts taking them. */
     override fun cameraAvailable() {
+        // A part that asks for the camera on start makes its extraction now (others prepare it themselves).
+        if (extractionClient == null && requestCameraOnStart) initExtractionAndOverlay()
         val client = extractionClient ?: return
         extractionJob?.cancel()
         extractionJob = controller.scopeProvider.backgroundScope.launch { ExtractionCoroutine(client).invoke(this) }
@@ -371,7 +374,8 @@ abstract class JVisionScanPart<T : ScanPartModel>(
 
     override fun setScanView(scanView: CameraScanView?) { this.scanView = scanView }
     override fun getResolutionConfig(): ResolutionConfigInterface = ResolutionConfig()
-    override fun takePicture() { scanView?.cameraManager?.captureImage() }
+    /** The user's capture request: a manual client takes the next preview frame, otherwise the camera takes a picture. */
+    override fun takePicture() { (extractionClient as? ManualPictureClient)?.takePicture() ?: scanView?.cameraManager?.captureImage() }
     override fun getEnableExtraction() = extractionEnabled
     override fun setEnableExtraction(enableExtraction: Boolean) { extractionEnabled = enableExtraction }
     override fun isBrandingEnabled() = (credential as? IxrerexIDCredential)?.brandingEnabled ?: true
