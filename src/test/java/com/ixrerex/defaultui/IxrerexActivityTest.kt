@@ -103,6 +103,7 @@ class IxrerexActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun manualIdScanTakesThePictureOnTheShutterAndUploadsItUprightInItsColours() = BackendServer().use { server ->
         addBackCamera()
+        addBackCamera(CameraCharacteristics.LENS_FACING_FRONT, "1")
         val (activity, part) = startIdScan(server, ScanMode.MANUAL)
         val model = activity.ixrerexViewModel
         assertTrue(part.extractionClient is ManualPictureClient)
@@ -110,6 +111,9 @@ class IxrerexActivityTest {
         val shutter = view.findViewById<View>(R.id.btn_shutter)
         assertEquals(View.VISIBLE, shutter.visibility)
         val cameras = part.scanView!!.cameraManager!!
+        // To the front camera and back: the rebound camera keeps one frame in work at a time.
+        repeat(2) { view.findViewById<View>(R.id.btn_switchCamera).performClick(); ShadowLooper.idleMainLooper() }
+        assertTrue(!cameras.isFrontFacing)
         // The camera keeps delivering frames; the shutter takes the next one, which is uploaded.
         shutter.performClick()
         val token = model.controller!!.authorizationModel.token!!
@@ -125,6 +129,8 @@ class IxrerexActivityTest {
         assertTrue(variation(turned) > 4 * variation(!turned))
         val centre = picture.getPixel(picture.width / 2, picture.height / 2)
         assertEquals(Color.red(centre).toFloat(), Color.blue(centre).toFloat(), 8f)
+        // One shutter, one picture (frames worked on side by side could take two).
+        assertEquals(1, server.uploadsOf(token).count { it.name == "FRONT" })
 
         part.finish()
     }

@@ -135,7 +135,8 @@ abstract class JVisionScanPart<T : ScanPartModel>(
         // A part that asks for the camera on start makes its extraction now (others prepare it themselves).
         if (extractionClient == null && requestCameraOnStart) initExtractionAndOverlay()
         val client = extractionClient ?: return
-        extractionJob?.cancel()
+        // A rebound camera (lens switch) keeps the running loop: cancelling it frees the frame still in work (its result is set).
+        if (extractionJob?.isActive == true) return
         extractionJob = controller.scopeProvider.backgroundScope.launch { ExtractionCoroutine(client).invoke(this) }
     }
 
