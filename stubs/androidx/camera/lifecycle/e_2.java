@@ -51,21 +51,25 @@ public class e_2 {
         return camera;
     }
 
+    /** The one picture the stand-in camera shows, as Y, U and V planes of 640x480: a grey ramp from left to right. */
+    private static final byte[][] FRAME_PLANES = new byte[3][];
+    static {
+        byte[] y = new byte[640 * 480];
+        for (int i = 0; i < y.length; i++) y[i] = (byte) (i % 640);
+        byte[] chroma = new byte[640 * 480 / 2];
+        java.util.Arrays.fill(chroma, (byte) 128);
+        FRAME_PLANES[0] = y;
+        FRAME_PLANES[1] = chroma;
+        FRAME_PLANES[2] = chroma;
+    }
+
     /** Like a device, the bound analysis gets a preview frame every 100 ms (on the main looper) until it is unbound. */
     private void deliverWhileBound(c lifecycleCamera, z.M_2 analysis) {
         g_2 repository = (g_2) e;
         synchronized (repository) {
             if (!repository.cameras.contains(lifecycleCamera) || !lifecycleCamera.q(analysis)) return;
         }
-        int width = 640;
-        int height = 480;
-        byte[] y = new byte[width * height];
-        for (int i = 0; i < y.length; i++) y[i] = (byte) (i % width);
-        byte[] u = new byte[width * height / 2];
-        byte[] v = new byte[width * height / 2];
-        java.util.Arrays.fill(u, (byte) 128);
-        java.util.Arrays.fill(v, (byte) 128);
-        analysis.deliver(new z.Y_2.MemoryImage(width, height, android.graphics.ImageFormat.YUV_420_888, y, u, v));
+        analysis.deliver(new z.Y_2.MemoryImage(640, 480, android.graphics.ImageFormat.YUV_420_888, FRAME_PLANES));
         new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> deliverWhileBound(lifecycleCamera, analysis), 100);
     }
 

@@ -4,7 +4,7 @@ package ixrerex.core
 enum class PluginModule(val pluginClassName: String?) {
     DOCFINDER("com.ixrerex.core.extraction.docfinder.DocFinderPlugin"),
     BARCODE_NATIVE("com.ixrerex.core.extraction.barcode.BarcodePlugin"),
-    FACE_MANUAL("com.ixrerex.core.extraction.liveness.FaceManualPlugin"),
+    FACE_MANUAL("com.ixrerex.core.extraction.liveness.LivenessPlugin"),
     MANUAL("com.ixrerex.core.extraction.manual.ManualPlugin"),
     NFC("com.ixrerex.core.extraction.nfc.NfcPlugin"),
     IXREREX_LIVENESS("com.ixrerex.core.extraction.liveness.LivenessPlugin"),

@@ -9,7 +9,7 @@ import com.ixrerex.core.overlay.Overlay
 import com.ixrerex.core.plugins.ExtractionPlugin
 import ixrerex.liveness.LivenessExtractionClient
 
-/** Liveness (IXREREX_LIVENESS and IXREREX_PREMIUM): a liveness session on the face camera's frames. */
+/** Liveness (IXREREX_LIVENESS, IXREREX_PREMIUM) and manual face capture (FACE_MANUAL): a liveness session on the face camera's frames, and in manual capture the picture the user takes. */
 @Keep
 class LivenessPlugin : ExtractionPlugin {
     override val version = "4.18.0 (1)"
