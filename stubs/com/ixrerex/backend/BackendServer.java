@@ -25,7 +25,8 @@ import org.json.JSONObject;
  * lookup id handed out by an upload answer, an ID filed earlier or a credential the session uploaded for; an upload whose
  * descriptor expects usability answers keys under "usabilityResults", and a JSON body with "keys"
  * asks for the usability decision on those uploaded images; a GET that declares a JSON content type asks for the
- * digital identity's decision, which the user's visit of the provider page (/di/...) completes.
+ * digital identity's decision, which the user's visit of the provider page (/di/...) completes; that page sends
+ * the user back to the app's redirect link.
  */
 public final class BackendServer implements AutoCloseable {
 
@@ -87,7 +88,13 @@ public final class BackendServer implements AutoCloseable {
                 for (Map.Entry<String, String> e : sessions.entrySet()) if (e.getValue().equals(workflow) && digitalIdentities.containsKey(e.getKey())) done = e.getKey();
                 if (done == null) { answer(ex, 404, new JSONObject().put("error", "no digital identity")); return; }
                 digitalIdentities.put(done, "SUCCESS");
-                answer(ex, 200, new JSONObject().put("redirect", ex.getRequestURI().getQuery()));
+                // The provider sends the user back to the app's redirect link (eIDAS reads its success there).
+                String query = ex.getRequestURI().getQuery();
+                if (query == null || !query.startsWith("redirect=")) { answer(ex, 200, new JSONObject().put("status", "SUCCESS")); return; }
+                String link = query.substring(9);
+                ex.getResponseHeaders().set("Location", link + (link.contains("?") ? "&" : "?") + "success=true");
+                ex.sendResponseHeaders(302, -1);
+                ex.close();
                 return;
             }
             String auth = ex.getRequestHeaders().getFirst("Authorization");

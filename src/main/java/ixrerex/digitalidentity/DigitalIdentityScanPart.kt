@@ -16,6 +16,7 @@ import com.ixrerex.core.network.ApiBinding
 import com.ixrerex.core.scanpart.ScanPart
 import com.ixrerex.core.scanpart.cancelCall
 import com.ixrerex.core.scanpart.digitalIdentity
+import com.ixrerex.core.scanpart.digitalIdentityResult
 import com.ixrerex.sdk.credentials.IxrerexIDCredential
 import com.ixrerex.sdk.enums.IxrerexCredentialPart
 import com.ixrerex.sdk.enums.IxrerexScanMode
@@ -87,7 +88,10 @@ internal class DigitalIdentityScanPart(
 
     }
 
+    /** The provider sent the user back to the app (TrustCheckActivity is done): the backend has the decision. */
     override fun consume(deepLink: Uri): Boolean {
+        sendScanStep(IxrerexScanStep.PROCESSING)
+        controller.backendManager.digitalIdentityResult(controller.authorizationModel.token, scanPartModel.documentType.idType)
         return true
     }
 

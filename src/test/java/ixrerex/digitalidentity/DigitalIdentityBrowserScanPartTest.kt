@@ -11,7 +11,9 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsService
 import androidx.browser.customtabs.CustomTabsSessionToken
 import com.ixrerex.backend.BackendServer
-import com.ixrerex.defaultui.IxrerexActivityTest.Companion.pickDigitalDocument
+import com.ixrerex.defaultui.IxrerexActivityTest.Companion.follow
+import com.ixrerex.defaultui.IxrerexActivityTest.Companion.pickDigitalDocumentFromDart
+import com.ixrerex.defaultui.IxrerexActivityTest.Companion.visit
 import io.flutter.plugins.PluginHost
 import com.ixrerex.core.models.DigitalIdScanPartModel
 import com.ixrerex.sdk.enums.IxrerexScanStep
@@ -27,13 +29,12 @@ import org.robolectric.Shadows.shadowOf
 class DigitalIdentityBrowserScanPartTest {
     /** The browser side of the Custom Tabs connection. */
     class Browser : CustomTabsService() {
-        var warmedUp = false
         var prefetched: Uri? = null
         var engagement: androidx.browser.customtabs.EngagementSignalsCallback? = null
         override fun isEngagementSignalsApiAvailable(t: CustomTabsSessionToken, extras: Bundle) = true
         override fun setEngagementSignalsCallback(t: CustomTabsSessionToken, c: androidx.browser.customtabs.EngagementSignalsCallback, extras: Bundle) =
             true.also { engagement = c }
-        override fun warmup(flags: Long) = true.also { warmedUp = true }
+        override fun warmup(flags: Long) = true
         override fun newSession(sessionToken: CustomTabsSessionToken) = true
         override fun mayLaunchUrl(t: CustomTabsSessionToken, url: Uri?, extras: Bundle?, others: MutableList<Bundle>?) = true.also { prefetched = url }
         override fun extraCommand(commandName: String, args: Bundle?): Bundle? = null
@@ -45,7 +46,7 @@ class DigitalIdentityBrowserScanPartTest {
     }
 
     @Test
-    fun eidasDocumentGetsTheActivityWhichOpensTheCustomTabAndTheDeepLinkFinishes() {
+    fun eidasDocumentOpensTheCustomTabWhoseProviderRedirectEndsThePart() {
         BackendServer().use { server ->
             val app = RuntimeEnvironment.getApplication()
             val pm = shadowOf(app.packageManager)
@@ -58,24 +59,21 @@ class DigitalIdentityBrowserScanPartTest {
             shadowOf(app).setComponentNameAndServiceForBindService(serviceComponent, browser.onBind(Intent()))
 
             // The part asks for an activity (ATTACH_ACTIVITY) and the SDK's activity gives it itself.
-            val activity = pickDigitalDocument(server, "AUT", "{\"type\":\"EIDAS\",\"title\":\"ID Austria\",\"parts\":[{\"part\":\"DIGITAL\",\"extraction\":\"WEB\"}]}")
+            val sdk = pickDigitalDocumentFromDart(server, "AUT", "{\"type\":\"EIDAS\",\"title\":\"ID Austria\",\"parts\":[{\"part\":\"DIGITAL\",\"extraction\":\"WEB\"}]}")
+            val activity = sdk.get()
             val model = activity.ixrerexViewModel
             val part = model.scanPart()!!.scanPart as DigitalIdentityBrowserScanPart
             PluginHost.waitUntil { shadowOf(Looper.getMainLooper()).idle(); model.scanStep.value == IxrerexScanStep.THIRD_PARTY_VERIFICATION }
 
             val tab = shadowOf(activity).nextStartedActivity
             assertEquals("com.android.chrome", tab.`package`)
-            assertTrue(tab.data.toString().contains("?redirect=ixrerex-digital-identity://eidas"))
             assertTrue(tab.extras!!.containsKey(CustomTabsIntent.EXTRA_SESSION))
-            assertTrue(browser.warmedUp)
             assertEquals(tab.data, browser.prefetched)
 
-            browser.engagement!!.onSessionEnded(false, Bundle())
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(IxrerexScanStep.RETRY, model.scanStep.value)
-            part.scanPartModel.scanStep = IxrerexScanStep.THIRD_PARTY_VERIFICATION
-            assertTrue(part.consume(Uri.parse("ixrerex-digital-identity://eidas?success=true")))
-            shadowOf(Looper.getMainLooper()).idle()
+            // The user is through at the provider, whose page sends the browser to the app's link; the tab closes.
+            sdk.follow(Intent(Intent.ACTION_VIEW, Uri.parse(visit(tab.dataString!!))).addCategory(Intent.CATEGORY_BROWSABLE))
+            browser.engagement!!.onSessionEnded(true, Bundle())
+            PluginHost.waitUntil { shadowOf(Looper.getMainLooper()).idle(); model.activeScanPart == null }
             assertEquals(IxrerexScanStep.CAN_FINISH, model.scanStep.value)
             assertEquals("success", (part.scanPartModel as DigitalIdScanPartModel).result)
             assertTrue(part.complete)

@@ -73,6 +73,13 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
         super.onSaveInstanceState(outState)
     }
 
+    /** A followed link (a digital identity provider's redirect, see the manifest) goes to the running part. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        val link = intent.data ?: return
+        (ixrerexViewModel.scanPart()?.scanPart as? com.ixrerex.core.interfaces.DigitalIdScanPartInterface)?.consume(link)
+    }
+
     /** What the loading overlay shows now (null while none is shown). */
     var loadingState: com.ixrerex.defaultui.view.LoadingView.State? = null
 

@@ -1,6 +1,7 @@
 package com.ixrerex.defaultui
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.hardware.camera2.CameraCharacteristics
@@ -29,6 +30,11 @@ import com.ixrerex.sdk.document.IxrerexDocumentVariant.PLASTIC
 import com.ixrerex.sdk.document.IxrerexPhysicalDocument
 import com.ixrerex.sdk.enums.IxrerexCredentialPart.FRONT
 import com.ixrerex.sdk.enums.IxrerexScanStep
+import com.ixrerex.jumiomobilesdk.IxrerexModule
+import com.zalrivik.flutter_bet.MainActivity
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugins.PluginHost
 import ixrerex.core.CountrySelectionHandler
 import ixrerex.core.DocumentSelectionHandler
@@ -39,12 +45,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -202,12 +212,33 @@ class IxrerexActivityTest {
         }
 
         /** The journey of an ID credential whose user picks the one digital document of [country] (settings JSON [document]). */
-        fun pickDigitalDocument(server: BackendServer, country: String, document: String): IxrerexActivity {
+        fun pickDigitalDocument(server: BackendServer, country: String, document: String): IxrerexActivity =
+            pickDigitalDocumentFromDart(server, country, document).get()
+
+        /** The same, the SDK's activity opened by Dart's start through MainActivity; its controller hands it new intents. */
+        fun pickDigitalDocumentFromDart(server: BackendServer, country: String, document: String): ActivityController<IxrerexActivity> {
             server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"id-1\",\"category\":\"ID\"}],\"countries\":{\"$country\":[$document]}}"))
-            val activity = MethodSelectionFragmentTest.open(server, null) {}
+            System.setProperty("ixrerex.baseUrl.EU", server.baseUrl())
+            FlutterEngineCache.getInstance().clear()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.flutterEngine!!.dartExecutor.handleMessageFromDart(IxrerexModule.CHANNEL, StandardMessageCodec.encodeMethodCall(
+                MethodCall("start", mapOf("authorizationToken" to server.issueCustomerToken(), "dataCenter" to "eu")))) {}
+            val sdk = Robolectric.buildActivity(IxrerexActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+            val activity = sdk.get()
+            PluginHost.waitUntil { activity.ixrerexViewModel.initialized.value != null }
             activity.startUserJourney()
             (activity.screen() as DocumentSelectionFragment).requireView().findViewById<ViewGroup>(R.id.digital_document_container).getChildAt(0).performClick()
-            return activity
+            return sdk
+        }
+
+        /** The user's browser at [url]: the page's redirect (null when it has none). */
+        fun visit(url: String): String? =
+            (URL(url).openConnection() as HttpURLConnection).run { instanceFollowRedirects = false; responseCode; getHeaderField("Location") }
+
+        /** The system hands a followed link to the activity the manifest names for it: the running SDK activity (singleTask), as a new intent. */
+        fun ActivityController<IxrerexActivity>.follow(link: Intent) {
+            assertEquals(IxrerexActivity::class.java.name, RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+            newIntent(link)
         }
 
         /** The screen the activity shows now. */

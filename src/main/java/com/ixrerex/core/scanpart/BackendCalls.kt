@@ -5,6 +5,7 @@ package com.ixrerex.core.scanpart
 import com.ixrerex.core.api.BackendManager
 import com.ixrerex.core.api.calls.DigitalIdentityCall
 import com.ixrerex.core.api.calls.DigitalIdentityOutcomeCall
+import com.ixrerex.core.api.calls.DigitalIdentityResultCall
 import com.ixrerex.core.api.calls.DigitalIdentityWebViewCall
 import com.ixrerex.core.api.calls.UploadCall
 import com.ixrerex.core.api.calls.UsabilityCall
@@ -99,6 +100,10 @@ fun BackendManager.uploadPart(credential: IxrerexCredential, scanPartModel: Scan
 /** Starts a digital identity of [idType] at the backend; the answer is a DigitalIdentityModel. */
 fun BackendManager.digitalIdentity(token: String?, idType: IxrerexDigitalDocumentType, provider: String? = null, isoCode: String? = null) =
     callAsync(DigitalIdentityCall::class.java, mapOf("" to token, "DIGITAL_ID_TYPE" to idType, "PROVIDER" to provider, "COUNTRY" to isoCode))
+
+/** Asks for the backend's decision on the digital identity of [idType]; the answer is a DigitalIdentityResultModel. */
+fun BackendManager.digitalIdentityResult(token: String?, idType: IxrerexDigitalDocumentType) =
+    callAsync(DigitalIdentityResultCall::class.java, mapOf("" to token, "DIGITAL_ID_TYPE" to idType))
 
 /** Asks for the page of a web digital identity; the answer is a DigitalIdentityWebContentResult. */
 fun BackendManager.digitalIdentityWebView(token: String?, type: String, bcp47: String, darkMode: Boolean) =

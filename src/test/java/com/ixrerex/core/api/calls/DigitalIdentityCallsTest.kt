@@ -9,7 +9,6 @@ import com.ixrerex.core.scope.DefaultScopeProvider
 import com.ixrerex.sdk.document.IxrerexDigitalDocumentType
 import ixrerex.core.ApiEndpoints
 import ixrerex.core.MultipartHeaders
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.*
@@ -34,7 +33,7 @@ class DigitalIdentityCallsTest {
             assertTrue(start.url.endsWith("redirect=ixrerex-digital-identity://trust_check"))
             assertEquals("AUT", start.country)
             assertEquals(DigitalIdentityResultModel.Decision.PENDING, (backend.call(DigitalIdentityResultCall::class.java, di) as DigitalIdentityResultModel).status)
-            URL(start.url).readText()
+            com.ixrerex.defaultui.IxrerexActivityTest.visit(start.url)
             assertEquals(DigitalIdentityResultModel.Decision.SUCCESS, (backend.call(DigitalIdentityResultCall::class.java, di) as DigitalIdentityResultModel).status)
 
             val face = "face".toByteArray()
