@@ -25,8 +25,8 @@ import org.json.JSONObject;
  * lookup id handed out by an upload answer, an ID filed earlier or a credential the session uploaded for; an upload whose
  * descriptor expects usability answers keys under "usabilityResults", and a JSON body with "keys"
  * asks for the usability decision on those uploaded images; a GET that declares a JSON content type asks for the
- * digital identity's decision, which the user's visit of the provider page (/di/...) completes; that page sends
- * the user back to the app's redirect link.
+ * digital identity's decision, which the user's visit of the provider page (/di/...) completes (the web page's
+ * outcome too); that page sends the user back to the app's redirect link.
  */
 public final class BackendServer implements AutoCloseable {
 
@@ -47,7 +47,6 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, Part> usabilityKeys = new ConcurrentHashMap<>();
     private final Map<String, String> digitalIdentities = new ConcurrentHashMap<>();
     private volatile JSONObject workflowSettings = new JSONObject();
-    private final Map<String, String> outcomes = new ConcurrentHashMap<>();
 
     public BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -68,9 +67,6 @@ public final class BackendServer implements AutoCloseable {
 
     /** Opens a session directly (as authentication would) and returns its token. */
     public String openSession() { String s = "s." + UUID.randomUUID(); sessions.put(s, UUID.randomUUID().toString()); return s; }
-
-    /** How the user's web digital identity of a session ended, as the provider reports it. */
-    public void setDigitalIdentityOutcome(String sessionToken, String outcome) { outcomes.put(sessionToken, outcome); }
 
     /** An ID on file from an earlier workflow, of the document type idType, which a lookup of lookupId finds. */
     public void fileIdentity(String lookupId, String idType) { identities.put(lookupId, idType); }
@@ -119,15 +115,17 @@ public final class BackendServer implements AutoCloseable {
                     answer(ex, 200, new JSONObject().put("url", baseUrl() + "di/" + sessions.get(token) + "?redirect=" + req.getString("redirectUrl"))
                             .put("provider", req.optString("provider")).put("country", req.optString("country")));
                 } else if (req.has("diSubtype")) {
+                    // The page links the provider, whose visit decides the outcome.
+                    digitalIdentities.put(token, "PENDING");
                     byte[] page = ("<html lang=\"" + req.optString("locale") + "\"><body class=\"" + (req.optBoolean("darkMode") ? "dark" : "light")
-                            + "\">" + req.optString("diSubtype") + "</body></html>").getBytes(StandardCharsets.UTF_8);
+                            + "\"><a href=\"" + baseUrl() + "di/" + sessions.get(token) + "\" target=\"_blank\">" + req.optString("diSubtype") + "</a></body></html>").getBytes(StandardCharsets.UTF_8);
                     ex.getResponseHeaders().set("Content-Type", "text/html");
                     ex.sendResponseHeaders(200, page.length);
                     try (OutputStream out = ex.getResponseBody()) { out.write(page); }
                 } else if (req.has("keys")) {
                     answer(ex, 200, usability(req.getString("keys")));
                 } else if ("outcome".equals(req.optString("type"))) {
-                    answer(ex, 200, new JSONObject().put("outcome", outcomes.getOrDefault(token, "PENDING")));
+                    answer(ex, 200, new JSONObject().put("outcome", digitalIdentities.getOrDefault(token, "PENDING")));
                 } else {
                     answer(ex, 400, new JSONObject().put("error", "unknown request"));
                 }

@@ -2,9 +2,11 @@ package com.ixrerex.sdk.views
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.util.AttributeSet
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.annotation.UiThread
 import com.ixrerex.core.interfaces.DigitalIdScanPartInterface
@@ -38,6 +40,11 @@ class IxrerexDigitalIdentityView : FrameLayout, ScanViewInterface {
             mWebViewSettings.setSupportMultipleWindows(true)
 
             webView.webChromeClient = DigitalIdentityChromeClient(this)
+            // The page's navigation: its redirect once the provider is done goes to the scan part, which takes it.
+            webView.webViewClient = object : WebViewClient() {
+                @Deprecated("Deprecated in Java")
+                override fun shouldOverrideUrlLoading(view: WebView, url: String) = digitalIdScanPart?.consume(Uri.parse(url)) ?: false
+            }
             addView(webView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
             filterTouchesWhenObscured = true
