@@ -75,15 +75,19 @@ public class FacePresenterImpl extends PresenterApi {
         this.context = context;
     }
 
-    /** The presenter of the bio app named by appTag: its remote config and a face engine for the run. */
+    /**
+     * The presenter of the bio app named by appTag: its remote config and a face engine for the run,
+     * which tells the screen of the camera view (its context).
+     */
     public FacePresenterImpl(camera.CameraSession session, String appTag, com.alipay.zoloz.hardware.camera.widget.CameraView cameraView) {
         this(session, cameraView.getContext());
         this.cameraView = cameraView;
         this.remoteConfig = com.alipay.drabelio.zface.ui.BaseFaceActivity.loadRemoteConfig(appTag);
         this.faceService = new com.alipay.zoloz.toyger.face.ToygerFaceService();
+        faceService.init((com.alipay.zoloz.toyger.face.ToygerFaceService.Callback) context);
     }
 
-    /** Each preview frame becomes the engine's current frame, of the preview's size. */
+    /** Each preview frame becomes the engine's current frame, of the preview's size, and goes to the engine. */
     @Override
     public void onPreviewFrame(byte[] data, android.hardware.Camera cam) {
         if (active && data != null) {
@@ -105,6 +109,7 @@ public class FacePresenterImpl extends PresenterApi {
                 recorder.srcHeight = frameHeight;
                 recorder.handler.post(() -> recorder.feedVideo(data, false));
             }
+            faceService.processImage(currentFrame);
         }
         super.onPreviewFrame(data, cam);
     }

@@ -6,6 +6,7 @@ import com.alipay.drabelio.zface.ui.BaseFaceActivity;
 import com.alipay.mobile.security.bio.service.BioUploadCallBack;
 import com.alipay.mobile.security.bio.service.BioUploadResult;
 import com.alipay.zoloz.hardware.camera.widget.CameraView;
+import com.alipay.zoloz.toyger.face.ToygerFaceService;
 import com.drabelio.builder.R;
 
 import app.presenter.FacePresenterImpl;
@@ -19,9 +20,10 @@ import face.session.WillingView;
 
 /**
  * The face screen of the liveness actions: the face flow of BaseFaceActivity with the app tag, the
- * current action's view and, when willingness verification is on, its view and session.
+ * current action's view and, when willingness verification is on, its view and session. The face
+ * engine tells it of the run (events, frame states, page colour, the end).
  */
-public class ZFaceActivity extends BaseFaceActivity implements BioUploadCallBack {
+public class ZFaceActivity extends BaseFaceActivity implements BioUploadCallBack, ToygerFaceService.Callback {
     public String mAppTag;
     public ActionView mCurrentActionView;
     public WillingView mVideoVerifyView;

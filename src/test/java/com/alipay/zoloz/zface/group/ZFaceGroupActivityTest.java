@@ -7,19 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
-
-import app.presenter.FacePresenterImpl;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.security.bio.gateway.BioGatewayServer;
 import com.alipay.mobile.security.bio.service.BioAppDescription;
-import com.alipay.mobile.security.bio.service.BioAppManager;
 import com.alipay.mobile.security.bio.service.BioServiceManager;
-import com.alipay.zoloz.toyger.face.LivenessAction;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,45 +41,54 @@ public class ZFaceGroupActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /**
-     * The group screen opens on the front camera; frames go into the full video and a lit colour into the photinus
-     * video. At the engine's end of the run the collection tasks run, their blobs are packed and uploaded, and the
-     * gateway's answer is the screen's result.
-     */
-    @Test
-    public void collectionIsUploadedAndTheAnswerIsTheResult() throws Exception {
+    /** A caller's request for the face capture (bio type 100, action 1994); the phone opens the screen it starts. */
+    public static ActivityController<ZFaceGroupActivity> open(String tag, String cfg) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, info);
-        BioAppDescription description = new BioAppDescription();
-        description.setTag("group-1");
-        description.setCfg("{\"coll\":{\"collectExifData\":true,\"enableRecordVideo\":true}}");
-        BioAppManager apps = new BioAppManager();
-        apps.addBioAppDescription(description);
-        BioServiceManager.createInstance(app).putBioService(BioAppManager.class.getName(), apps);
+        BioAppDescription request = new BioAppDescription();
+        request.setBioType(100);
+        request.setBioAction(1994);
+        request.setTag(tag);
+        request.setCfg(cfg);
+        assertTrue(BioServiceManager.createInstance(app).startBioActivity(request));
+        return Robolectric.buildActivity(ZFaceGroupActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    /** Front camera frames at 30 a second, each then handled on the main thread. */
+    public static void frames(Camera camera, int count) throws InterruptedException {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        for (int i = 0; i < count; i++) {
+            shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(33));
+            Thread.sleep(33);
+        }
+    }
+
+    private static JSONObject lastResult() {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        return JSON.parseObject(sent.get(sent.size() - 1).getStringExtra("com.drabelio.mobile.security.bio.action.intent.rev"));
+    }
+
+    /**
+     * The engine gets the front camera's frames: its photinus action lights the page, and after its
+     * tenth frame the run ends; the collection tasks run, their blobs are packed and uploaded, and
+     * the gateway's answer is the caller's result.
+     */
+    @Test
+    public void engineRunIsUploadedAndTheAnswerIsTheResult() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         try (BioGatewayServer gateway = new BioGatewayServer()) {
             System.setProperty("bio.upload.url", gateway.url());
-            Intent intent = new Intent(app, ZFaceGroupActivity.class)
-                    .putExtra("com.drabelio.mobile.security.bio.action.intent.app", "group-1");
-            ZFaceGroupActivity activity = Robolectric.buildActivity(ZFaceGroupActivity.class, intent).setup().get();
-            FacePresenterImpl presenter = (FacePresenterImpl) activity.mZFacePresenter;
-            // the face engine (a stand-in) runs the photinus action
-            presenter.faceService.getLivenessActions().add(new LivenessAction(LivenessAction.ACTION_PHOTINUS, 0));
-
-            Camera.Size size = presenter.camera.getParameters().getPreviewSize();
-            shadowOf(presenter.camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
-            shadowOf(Looper.getMainLooper()).idle();
-            activity.changePageColor("#FF0000");
-            await(() -> !presenter.photinusTask.successFrames.isEmpty());
-            // the engine ends the run
-            activity.handleFinish(true);
+            ZFaceGroupActivity activity = open("group-1", "{\"coll\":{\"collectExifData\":true,\"enableRecordVideo\":true}}").get();
+            frames(activity.mZFacePresenter.camera, 10);
+            assertEquals(Color.RED, ((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor());
             await(activity::isFinishing);
 
-            List<Intent> sent = shadowOf(app).getBroadcastIntents();
-            JSONObject rev = JSON.parseObject(sent.get(sent.size() - 1).getStringExtra("com.drabelio.mobile.security.bio.action.intent.rev"));
+            JSONObject rev = lastResult();
             assertEquals(1001, rev.getIntValue("result"));
+            assertEquals("group-1", rev.getString("tag"));
             String blob = gateway.blobs.get(0).getJSONArray("blobElem").toJSONString();
             for (String subType : new String[] {"photinusVideo", "fullVideo", "extInfo"}) {
                 assertTrue(blob.contains("\"subType\":\"" + subType + "\""));

@@ -13,5 +13,9 @@ public abstract class BioMetaInfo {
         applications.add(description);
     }
 
+    public List<BioAppDescription> getApplications() {
+        return applications;
+    }
+
     public abstract List<ZLZModule> getModules(Context context);
 }
