@@ -3,10 +3,13 @@ package com.alipay.drabelio.zface.ui;
 import com.alipay.mobile.security.bio.workspace.BioFragmentContainer;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import appcontext.ContextProvider;
 
@@ -95,11 +98,18 @@ public class BaseFaceActivity extends BioFragmentContainer implements FaceFlowCa
     public void onInitView() {
     }
 
+    /**
+     * Without the camera permission the permission dialog is shown: its button opens the app's
+     * settings (the permission is checked again on the return), its cancel ends the flow.
+     */
     @Override
     protected void onResume() {
         super.onResume();
         if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             onHasPermissionResume();
+        } else {
+            dialogController.showCameraPermissionDialog((dialog, which) -> startActivity(
+                    new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null))));
         }
     }
 

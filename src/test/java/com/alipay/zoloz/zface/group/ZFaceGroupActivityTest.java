@@ -1,16 +1,20 @@
 package com.alipay.zoloz.zface.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +101,25 @@ public class ZFaceGroupActivityTest {
         } finally {
             System.clearProperty("bio.upload.url");
         }
+    }
+
+    /** Without the camera permission no camera starts; the dialog's button opens the app's settings, its cancel ends the flow. */
+    @Test
+    public void cameraPermissionDeniedShowsItsDialog() {
+        ActivityController<ZFaceGroupActivity> controller = open("group-2", "{}");
+        ZFaceGroupActivity activity = controller.get();
+        assertNull(activity.mZFacePresenter.camera);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("\"Example Pay\" Would Like To Access Your Camera", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        controller.pause().resume();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(100, lastResult().getIntValue("result"));
+        assertEquals("ERROR_CAMERA", lastResult().getString("subCode"));
     }
 }
