@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.media.MediaFormat;
 import android.os.Looper;
@@ -15,12 +14,9 @@ import android.speech.tts.TextToSpeech;
 import androidx.lifecycle.S_2;
 
 import app.state.ListeningState;
-import app.state.MessageLevel;
 
-import com.alipay.mobile.security.bio.service.BioAppDescription;
-import com.alipay.mobile.security.bio.service.BioAppManager;
-import com.alipay.mobile.security.bio.service.BioServiceManager;
 import com.alipay.zoloz.zface.group.ZFaceGroupActivity;
+import com.alipay.zoloz.zface.group.ZFaceGroupActivityTest;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,12 +27,10 @@ import nls.gateway.NlsGateway;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -54,8 +48,8 @@ public class WillingSessionTest {
 
     /**
      * The group screen builds the willingness session with its panel's views; at the engine's end of the run the
-     * question is spoken through the TTS player while the camera's frames and the mic's chunks are recorded; no
-     * answer reaches the gateway, so the timeout is notified and "no voice" spoken.
+     * session waits for the TTS, then speaks the question while the camera's frames and the mic's chunks are
+     * recorded; no answer reaches the gateway, so the timeout is notified and "no voice" spoken.
      */
     @Test
     public void questionSpokenThenAnswerTimeoutNotified() throws Exception {
@@ -74,9 +68,6 @@ public class WillingSessionTest {
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, info);
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         // the microphone delivers its chunks in real time (16 kHz 16-bit mono: 32 bytes a millisecond)
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -90,29 +81,20 @@ public class WillingSessionTest {
                 return sizeInBytes;
             }
         });
-        BioAppDescription description = new BioAppDescription();
-        description.setTag("willing-1");
-        description.setCfg("{\"coll\":{\"enableWillingVerify\":true,\"nlsToken\":\"token\",\"videoVerifyNoResponseTime\":1}}");
-        BioAppManager apps = new BioAppManager();
-        apps.addBioAppDescription(description);
-        BioServiceManager.createInstance(app).putBioService(BioAppManager.class.getName(), apps);
-
-        Intent intent = new Intent(app, ZFaceGroupActivity.class)
-                .putExtra("com.drabelio.mobile.security.bio.action.intent.app", "willing-1");
-        ZFaceGroupActivity activity = Robolectric.buildActivity(ZFaceGroupActivity.class, intent).setup().get();
+        ZFaceGroupActivity activity = ZFaceGroupActivityTest.open("willing-1",
+                "{\"coll\":{\"enableWillingVerify\":true,\"nlsToken\":\"token\",\"videoVerifyNoResponseTime\":1}}").get();
         WillingSession session = activity.mVideoVerifiPresenter;
         WillingController controller = session.controller;
-        // the face engine ends the run
-        activity.handleFinish(true);
+        // the face engine ends its run on the tenth frame
+        Camera camera = activity.mZFacePresenter.camera;
+        ZFaceGroupActivityTest.frames(camera, 10);
         await(() -> controller.stateMachine.m(true) instanceof ListeningState && ShadowTextToSpeech.getLastTextToSpeechInstance() != null);
+        // the phone's TTS service is ready: the question is spoken
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        controller.stateMachine.t(MessageLevel.MESSAGE_WAITING_FOR_AGREEMENT);
         await(() -> shadowOf(tts).getSpokenTextList().contains(controller.ttsPlayer.speechText));
         // a front camera frame reaches the recorder, after which the mic's chunks are encoded into the file
-        Camera camera = activity.mZFacePresenter.camera;
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        ZFaceGroupActivityTest.frames(camera, 1);
         await(() -> controller.videoBox.muxerStarted && controller.videoBox.audioTimeUs > 0);
         assertTrue(((Thread) controller.micRecorder.recordThread).isAlive());
 

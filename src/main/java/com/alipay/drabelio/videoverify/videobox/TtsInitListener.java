@@ -69,11 +69,13 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             }
             this.player.lock.notifyAll();
         }
-        // The engine is started outside the lock, after waiters have been woken.
+        // The engine is started outside the lock, after waiters have been woken. Then the TTS is
+        // ready to speak, which the session waits for to speak its question.
         if (this.player.engine != null) {
             this.player.engine.start2();
             this.player.engine.flush2();
             this.player.engine.setListener(this.player);
+            this.player.callback.session.stateMachine.t(MessageLevel.MESSAGE_WAITING_FOR_AGREEMENT);
             return;
         }
         SessionHolder callback = this.player.callback;
