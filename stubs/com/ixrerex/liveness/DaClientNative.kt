@@ -1,5 +1,5 @@
 // Stands in for the liveness SDK's native library (DA client and LivenessUX JNI, not obtainable): handles, handlers and received input kept in memory, no liveness engine;
-// a session ends after SESSION_FRAMES frames and its client answers with the data blob of what it received.
+// a session ends after SESSION_FRAMES frames and its client answers with the data blob of what it received and its last frame as the face image.
 package com.ixrerex.liveness
 
 import java.nio.ByteBuffer
@@ -15,7 +15,11 @@ object DaClientNative {
         val events = CopyOnWriteArrayList<DaClient2.Event>()
         val frames = CopyOnWriteArrayList<Long>()
         val nativeEvents = CopyOnWriteArrayList<Long>()
+        /** The last NV21 frame received (time, luma plane, width, height). */
+        @Volatile var lastFrame: Frame? = null
     }
+
+    class Frame(val timestamp: Long, val luma: ByteArray, val width: Int, val height: Int)
 
     /** One native LivenessUX session. */
     class Ux(val configurations: StandardLivenessConfigurations) {
@@ -50,22 +54,35 @@ object DaClientNative {
 
     fun event(ptr: Long): DaClient2.Event = eventViews[ptr] ?: throw IllegalStateException("event $ptr is gone")
 
-    /** A frame reaches a running client, which forwards its time to the session. */
-    fun frame(ptr: Long, timestamp: Long) {
+    /** A frame reaches a running client, which keeps it and forwards its time to the session. */
+    fun frame(ptr: Long, timestamp: Long, nv21: ByteArray, width: Int, height: Int) {
         val client = client(ptr)
         client.frames += timestamp
+        client.lastFrame = Frame(timestamp, nv21.copyOf(width * height), width, height)
         if (client.running) client.handler?.onEventForForwarding(timestamp)
     }
 
-    /** The session ended: the client answers with the data blob, the times of the frames it received. */
+    /** The session ended: the client answers with the data blob (the times of the frames it received) and its last frame as the best face image (a JPEG). */
     fun clientNativeEvent(ptr: Long, nativeEvent: Long) {
         val client = client(ptr)
         client.nativeEvents += nativeEvent
         if (nativeEvent != SESSION_END) return
         val blob = ByteBuffer.allocateDirect(8 * client.frames.size).also { buffer -> client.frames.forEach { buffer.putLong(it) }; buffer.flip() }
         val handle = nextHandle.getAndIncrement()
-        eventViews[handle] = DaClient2.Event("server_data_blob", System.currentTimeMillis(), arrayOf("liveness_blob" to blob))
+        val face = client.lastFrame?.let { f ->
+            arrayOf<Pair<String, Any?>>("liveness_1" to jpeg(f), "liveness_1_type" to "image/jpeg",
+                "liveness_1_timestamp" to f.timestamp.toString(), "best_image" to "liveness_1")
+        }.orEmpty()
+        eventViews[handle] = DaClient2.Event("server_data_blob", System.currentTimeMillis(), arrayOf<Pair<String, Any?>>("liveness_blob" to blob, *face))
         try { client.handler?.onResponse(DaClient2.EventView(handle)) } finally { eventViews.remove(handle) }
+    }
+
+    /** The grey picture of a frame's luma plane, as a JPEG in a direct buffer (as the library hands its images). */
+    private fun jpeg(frame: Frame): ByteBuffer {
+        val image = java.awt.image.BufferedImage(frame.width, frame.height, java.awt.image.BufferedImage.TYPE_BYTE_GRAY)
+        image.raster.setDataElements(0, 0, frame.width, frame.height, frame.luma)
+        val bytes = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "jpg", it) }.toByteArray()
+        return ByteBuffer.allocateDirect(bytes.size).put(bytes).flip()
     }
 
     /** A frame time reaches the session; with SESSION_FRAMES of them it ends: the client hears of it, then the run finishes. */

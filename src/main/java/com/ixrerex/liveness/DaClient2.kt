@@ -26,7 +26,7 @@ class DaClient2 private constructor(private var ptr: Long) : AutoCloseable {
     fun sendFrame(timestamp: Long, image: Image, rotation: Int,
                            attributes: Array<out Pair<String, Any?>>) { DaClientNative.client(ptr).frames += timestamp }
     fun sendFrameNV21(timestamp: Long, image: ByteArray, width: Int, height: Int,
-                               rotation: Int, attributes: Array<out Pair<String, Any?>>) { DaClientNative.frame(ptr, timestamp) }
+                               rotation: Int, attributes: Array<out Pair<String, Any?>>) { DaClientNative.frame(ptr, timestamp, image, width, height) }
 
     /**
      * Sends a frame without attributes.

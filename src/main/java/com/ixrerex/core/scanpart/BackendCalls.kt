@@ -12,6 +12,8 @@ import com.ixrerex.core.api.calls.ReusableIdLookupCall
 import com.ixrerex.core.data.scan.FileDataInterface
 import com.ixrerex.core.extraction.liveness.extraction.LivenessDataModel
 import com.ixrerex.core.models.CredentialsModel
+import com.ixrerex.core.models.FaceScanPartModel
+import com.ixrerex.core.data.ScanMode
 import com.ixrerex.commons.utils.FileUtil
 import com.ixrerex.core.models.PhysicalIdScanPartModel
 import com.ixrerex.core.models.ScanPartModel
@@ -67,7 +69,8 @@ internal fun <T : ApiCall> BackendManager.callAsync(call: Class<T>, data: Map<St
 
 /**
  * Uploads [scanPartModel] of [credential]: a JSON descriptor with its document data, then its file
- * (stored encrypted with the session key) when it has one. The answer goes to the bindings of UploadCall.
+ * (stored encrypted with the session key) when it has one, and a liveness capture's series (LIVENESS_SERIES:
+ * the session's frames and blob). The answer goes to the bindings of UploadCall.
  */
 fun BackendManager.uploadPart(credential: IxrerexCredential, scanPartModel: ScanPartModel) {
     val part = scanPartModel.credentialPart.name
@@ -80,9 +83,15 @@ fun BackendManager.uploadPart(credential: IxrerexCredential, scanPartModel: Scan
             (scanPartModel as? PhysicalIdScanPartModel)?.documentData?.fillRequest(descriptor, scanPartModel)
             val json = descriptor.toString().toByteArray(Charsets.UTF_8)
             val file = if (fileData.hasData) FileUtil.readFile(fileData.data, controller.authorizationModel.sessionKey) else null
+            val series = (scanPartModel as? FaceScanPartModel)?.takeIf { it.mode != ScanMode.FACE_MANUAL }?.livenessData
+                ?.let { it.frames.orEmpty().toList<FileDataInterface>() + listOfNotNull(it.blob) }.orEmpty().filter { it.hasData }
             uploadParts(part) { add ->
                 add(MultipartHeaders.buildPartHeaders("data0", json.size, "application/json"), json, -1)
                 if (file != null) add(MultipartHeaders.buildPartHeaders(part, file.size, fileData.mimeType.ifEmpty { "application/octet-stream" }), file, -1)
+                series.forEach { data ->
+                    val bytes = FileUtil.readFile(data.data, controller.authorizationModel.sessionKey)
+                    add(MultipartHeaders.buildPartHeaders("LIVENESS_SERIES", bytes.size, data.mimeType.ifEmpty { "application/octet-stream" }), bytes, -1)
+                }
             }
         }
         val targets = synchronized(bindings) { bindings[this@uploadPart]?.filter { UploadCall::class.java in it.bindingClasses }.orEmpty() }

@@ -22,6 +22,7 @@ import com.ixrerex.core.extraction.ExtractionClient
 import com.ixrerex.core.extraction.ExtractionUpdateInterface
 import com.ixrerex.core.extraction.ExtractionUpdateState
 import com.ixrerex.core.extraction.FallbackContext
+import com.ixrerex.core.extraction.liveness.extraction.LivenessDataModel
 import com.ixrerex.core.extraction.manual.ManualPictureClient
 import com.ixrerex.core.extraction.result.ExtractionResult
 import com.ixrerex.core.extraction.result.ImageExtractionResult
@@ -36,6 +37,7 @@ import com.ixrerex.core.network.ApiBinding
 import com.ixrerex.core.overlay.Overlay
 import com.ixrerex.core.plugins.ExtractionPlugin
 import com.ixrerex.core.views.CameraScanView
+import com.ixrerex.liveness.image.LivenessImageData
 import com.ixrerex.sdk.credentials.IxrerexCredential
 import com.ixrerex.sdk.enums.IxrerexCameraFacing
 import com.ixrerex.sdk.enums.IxrerexCredentialPart
@@ -258,8 +260,10 @@ abstract class JVisionScanPart<T : ScanPartModel>(
                 savedImages.getOrPut(result.batchId ?: result.classifier) { arrayListOf() }
                     .add(SaveImageJob(result.classifier, job))
             }
-            ExtractionUpdateState.shotTaken ->
-                (update.data as? ExtractionResult)?.let { handleShotTaken(it, update.metaInfo, false) }
+            // A shot without a result is the extraction's own (a liveness session's); in manual modes the shot is the user's picture.
+            ExtractionUpdateState.shotTaken -> (update.data as? ExtractionResult).let {
+                if (it != null || !getShowShutterButton()) handleShotTaken(it, update.metaInfo, false)
+            }
             ExtractionUpdateState.skipImage -> (update.data as? ExtractionResult)?.let { result ->
                 getPartForSide(result.side)?.setDataState(result.classifier, DataState.SKIPPED)
             }
@@ -270,7 +274,20 @@ abstract class JVisionScanPart<T : ScanPartModel>(
         }
     }
 
-    override fun onResult(result: StaticModel?) {}
+    /**
+     * The extraction's result. A liveness session's is the capture of a face part that takes no picture of its own (manual
+     * capture's series follows the user's picture): its best frame is the face picture, uploaded with the session's series.
+     */
+    override fun onResult(result: StaticModel?) {
+        val liveness = result as? LivenessDataModel ?: return
+        if (scanPartModel.mode == ScanMode.FACE_MANUAL) return
+        val frames = liveness.frames.orEmpty()
+        (frames.firstOrNull { (it as? LivenessImageData)?.bestSelfie == true } ?: frames.firstOrNull())?.let { best ->
+            scanPartModel.fileData.apply { data = best.data; mimeType = best.mimeType; fileType = best.fileType; timestamp = best.timestamp }
+        }
+        uploadExtractionResult(ExtractionResult(scanPartModel.credentialPart.name))
+        nextPartOrProcess()
+    }
 
     override fun onError(error: Throwable) {
         sendScanStep(IxrerexScanStep.RETRY, error)
@@ -346,9 +363,12 @@ abstract class JVisionScanPart<T : ScanPartModel>(
         onError(throwable)
     }
 
-    /** The keys of the upload's answer that carry usability results. */
-    fun getUsabilityResultKeys(apiCallDataModel: ApiCallDataModel<*>, result: JSONObject?): List<String> =
-        result?.optJSONObject("usabilityResults")?.keys()?.asSequence()?.toList().orEmpty()
+    /** The keys of the upload's answer that carry usability results of the part's own items (not of data sent with them). */
+    fun getUsabilityResultKeys(apiCallDataModel: ApiCallDataModel<*>, result: JSONObject?): List<String> {
+        val keys = result?.optJSONObject("usabilityResults") ?: return emptyList()
+        val names = getMultipartItemsForResultKeys(apiCallDataModel).map { it.classifier }
+        return keys.keys().asSequence().filter { keys.optString(it) in names }.toList()
+    }
 
     open fun handleUploadOrUsabilityResult(apiCallDataModel: ApiCallDataModel<*>, automationModel: AutomationModel) {
         getPartForId(apiCallDataModel.scanPartId)?.automationModel = automationModel

@@ -5,11 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.ixrerex.backend.BackendServer
-import com.ixrerex.commons.utils.FileUtil
 import com.ixrerex.core.scanpart.FaceScanPart
 import com.ixrerex.defaultui.IxrerexActivityTest.Companion.addBackCamera
 import com.ixrerex.defaultui.IxrerexActivityTest.Companion.screen
 import com.ixrerex.defaultui.IxrerexActivity
+import com.ixrerex.jumiomobilesdk.IxrerexModuleTest.DartStart
 import com.ixrerex.defaultui.R
 import com.ixrerex.sdk.enums.IxrerexScanMode
 import com.ixrerex.sdk.enums.IxrerexScanStep
@@ -63,32 +63,34 @@ class LivenessScanFragmentTest {
             assertNull(activity.loadingState)
             looper.idleFor(Duration.ofMillis(600))
             assertEquals(activity.getString(R.string.ixrerex_loaders_this_will_take_a_moment), activity.loadingState!!.text)
-            model.scanPart()!!.scanPart.cancel()
+            model.scanPart()?.scanPart?.cancel()
         }
     }
 
-    /** The face credential with [faceParts] started from its help screen until the liveness screen shows; its part. */
-    private fun startFace(server: BackendServer, faceParts: String, settings: String = ""): Pair<IxrerexActivity, FaceScanPart<*>> {
+    /** The face credential with [faceParts] started from Dart and its help screen until the liveness screen shows; its part. */
+    private fun startFace(server: BackendServer, faceParts: String, settings: String = "", more: String = ""): Pair<IxrerexActivity, FaceScanPart<*>> {
         addBackCamera(CameraCharacteristics.LENS_FACING_FRONT)
-        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"f1\",\"category\":\"FACE\",\"faceParts\":[$faceParts]}]$settings}"))
-        val activity = MethodSelectionFragmentTest.open(server, null) {}
-        activity.startUserJourney()
-        (activity.screen() as FaceHelpFragment).requireView().findViewById<View>(R.id.btn_start).performClick()
-        PluginHost.waitUntil { activity.screen() is LivenessScanFragment }
+        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"f1\",\"category\":\"FACE\",\"faceParts\":[$faceParts]}$more]$settings}"))
+        val activity = DartStart(server).startFace()
         return activity to activity.ixrerexViewModel.scanPart()!!.scanPart as FaceScanPart<*>
     }
 
+    /** The uploads of the session's backend that are not descriptors: (name, bytes). */
+    private fun uploads(server: BackendServer, activity: IxrerexActivity) =
+        server.uploadsOf(activity.ixrerexViewModel.controller.authorizationModel.token!!).filter { it.contentType != "application/json" }
+
     @Test
-    fun faceCredentialsLivenessSessionRunsOnTheCameraFramesToItsResult() {
+    fun premiumLivenessSessionUploadsItsFacePictureWithTheSeriesAndTheWorkflowGoesOn() {
         BackendServer().use { server ->
-            val (activity, part) = startFace(server, "")
-            // The camera's frames run the session (display times and pictures) until it ends with its data.
-            PluginHost.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); part.scanPartModel.livenessData != null }
-            assertTrue(part.extractionClient is LivenessExtractionClient)
-            // The data blob holds the time of each frame the session's client received.
-            val blob = FileUtil.readFile(part.scanPartModel.livenessData!!.blob!!.data, activity.ixrerexViewModel.controller!!.authorizationModel.sessionKey)
-            assertEquals(DaClientNative.SESSION_FRAMES * 8, blob.size)
-            part.cancel()
+            val (activity, _) = startFace(server, "\"IXREREX_PREMIUM\"", more = ",{\"id\":\"id-1\",\"category\":\"ID\"}")
+            // The camera's frames run the session until it ends: its best frame is the face picture, sent with its frames and
+            // data blob (the time of each frame the session's client received); the face part is done, the ID credential follows.
+            PluginHost.waitUntil { activity.screen() is DocumentSelectionFragment }
+            val sent = uploads(server, activity)
+            assertEquals(listOf("FACE", "LIVENESS_SERIES", "LIVENESS_SERIES"), sent.map { it.name })
+            assertTrue(sent[0].body.contentEquals(sent[1].body))
+            assertEquals(DaClientNative.SESSION_FRAMES * 8, sent[2].body.size)
+            assertEquals("id-1", activity.ixrerexViewModel.credential!!.id)
         }
     }
 
@@ -114,7 +116,7 @@ class LivenessScanFragmentTest {
             shutter.performClick()
             val token = activity.ixrerexViewModel.controller!!.authorizationModel.token!!
             PluginHost.waitUntil { ShadowLooper.idleMainLooper(); server.uploadsOf(token).any { it.name == "LIVENESS_SERIES" } }
-            assertEquals(listOf("FACE", "LIVENESS_SERIES"), server.uploadsOf(token).filter { it.contentType != "application/json" }.map { it.name })
+            assertEquals(listOf("FACE", "LIVENESS_SERIES"), uploads(server, activity).map { it.name }.distinct())
             part.cancel()
         }
     }
