@@ -47,6 +47,8 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, String> digitalIdentities = new ConcurrentHashMap<>();
     private volatile JSONObject workflowSettings = new JSONObject();
     private final Map<String, String> outcomes = new ConcurrentHashMap<>();
+    /** The account the customer's tokens are issued for; its workflow executions run under it. */
+    private final String accountId = UUID.randomUUID().toString();
 
     public BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -55,6 +57,8 @@ public final class BackendServer implements AutoCloseable {
     }
 
     public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
+
+    public String accountId() { return accountId; }
 
     /** A token the customer's server would get for a new workflow. */
     public String issueCustomerToken() { String t = UUID.randomUUID().toString(); customerTokens.put(t, true); return t; }
@@ -105,7 +109,7 @@ public final class BackendServer implements AutoCloseable {
                 JSONObject req = new JSONObject(new String(body, StandardCharsets.UTF_8));
                 if (req.has("sdkVersion")) {
                     JSONObject s = new JSONObject(workflowSettings.toString());
-                    s.put("workflowExecution", new JSONObject().put("id", sessions.get(token)));
+                    s.put("workflowExecution", new JSONObject().put("id", sessions.get(token)).put("accountId", accountId));
                     answer(ex, 200, s);
                 } else if (req.has("redirectUrl")) {
                     digitalIdentities.put(token, "PENDING");

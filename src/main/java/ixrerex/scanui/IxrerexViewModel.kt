@@ -153,7 +153,8 @@ class IxrerexViewModel(
 
     /**
      * The running part can finish: its add-on part (NFC) becomes the running one, which its ADDON_SCAN_PART step
-     * announces; else the part finishes and the next credential becomes the current one (false when none is left).
+     * announces; else the part finishes and the next credential becomes the current one (false when none is left: the
+     * workflow ends, and the controller reports its result).
      */
     fun partCanFinish(): Boolean {
         val part = scanPart()?.scanPart
@@ -163,7 +164,7 @@ class IxrerexViewModel(
         part?.finish()
         activeScanPart = null
         partAwaitsHelpScreen.value = false
-        credential = credentials.getOrNull(credentials.indexOf(credential) + 1) ?: return false
+        credential = credentials.getOrNull(credentials.indexOf(credential) + 1) ?: return false.also { controller.finish() }
         acquireMode.value = null
         return true
     }

@@ -32,7 +32,11 @@ import com.ixrerex.core.scope.DefaultScopeProvider
 import com.ixrerex.core.scope.ScopeProviderInterface
 import com.ixrerex.sdk.credentials.IxrerexCredential
 import com.ixrerex.sdk.interfaces.IxrerexControllerInterface
+import com.ixrerex.sdk.result.IxrerexIDResult
+import com.ixrerex.sdk.result.IxrerexResult
+import ixrerex.core.ControllerFinishAction
 import ixrerex.core.HttpStatusException
+import ixrerex.core.IdResultRequest
 import ixrerex.core.StartTimeoutContinuation
 import ixrerex.core.ControllerCdnListener
 import ixrerex.core.settingsCallCoroutine
@@ -122,6 +126,26 @@ class Controller(
         val consent = dataManager[ConsentModel::class.java].items
         val terms = dataManager[TermsOfUseModel::class.java].termsOfUse
         scopeProvider.postOnMain { controllerInterface?.onInitialized(credentials, consent, terms) }
+    }
+
+    /**
+     * The workflow's last part is done: the backend's results of the credentials (the result request) end the session, and
+     * the app gets them with the account and the workflow execution (onFinished); a failed request is the SDK's error.
+     */
+    fun finish() {
+        scopeProvider.ioScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            val results = try {
+                backendManager.call(IdResultRequest::class.java) as Map<String, IxrerexIDResult>
+            } catch (e: Exception) {
+                return@launch onError(e, IdResultRequest::class.java)
+            }
+            sessionState = SessionState.FINISHED
+            isActive = false
+            val workflow = dataManager[InitiateModel::class.java]
+            val result = IxrerexResult(workflow.accountId, workflow.workflowExecutionId, results)
+            scopeProvider.postOnMain { ControllerFinishAction(this@Controller, result, null).invoke(null) }
+        }
     }
 
     fun onError(error: Error) {

@@ -17,7 +17,8 @@ import java.util.Date
 
 /**
  * Flutter plugin of the SDK (channel "com.ixrerex.jumiomobilesdk"): "start" with "authorizationToken" and
- * "dataCenter" opens IxrerexActivity; its result answers the start call, an error as the call's error.
+ * "dataCenter" opens IxrerexActivity; its result answers the start call (the account, the workflow execution and each
+ * credential's results), an error as the call's error.
  */
 class IxrerexModule : FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler, PluginRegistry.ActivityResultListener {
     private var channel: MethodChannel? = null
@@ -94,7 +95,11 @@ class IxrerexModule : FlutterPlugin, ActivityAware, MethodChannel.MethodCallHand
             ).compact())
             else -> result.success(mapOf(
                 "accountId" to sdkResult.accountId, "workflowExecutionId" to sdkResult.workflowExecutionId,
-                "credentials" to sdkResult.idResults.keys.toList(), "finishedAt" to Date().iso8601String,
+                "credentials" to sdkResult.idResults.map { (id, r) -> mapOf("credentialId" to id, "idType" to r.idType,
+                    "idSubType" to r.idSubType, "country" to r.country, "firstName" to r.firstName, "lastName" to r.lastName,
+                    "dateOfBirth" to r.dateOfBirth, "documentNumber" to r.documentNumber, "expiryDate" to r.expiryDate,
+                    "extractedData" to r.extractedData).compact().withLowercaseKeys() },
+                "finishedAt" to Date().iso8601String,
             ).compact().withLowercaseKeys())
         }
     }

@@ -1,9 +1,11 @@
 package com.ixrerex.jumiomobilesdk
 
 import android.app.Activity
+import android.hardware.camera2.CameraCharacteristics
 import android.view.View
 import com.ixrerex.backend.BackendServer
 import com.ixrerex.defaultui.IxrerexActivity
+import com.ixrerex.defaultui.IxrerexActivityTest.Companion.addBackCamera
 import com.ixrerex.defaultui.IxrerexActivityTest.Companion.screen
 import com.ixrerex.defaultui.R
 import com.ixrerex.defaultui.view.FaceHelpFragment
@@ -90,4 +92,20 @@ class IxrerexModuleTest {
         assertEquals("error A010401: GENERAL_NETWORK_ERROR", DartStart(server, "not-issued").answer())
     }
 
+    @Test
+    fun faceWorkflowEndsWithTheSuccessAnswerOfItsAccountExecutionAndCredentialResults() = BackendServer().use { server ->
+        addBackCamera(CameraCharacteristics.LENS_FACING_FRONT)
+        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"f1\",\"category\":\"FACE\"}]}"))
+        val start = DartStart(server)
+        start.startFace()
+        val workflow = start.activity.ixrerexViewModel.controller.dataManager[com.ixrerex.core.models.InitiateModel::class.java].workflowExecutionId
+        // The liveness session runs on the camera's frames; its upload lets the last part finish, which ends the workflow.
+        val answer = start.answer() as Map<*, *>
+        assertEquals(Activity.RESULT_OK, shadowOf(start.activity).resultCode)
+        assertEquals(server.accountId(), answer["accountid"])
+        assertEquals(workflow, answer["workflowexecutionid"])
+        val face = (answer["credentials"] as List<*>).single() as Map<*, *>
+        assertEquals("f1", face["credentialid"])
+        assertEquals(setOf("FACE"), (face["extracteddata"] as Map<*, *>).keys)
+    }
 }
