@@ -30,6 +30,9 @@ import com.ixrerex.core.interfaces.UsabilityInterface
 import com.ixrerex.core.model.StaticModel
 import com.ixrerex.core.model.SubscriberWithUpdate
 import com.ixrerex.core.models.ApiCallDataModel
+import com.ixrerex.core.models.CaptureFallbackPolicyHandler
+import com.ixrerex.core.models.CaptureFallbackPolicyModel
+import com.ixrerex.core.models.FaceScanPartModel
 import com.ixrerex.core.models.ScanPartModel
 import com.ixrerex.core.models.SettingsModel
 import com.ixrerex.core.models.automation.AutomationModel
@@ -209,9 +212,23 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     /** Whether the part handles [error] itself (e.g. by starting again). */
     open fun consumeError(error: IxrerexError): Boolean = false
 
-    /** The extraction can't go on for [reason]: without another way to capture, the part fails with [cause]. */
+    /**
+     * The extraction can't go on for [reason]. A liveness capture falls back to manual face capture as the face's capture
+     * fallback policy decides (an error surfaces, a silent decision changes nothing); it has no liveness series then.
+     * Without another way to capture, the part fails with [cause].
+     */
     open fun fallback(reason: IxrerexFallbackReason, cause: Throwable?) {
-        onError(cause ?: IllegalStateException(reason.name))
+        val face = scanPartModel as? FaceScanPartModel
+        if (face == null || face.mode == ScanMode.FACE_MANUAL) return onError(cause ?: IllegalStateException(reason.name))
+        when (val decision = CaptureFallbackPolicyHandler.decide(controller.dataManager[CaptureFallbackPolicyModel::class.java].face, reason, cause)) {
+            is CaptureFallbackPolicyHandler.Decision.SurfaceError -> onError(decision.error)
+            CaptureFallbackPolicyHandler.Decision.Silent -> Unit
+            CaptureFallbackPolicyHandler.Decision.FallThrough -> {
+                face.mode = ScanMode.FACE_MANUAL
+                face.livenessData = LivenessDataModel().apply { state = DataState.SKIPPED }
+                sendUpdate(IxrerexScanUpdate.FALLBACK, reason)
+            }
+        }
     }
 
     /** Switches the camera's torch (asked by the extraction when [programmatic]) and tells the host. */

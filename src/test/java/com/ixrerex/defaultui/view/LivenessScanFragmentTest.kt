@@ -95,7 +95,22 @@ class LivenessScanFragmentTest {
     }
 
     @Test
-    fun mandatoryFaceModelTheCdnDoesNotKnowFallsBackBeforeAnySession() {
+    fun missingFaceModelFallsBackToManualCaptureWhoseShutterTakesTheFace() {
+        BackendServer().use { server ->
+            val (activity, part) = startFace(server, "", ",\"configurations\":{\"captureFallbackPolicy\":{\"face\":{\"mandatoryModels\":[\"livenessAssets\"]}}}")
+            // No liveness session can run: the screen turns to manual capture and shows its shutter.
+            val shutter = (activity.screen() as LivenessScanFragment).requireView().findViewById<View>(R.id.btn_shutter)
+            PluginHost.waitUntil { activity.screen(); shutter.visibility == View.VISIBLE }
+            assertEquals(IxrerexScanMode.FACE_MANUAL, part.scanMode)
+            shutter.performClick()
+            PluginHost.waitUntil { activity.screen(); uploads(server, activity).isNotEmpty() }
+            assertEquals(listOf("FACE"), uploads(server, activity).map { it.name })
+            part.cancel()
+        }
+    }
+
+    @Test
+    fun mandatoryFaceModelTheCdnDoesNotKnowIsAnErrorUnderAStrictPolicyBeforeAnySession() {
         BackendServer().use { server ->
             val (activity, part) = startFace(server, "", ",\"configurations\":{\"captureFallbackPolicy\":{\"face\":{\"level\":\"STRICT\",\"mandatoryModels\":[\"livenessAssets\"]}}}")
             val clients = DaClientNative.clients.size
