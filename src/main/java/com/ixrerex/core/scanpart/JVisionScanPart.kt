@@ -7,6 +7,7 @@ import com.ixrerex.commons.camera.CameraSettings
 import com.ixrerex.commons.camera.Frame
 import com.ixrerex.commons.camera.ResolutionConfig
 import com.ixrerex.commons.camera.ResolutionConfigInterface
+import android.graphics.BitmapFactory
 import android.graphics.Rect
 import com.ixrerex.sdk.credentials.IxrerexIDCredential
 import ixrerex.core.CameraInterface
@@ -18,6 +19,7 @@ import com.ixrerex.core.data.ScanMode
 import com.ixrerex.core.data.scan.DataState
 import com.ixrerex.core.data.scan.FileDataInterface
 import com.ixrerex.core.enums.UploadResolution
+import com.ixrerex.commons.utils.FileUtil
 import com.ixrerex.core.extraction.ExtractionClient
 import com.ixrerex.core.extraction.ExtractionUpdateInterface
 import com.ixrerex.core.extraction.ExtractionUpdateState
@@ -28,6 +30,7 @@ import com.ixrerex.core.extraction.result.ExtractionResult
 import com.ixrerex.core.extraction.result.ImageExtractionResult
 import com.ixrerex.core.interfaces.UsabilityInterface
 import com.ixrerex.core.model.StaticModel
+import com.ixrerex.core.handler.CheckHandler
 import com.ixrerex.core.model.SubscriberWithUpdate
 import com.ixrerex.core.models.ApiCallDataModel
 import com.ixrerex.core.models.CaptureFallbackPolicyHandler
@@ -57,6 +60,7 @@ import ixrerex.core.ExtractionCoroutine
 import ixrerex.core.GlProgram2D
 import ixrerex.core.ImageSaveAction
 import ixrerex.core.MultipartItem
+import ixrerex.core.RejectableProcessor
 import ixrerex.core.SaveImageJob
 import ixrerex.core.nextPart
 import ixrerex.core.uploadSavedImages
@@ -67,7 +71,8 @@ import org.json.JSONObject
 /**
  * A scan part captured with the camera: it takes the extraction client's updates (images to save,
  * shots taken, skipped images), saves the images, uploads them and, with usability on, waits for the
- * backend's decision on each part before going to the next part or finishing.
+ * backend's decision on each part before going to the next part or finishing. Parts the backend
+ * rejected are shown on the reject screen, whose retake captures them again.
  */
 abstract class JVisionScanPart<T : ScanPartModel>(
     controller: Controller,
@@ -75,7 +80,7 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     scanPartModelList: List<T>,
     scanPartInterface: IxrerexScanPartInterface,
 ) : ScanPart<T>(controller, credential, scanPartModelList[0], scanPartInterface), ApiBinding,
-    SubscriberWithUpdate<ExtractionUpdateInterface<*>, StaticModel>, CameraInterface {
+    SubscriberWithUpdate<ExtractionUpdateInterface<*>, StaticModel>, CameraInterface, RejectableProcessor {
 
     /** The parts of the credential in capture order; [scanPartModel] is the one being captured. */
     val scanPartModelList: ArrayList<T> = ArrayList(scanPartModelList)
@@ -95,6 +100,8 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     var extractionClient: ExtractionClient? = null
     private var extractionJob: Job? = null
     var overlay: Overlay? = null
+    /** The reject screen's handler while it shows the rejected parts. */
+    private var checkHandler: CheckHandler<*>? = null
 
     /** Whether the preview is drawn through the part's shader. */
     override fun getShouldUseShader(): Boolean = false
@@ -347,6 +354,8 @@ abstract class JVisionScanPart<T : ScanPartModel>(
                 sendScanStep(IxrerexScanStep.NEXT_PART, next.credentialPart)
             }
         } else {
+            // Nothing is left to capture: the frames are no longer extracted (a found code would be uploaded again).
+            extractionJob?.cancel()
             sendScanStep(IxrerexScanStep.PROCESSING)
             if (allPartsComplete) processUsabilityResults()
         }
@@ -400,6 +409,31 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     open fun handleUsabilityReject(rejectedModels: Map<IxrerexCredentialPart?, AutomationModel?>) {
         numOfRetries++
         sendScanStep(IxrerexScanStep.REJECT_VIEW, rejectedModels)
+    }
+
+    /** The reject screen takes the rejected parts' pictures, while the part is at its reject step. */
+    override fun setCheckHandler(checkHandler: CheckHandler<*>) {
+        if (!checkHandler.isValidForScanStep(scanPartModel.scanStep)) return
+        this.checkHandler = checkHandler
+        rejectedImages.forEach { (part, image) ->
+            val bytes = image?.takeIf { it.hasData }?.let { FileUtil.readFile(it.data, controller.authorizationModel.sessionKey) }
+            val bitmap = bytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+            if (part != null && bitmap != null) checkHandler.addBitmap(part, bitmap)
+        }
+    }
+
+    /** Retake: the rejected parts are captured again, from the first of them, on the scan screen. */
+    override fun reject() {
+        val handler = checkHandler ?: return
+        handler.detach()
+        checkHandler = null
+        val rejected = scanPartModelList.filter { it.credentialPart in rejectedModels }
+        rejected.forEach { it.clear() }
+        scanPartModel = rejected.firstOrNull() ?: return
+        controller.scopeProvider.backgroundScope.launch {
+            initExtractionAndOverlay()
+            requestCamera()
+        }
     }
 
     /** The multipart items an upload of [apiCallDataModel] sends: the part's file under its name. */

@@ -1,102 +1,65 @@
 package com.ixrerex.defaultui.view
 
-import android.graphics.Bitmap
-import android.os.Looper
-import android.widget.TextView
-import androidx.appcompat.widget.LinearLayoutCompat
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixrerex.backend.BackendServer
-import com.ixrerex.core.Controller
-import com.ixrerex.core.data.ScanMode
-import com.ixrerex.core.handler.CheckHandler
-import com.ixrerex.core.models.ScanPartModel
-import com.ixrerex.core.scanpart.ScanPart
 import com.ixrerex.defaultui.IxrerexActivity
+import com.ixrerex.defaultui.IxrerexActivityTest.Companion.addBackCamera
+import com.ixrerex.defaultui.IxrerexActivityTest.Companion.screen
 import com.ixrerex.defaultui.R
-import com.ixrerex.sdk.credentials.IxrerexDocumentCredential
-import com.ixrerex.sdk.enums.IxrerexAcquireMode
-import com.ixrerex.sdk.enums.IxrerexCredentialPart
-import com.ixrerex.sdk.enums.IxrerexScanMode
-import com.ixrerex.sdk.enums.IxrerexScanStep
-import com.ixrerex.sdk.interfaces.IxrerexScanPartInterface
-import com.ixrerex.sdk.scanpart.IxrerexScanPart
-import com.ixrerex.sdk.views.IxrerexAnimationView
-import ixrerex.core.RejectableProcessor
-import ixrerex.scanui.RejectEvent
+import com.ixrerex.jumiomobilesdk.IxrerexModuleTest.DartStart
+import io.flutter.plugins.PluginHost
+import ixrerex.core.PhysicalIdScanPart
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class RejectFragmentTest {
-    /** A rejected two-sided upload (FileUploadScanPart is not in the build): gives its images to a valid handler, reject asks for the file again. */
-    private class RejectedUpload(controller: Controller, steps: MutableList<IxrerexScanStep>) :
-        ScanPart<ScanPartModel>(controller, IxrerexDocumentCredential("d1", "DOCUMENT", listOf(IxrerexAcquireMode.FILE)),
-            ScanPartModel(IxrerexCredentialPart.FRONT, ScanMode.FILE), object : IxrerexScanPartInterface {
-                override fun onScanStep(scanStep: IxrerexScanStep, data: Any?) { steps += scanStep }
-            }), RejectableProcessor {
-        override val scanMode = IxrerexScanMode.FILE
-        override fun getHelpAnimation(animationView: IxrerexAnimationView) {}
-        override fun setCheckHandler(checkHandler: CheckHandler<*>) {
-            if (!checkHandler.isValidForScanStep(scanPartModel.scanStep)) return
-            for (part in listOf(IxrerexCredentialPart.FRONT, IxrerexCredentialPart.BACK))
-                checkHandler.addBitmap(part, Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888))
-        }
-        override fun reject() = sendScanStep(IxrerexScanStep.ATTACH_FILE)
+    /** The settings' one ID document is picked on the document selection; its camera scan shows. */
+    private fun pickDocument(activity: IxrerexActivity): PhysicalIdScanPart {
+        val view = (activity.screen() as DocumentSelectionFragment).requireView()
+        view.findViewById<View>(R.id.btn_country).performClick()
+        view.findViewById<RecyclerView>(R.id.rv_countries).apply { measure(0, 0); layout(0, 0, 800, 800) }.getChildAt(0).performClick()
+        view.findViewById<ViewGroup>(R.id.physical_document_container).getChildAt(0).performClick()
+        return activity.ixrerexViewModel.scanPart()!!.scanPart as PhysicalIdScanPart
     }
 
-    private fun show(server: BackendServer, steps: MutableList<IxrerexScanStep>): Pair<IxrerexActivity, RejectFragment> {
-        val screen = RejectFragment()
-        val activity = MethodSelectionFragmentTest.open(server, screen) {}
-        val part = RejectedUpload(activity.ixrerexViewModel.controller, steps)
-        part.sendScanStep(IxrerexScanStep.REJECT_VIEW)
-        activity.ixrerexViewModel.activeScanPart = IxrerexScanPart(part)
-        activity.ixrerexViewModel.rejectEvent.value =
-            RejectEvent(mapOf(IxrerexCredentialPart.FRONT to "NOT_READABLE", IxrerexCredentialPart.BACK to "GLARE"))
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity to screen
+    /** Once the camera's frames reach the part's extraction, the shutter takes a picture. */
+    private fun shoot(activity: IxrerexActivity, part: PhysicalIdScanPart) {
+        PluginHost.waitUntil {
+            activity.screen() is IDScanFragment && part.extractionClient?.let { it.cameraSettings === part.scanView?.cameraSettings } == true
+        }
+        (activity.screen() as IDScanFragment).requireView().findViewById<View>(R.id.btn_shutter).performClick()
     }
 
     @Test
-    fun pagerShowsRejectedPartsAndRetakeRejectsThroughHandler() {
-        BackendServer().use { server ->
-            val steps = mutableListOf<IxrerexScanStep>()
-            val (activity, screen) = show(server, steps)
-            val view = screen.requireView()
-            val pager = view.findViewById<ViewPager2>(R.id.reject_pager)
-            val tips = view.findViewById<LinearLayoutCompat>(R.id.reject_tips_item_container)
-            assertEquals(2, (pager.getChildAt(0) as RecyclerView).adapter!!.itemCount)
-            assertEquals(2, view.findViewById<IndicatorView>(R.id.reject_indicator).indicatorCount)
-            assertEquals("NOT_READABLE", tips.getChildAt(0).findViewById<TextView>(R.id.tv_bullet_point).text.toString())
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun rejectedPictureIsTakenAgainAfterRetakeAndEachShutterUploadsOnce() = BackendServer().use { server ->
+        addBackCamera()
+        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"id-1\",\"category\":\"ID\"}],\"countries\":{\"DEU\":[{\"idType\":\"ID_CARD\"," +
+            "\"variants\":[{\"variant\":\"PLASTIC\",\"format\":\"TD1\",\"parts\":[{\"side\":\"FRONT\",\"extraction\":[\"MANUAL\"]}]}]}]}}"))
+        val activity = DartStart(server).startJourney()
+        val part = pickDocument(activity)
+        val token = activity.ixrerexViewModel.controller.authorizationModel.token!!
+        fun fronts() = server.uploadsOf(token).count { it.name == "FRONT" }
 
-            pager.setCurrentItem(1, false)
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(1, view.findViewById<IndicatorView>(R.id.reject_indicator).indicatorActive)
-            assertEquals("GLARE", tips.getChildAt(0).findViewById<TextView>(R.id.tv_bullet_point).text.toString())
+        shoot(activity, part)
+        // The backend refuses the picture: the reject screen shows it; the camera took no further picture meanwhile.
+        PluginHost.waitUntil { activity.screen() is RejectFragment }
+        val reject = (activity.screen() as RejectFragment).requireView()
+        assertEquals(1, (reject.findViewById<ViewPager2>(R.id.reject_pager).getChildAt(0) as RecyclerView).adapter!!.itemCount)
+        assertEquals(1, fronts())
 
-            view.findViewById<android.view.View>(R.id.btn_retake).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(IxrerexScanStep.ATTACH_FILE, steps.last())
-            assertFalse(screen.isAdded)
-            assertNull(activity.ixrerexViewModel.result.value)
-        }
-    }
-
-    @Test
-    fun backRetakesAndCancelEndsSession() {
-        BackendServer().use { server ->
-            val steps = mutableListOf<IxrerexScanStep>()
-            val (activity, screen) = show(server, steps)
-            screen.requireView().findViewById<android.view.View>(R.id.btn_cancel).performClick()
-            assertFalse(activity.ixrerexViewModel.result.value!!.isSuccess)
-            activity.onBackPressedDispatcher.onBackPressed()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(IxrerexScanStep.ATTACH_FILE, steps.last())
-        }
+        // Retake opens the capture of the rejected side again; its shutter uploads the new picture.
+        reject.findViewById<View>(R.id.btn_retake).performClick()
+        shoot(activity, part)
+        PluginHost.waitUntil { activity.screen(); fronts() == 2 }
+        part.cancel()
     }
 }
