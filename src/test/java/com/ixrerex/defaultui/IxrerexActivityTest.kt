@@ -13,6 +13,8 @@ import com.ixrerex.core.data.document.DocumentVariant
 import com.ixrerex.core.data.document.PhysicalDocumentType
 import com.ixrerex.core.extraction.barcode.extraction.BarcodeClient
 import com.ixrerex.core.extraction.manual.ManualPictureClient
+import com.ixrerex.core.scanpart.JVisionScanPart
+import com.ixrerex.jumiomobilesdk.IxrerexModuleTest.DartStart
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -190,6 +192,22 @@ class IxrerexActivityTest {
         assertEquals(listOf("f1", "id-1"), restored.credentials.map { it.id })
         assertEquals("id-1", restored.credential!!.id)
         assertTrue(again.screen() is DocumentSelectionFragment)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun documentCameraCaptureTakesThePageOnTheShutterWhoseUploadEndsTheWorkflow() = BackendServer().use { server ->
+        addBackCamera()
+        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"d1\",\"category\":\"DOCUMENT\",\"docProofOptions\":[\"camera_capture\"]}]," +
+            "\"documents\":[{\"code\":\"BS\",\"name\":\"Bank statement\",\"maxPages\":5}]}"))
+        val start = DartStart(server)
+        val activity = start.startJourney()
+        val part = activity.ixrerexViewModel.scanPart()!!.scanPart as JVisionScanPart<*>
+        PluginHost.waitUntil { activity.screen() is IDScanFragment && part.extractionClient?.let { it.cameraSettings === part.scanView?.cameraSettings } == true }
+        (activity.screen() as IDScanFragment).requireView().findViewById<View>(R.id.btn_shutter).performClick()
+        // The page is uploaded; the document part was the workflow's last, so Dart gets the success answer.
+        assertTrue(start.answer() is Map<*, *>)
+        assertEquals(1, server.uploadsOf(activity.ixrerexViewModel.controller.authorizationModel.token!!).count { it.name == "FRONT" })
     }
 
     companion object {

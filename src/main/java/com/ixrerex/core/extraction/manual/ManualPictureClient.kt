@@ -16,10 +16,13 @@ import com.ixrerex.core.extraction.result.ExtractionResultProvider
 import com.ixrerex.core.extraction.result.ImageExtractionResult
 import com.ixrerex.core.model.StaticModel
 import com.ixrerex.core.models.PhysicalIdScanPartModel
+import com.ixrerex.core.models.ScanPartModel
 import com.ixrerex.core.persistence.DataManager
 import com.ixrerex.core.processor.ImageProcessorHandler
 import com.ixrerex.core.processor.ImageProcessorHandlerInterface
 import com.ixrerex.core.processor.ProcessorImage
+import com.ixrerex.core.processor.ProcessorImage.BaseImage
+import com.ixrerex.core.processor.base.BaseProcessorConfig
 import com.ixrerex.core.processor.ProcessorState
 import com.ixrerex.core.processor.flash.FlashProcessorState
 import com.ixrerex.core.processor.initProcessorsFromScanPartModel
@@ -49,13 +52,17 @@ class ManualPictureClient(
         centerCropExtractionArea = true
     }
 
+    /** The processors of an ID part's images; another part (a document's page) has its base processor only. */
     override fun configure(dataManager: DataManager, configurationModel: StaticModel) {
         super.configure(dataManager, configurationModel)
-        if (configurationModel !is PhysicalIdScanPartModel) {
-            isConfigured = false
-            return
+        when (configurationModel) {
+            is PhysicalIdScanPartModel -> imageProcessorHandler.initProcessorsFromScanPartModel(configurationModel)
+            is ScanPartModel -> imageProcessorHandler.run {
+                reset()
+                initProcessorWithConfig(BaseProcessorConfig(BaseImage(configurationModel.credentialPart.name)))
+            }
+            else -> isConfigured = false
         }
-        imageProcessorHandler.initProcessorsFromScanPartModel(configurationModel)
     }
 
     override fun init() {
