@@ -13,7 +13,8 @@ import org.json.JSONObject
 
 /**
  * Credentials of the workflow ("credentials" array of the settings: id and category; a face credential's
- * "faceParts" name its capture modes, a document credential's "docProofOptions" its acquire modes).
+ * "faceParts" name its capture modes, a document credential's "docProofOptions" its acquire modes) and the
+ * workflow's "type".
  */
 @PersistWith("CredentialsModel")
 class CredentialsModel(val credentials: List<IxrerexCredential> = emptyList()) : StaticModel {
@@ -22,6 +23,7 @@ class CredentialsModel(val credentials: List<IxrerexCredential> = emptyList()) :
     companion object {
         fun fromJson(json: JSONObject): CredentialsModel {
             val array = json.optJSONArray("credentials") ?: return CredentialsModel()
+            val type = json.optString("type").ifEmpty { null }
             return CredentialsModel((0 until array.length()).map {
                 val c = array.getJSONObject(it)
                 when (c.optString("category")) {
@@ -32,7 +34,7 @@ class CredentialsModel(val credentials: List<IxrerexCredential> = emptyList()) :
                         (0 until a.length()).map { i -> docProofOptionToIxrerexAcquireMode(a.getString(i)) } }.orEmpty())
                     else -> IxrerexCredential(c.getString("id"), c.optString("category"))
                 }
-            })
+            }).also { it.type = type }
         }
     }
 }

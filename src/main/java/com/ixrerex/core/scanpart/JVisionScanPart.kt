@@ -133,7 +133,9 @@ abstract class JVisionScanPart<T : ScanPartModel>(
 
     val allPartsComplete: Boolean get() = scanPartModelList.all { it.isComplete() }
 
+    /** Every start is a new attempt: the part begins with empty models (see [reset]). */
     override fun start() {
+        reset()
         super.start()
         sendScanStep(IxrerexScanStep.STARTED)
         if (requestCameraOnStart) requestCamera()

@@ -1,14 +1,14 @@
 package com.ixrerex.defaultui.view
 
+import android.hardware.camera2.CameraCharacteristics
 import android.view.View
 import android.widget.TextView
 import com.ixrerex.backend.BackendServer
-import com.ixrerex.core.models.FaceScanPartModel
 import com.ixrerex.core.models.LegalStatementModel
-import com.ixrerex.core.scanpart.FaceScanPart
-import com.ixrerex.core.scanpart.reusableIdLookup
+import com.ixrerex.defaultui.IxrerexActivityTest.Companion.addBackCamera
 import com.ixrerex.defaultui.IxrerexActivityTest.Companion.screen
 import com.ixrerex.defaultui.R
+import com.ixrerex.jumiomobilesdk.IxrerexModuleTest.DartStart
 import com.ixrerex.sdk.credentials.IxrerexIDCredential
 import io.flutter.plugins.PluginHost
 import org.json.JSONObject
@@ -21,21 +21,16 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class IDFoundFragmentTest {
     @Test
-    fun idFoundByTheFaceLookupIsOfferedContinueConsentsAndScanManuallyScans() {
+    fun reusableIdentityFaceWhoseLookupFindsAnIdShowsItBeforeTheIdCredential() {
         BackendServer().use { server ->
-            server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"f1\",\"category\":\"FACE\"},{\"id\":\"id1\",\"category\":\"ID\"}]," +
+            addBackCamera(CameraCharacteristics.LENS_FACING_FRONT)
+            server.setWorkflowSettings(JSONObject("{\"type\":\"REUSABLE_IDENTITY\",\"credentials\":[{\"id\":\"f1\",\"category\":\"FACE\"},{\"id\":\"id1\",\"category\":\"ID\"}]," +
                 "\"legalStatements\":{\"text\":\"Use my stored ID\"}}"))
             server.fileIdentity("f1", "PASSPORT")
-            val activity = MethodSelectionFragmentTest.open(server, null) {}
+            // The face's liveness capture is uploaded and found usable; the lookup that follows finds the stored passport.
+            val activity = DartStart(server).startFace()
             val model = activity.ixrerexViewModel
-            activity.startUserJourney()
-            (activity.screen() as FaceHelpFragment).requireView().findViewById<View>(R.id.btn_start).performClick()
-            val part = model.scanPart()!!.scanPart as FaceScanPart<*>
-
-            // After its upload and usability the face part looks the user up; with the answer it is done.
-            model.controller.backendManager.reusableIdLookup()
-            PluginHost.waitUntil { activity.screen(); (part.scanPartModel as FaceScanPartModel).lookupResult != null }
-            part.processUsabilityResults()
+            PluginHost.waitUntil { activity.screen() is IDFoundFragment }
             val view = (activity.screen() as IDFoundFragment).requireView()
             val id = model.credential as IxrerexIDCredential
             assertEquals("Passport", view.findViewById<TextView>(R.id.id_title).text.toString())

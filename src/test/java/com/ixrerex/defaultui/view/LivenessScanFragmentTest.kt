@@ -1,6 +1,10 @@
 package com.ixrerex.defaultui.view
 
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.hardware.camera2.CameraCharacteristics
+import android.os.SystemClock
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -26,7 +30,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
@@ -122,16 +129,25 @@ class LivenessScanFragmentTest {
     }
 
     @Test
-    fun manualFaceCaptureTakesThePictureOnTheShutterAndUploadsItWithTheLivenessSeries() {
+    fun manualFaceCaptureTakesThePictureOnTheShutterWithTheSensorSamplesAndUploadsItWithTheLivenessSeries() {
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        listOf(Sensor.TYPE_GYROSCOPE, Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GRAVITY).forEach { shadowOf(sensors).addSensor(ShadowSensor.newInstance(it)) }
         BackendServer().use { server ->
-            val (activity, part) = startFace(server, "\"FACE_MANUAL\"")
+            val (activity, part) = startFace(server, "\"FACE_MANUAL\"", ",\"settings\":{\"sensorDataCollectionEnabled\":true,\"sensorSamplingTime\":10}")
             val shutter = (activity.screen() as LivenessScanFragment).requireView().findViewById<View>(R.id.btn_shutter)
             assertEquals(View.VISIBLE, shutter.visibility)
             PluginHost.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); part.scanPartModel.livenessData != null }
+            // The phone turns while the user frames the face; the shot keeps the gyroscope's samples.
+            repeat(2) {
+                SystemClock.sleep(20)
+                shadowOf(sensors).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder(sensors.getDefaultSensor(Sensor.TYPE_GYROSCOPE), floatArrayOf(0.5f, 1f, 2f)).build())
+            }
             shutter.performClick()
             val token = activity.ixrerexViewModel.controller!!.authorizationModel.token!!
             PluginHost.waitUntil { ShadowLooper.idleMainLooper(); server.uploadsOf(token).any { it.name == "LIVENESS_SERIES" } }
             assertEquals(listOf("FACE", "LIVENESS_SERIES"), uploads(server, activity).map { it.name }.distinct())
+            assertEquals(2, part.scanPartModel.sensorData!!.data[0].toJson().getJSONArray("beta").length())
             part.cancel()
         }
     }
