@@ -71,7 +71,10 @@ class IxrerexViewModel(
         if (key == null || !restore(key)) controller.start()
     }
 
-    /** Reads the saved session back with its key: its settings, credentials and the current credential are there at once. */
+    /**
+     * Reads the saved session back with its key: its settings, credentials and the current credential are there at once,
+     * and the current credential's part resumes as the journey starts it (a face part waits for its help screen again).
+     */
     private fun restore(key: AuthorizationModel.SessionKey): Boolean {
         controller.dataManager.put(AuthorizationModel::class.java, AuthorizationModel(null, key))
         if (!restoreSession(controller)) return false
@@ -79,6 +82,8 @@ class IxrerexViewModel(
         val data = controller.dataManager
         onInitialized(data[CredentialsModel::class.java].credentials, data[ConsentModel::class.java].items, data[TermsOfUseModel::class.java].termsOfUse)
         credential = credentials.firstOrNull { it.id == savedStateHandle.get<String>("credentialId") }
+        // Once the view model is made (the part's steps go to its values).
+        controller.scopeProvider.postOnMain { startScanPart() }
         return true
     }
 

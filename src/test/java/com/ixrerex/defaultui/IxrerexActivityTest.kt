@@ -210,6 +210,23 @@ class IxrerexActivityTest {
         assertEquals(1, server.uploadsOf(activity.ixrerexViewModel.controller.authorizationModel.token!!).count { it.name == "FRONT" })
     }
 
+    @Test
+    fun faceHelpScreenRestoredFromSavedStateStartsTheCurrentCredentialsPart() = BackendServer().use { server ->
+        addBackCamera(CameraCharacteristics.LENS_FACING_FRONT)
+        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"f1\",\"category\":\"FACE\"}]}"))
+        val start = DartStart(server)
+        assertTrue(start.startJourney().screen() is FaceHelpFragment)
+        // The system ends the app while it is in the background; the activity comes back from its saved state.
+        val state = android.os.Bundle()
+        start.running.saveInstanceState(state).pause().stop().destroy()
+        val again = org.robolectric.Robolectric.buildActivity(IxrerexActivity::class.java, start.intent).setup(state).get()
+        (again.screen() as FaceHelpFragment).requireView().findViewById<View>(R.id.btn_start).performClick()
+        PluginHost.waitUntil { again.screen() is LivenessScanFragment }
+        val part = again.ixrerexViewModel.scanPart()!!.scanPart
+        assertEquals("f1", part.credential.id)
+        part.cancel()
+    }
+
     companion object {
         /** The camera stand-in: Robolectric's camera service with one camera of [facing] (a second one with another [id]). */
         @JvmOverloads fun addBackCamera(facing: Int = CameraCharacteristics.LENS_FACING_BACK, id: String = "0") {
