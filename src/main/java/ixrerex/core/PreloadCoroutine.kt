@@ -25,6 +25,8 @@ internal class PreloadCoroutine : suspend (CoroutineScope) -> Unit {
             // children before returning.
             coroutineScope(plugins)
         }
+        // The plugins' models are on the device: sessions started from now on know it.
+        IxrerexPreloader.isModelPreloaded = true
         finish()
     }
 

@@ -32,6 +32,7 @@ import com.ixrerex.core.scope.DefaultScopeProvider
 import com.ixrerex.core.scope.ScopeProviderInterface
 import com.ixrerex.sdk.credentials.IxrerexCredential
 import com.ixrerex.sdk.interfaces.IxrerexControllerInterface
+import com.ixrerex.sdk.preload.IxrerexPreloader
 import com.ixrerex.sdk.result.IxrerexIDResult
 import com.ixrerex.sdk.result.IxrerexResult
 import ixrerex.core.ControllerFinishAction
@@ -69,7 +70,8 @@ class Controller(
     var activeCredential: IxrerexCredential? = null
     var isActive = false
     var sessionState = SessionState.CREATED
-    var isModelPreloaded = false
+    /** True once the preloader has finished a preload of the models (IxrerexPreloader). */
+    val isModelPreloaded: Boolean get() = IxrerexPreloader.isModelPreloaded
     var job: Job? = null
 
     init {

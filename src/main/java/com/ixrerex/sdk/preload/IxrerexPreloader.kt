@@ -47,6 +47,9 @@ public object IxrerexPreloader {
     @VisibleForTesting
     internal var counter: AtomicInteger = AtomicInteger(0)
 
+    /** True once a preload has finished with the plugins' models on the device (until [clean] removes them). */
+    internal var isModelPreloaded = false
+
     @VisibleForTesting
     internal lateinit var pluginRegistry: PluginRegistryInterface
 
@@ -123,6 +126,7 @@ public object IxrerexPreloader {
         cdnCache.directory.let {
             it.deleteRecursively()
         }
+        isModelPreloaded = false
     }
 
     /**

@@ -1,7 +1,12 @@
 package com.ixrerex.sdk.preload
 
 import android.os.Looper
+import com.ixrerex.backend.BackendServer
 import com.ixrerex.backend.CdnServer
+import com.ixrerex.core.Controller
+import com.ixrerex.jumiomobilesdk.IxrerexModuleTest.DartStart
+import io.flutter.plugins.PluginHost
+import org.json.JSONObject
 import com.ixrerex.core.ServiceLocator
 import com.ixrerex.core.environment.Environment
 import com.ixrerex.core.network.DownloadException
@@ -95,7 +100,33 @@ class IxrerexPreloaderTest {
             assertEquals(2, finished)
             IxrerexPreloader.clean()
             assertFalse(dir.exists())
-            IxrerexPreloader.dispose()
+        }
+        ServiceLocator.setServiceImplementation(TrustManagerInterface::class.java, null)
+    }
+
+    @Test
+    fun sessionStartedFromDartAfterAFinishedPreloadKnowsTheModelsArePreloaded() {
+        val root = Files.createTempDirectory("cdn").toFile()
+        File(root, "4.18.0").mkdirs()
+        File(root, "4.18.0/preload.json").writeText("[]")
+        CdnServer(root).use { cdn ->
+            Constant.CDN_DEFAULT_URL = cdn.baseUrl()
+            ServiceLocator.setServiceImplementation(TrustManagerInterface::class.java, PinnedTrust(cdn.certificate()))
+            var finished = false
+            IxrerexPreloader.init(RuntimeEnvironment.getApplication())
+            IxrerexPreloader.setCallback(object : IxrerexPreloadCallback { override fun preloadFinished() { finished = true } })
+            IxrerexPreloader.preloadIfNeeded()
+            PluginHost.waitUntil { finished }
+            BackendServer().use { server ->
+                server.setWorkflowSettings(JSONObject("{\"settings\":{\"skipStartScreen\":true},\"credentials\":[{\"id\":\"c1\",\"category\":\"ID\"}]}"))
+                val controller = DartStart(server).activity.ixrerexViewModel.controller
+                PluginHost.waitUntil { controller.sessionState != Controller.SessionState.LOADING }
+                assertTrue(controller.isModelPreloaded)
+                // The start screen is not skipped then: the settings are loaded without the workflow scheduled.
+                assertEquals(Controller.SessionState.SETTINGS_LOADED, controller.sessionState)
+            }
+            IxrerexPreloader.clean()
+            assertFalse(IxrerexPreloader.isModelPreloaded)
         }
         ServiceLocator.setServiceImplementation(TrustManagerInterface::class.java, null)
     }
