@@ -71,7 +71,10 @@ class IxrerexViewModel(
         if (key == null || !restore(key)) controller.start()
     }
 
-    /** Reads the saved session back with its key: its settings, credentials and the current credential are there at once. */
+    /**
+     * Reads the saved session back with its key: its settings, credentials and the current credential are there at once,
+     * and the current credential's part resumes as the journey starts it (a face part waits for its help screen again).
+     */
     private fun restore(key: AuthorizationModel.SessionKey): Boolean {
         controller.dataManager.put(AuthorizationModel::class.java, AuthorizationModel(null, key))
         if (!restoreSession(controller)) return false
@@ -79,6 +82,8 @@ class IxrerexViewModel(
         val data = controller.dataManager
         onInitialized(data[CredentialsModel::class.java].credentials, data[ConsentModel::class.java].items, data[TermsOfUseModel::class.java].termsOfUse)
         credential = credentials.firstOrNull { it.id == savedStateHandle.get<String>("credentialId") }
+        // Once the view model is made (the part's steps go to its values).
+        controller.scopeProvider.postOnMain { startScanPart() }
         return true
     }
 
@@ -153,7 +158,8 @@ class IxrerexViewModel(
 
     /**
      * The running part can finish: its add-on part (NFC) becomes the running one, which its ADDON_SCAN_PART step
-     * announces; else the part finishes and the next credential becomes the current one (false when none is left).
+     * announces; else the part finishes and the next credential becomes the current one (false when none is left: the
+     * workflow ends, and the controller reports its result).
      */
     fun partCanFinish(): Boolean {
         val part = scanPart()?.scanPart
@@ -163,7 +169,7 @@ class IxrerexViewModel(
         part?.finish()
         activeScanPart = null
         partAwaitsHelpScreen.value = false
-        credential = credentials.getOrNull(credentials.indexOf(credential) + 1) ?: return false
+        credential = credentials.getOrNull(credentials.indexOf(credential) + 1) ?: return false.also { controller.finish() }
         acquireMode.value = null
         return true
     }

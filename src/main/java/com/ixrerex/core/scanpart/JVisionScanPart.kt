@@ -7,6 +7,7 @@ import com.ixrerex.commons.camera.CameraSettings
 import com.ixrerex.commons.camera.Frame
 import com.ixrerex.commons.camera.ResolutionConfig
 import com.ixrerex.commons.camera.ResolutionConfigInterface
+import android.graphics.BitmapFactory
 import android.graphics.Rect
 import com.ixrerex.sdk.credentials.IxrerexIDCredential
 import ixrerex.core.CameraInterface
@@ -18,17 +19,23 @@ import com.ixrerex.core.data.ScanMode
 import com.ixrerex.core.data.scan.DataState
 import com.ixrerex.core.data.scan.FileDataInterface
 import com.ixrerex.core.enums.UploadResolution
+import com.ixrerex.commons.utils.FileUtil
 import com.ixrerex.core.extraction.ExtractionClient
 import com.ixrerex.core.extraction.ExtractionUpdateInterface
 import com.ixrerex.core.extraction.ExtractionUpdateState
 import com.ixrerex.core.extraction.FallbackContext
+import com.ixrerex.core.extraction.liveness.extraction.LivenessDataModel
 import com.ixrerex.core.extraction.manual.ManualPictureClient
 import com.ixrerex.core.extraction.result.ExtractionResult
 import com.ixrerex.core.extraction.result.ImageExtractionResult
 import com.ixrerex.core.interfaces.UsabilityInterface
 import com.ixrerex.core.model.StaticModel
+import com.ixrerex.core.handler.CheckHandler
 import com.ixrerex.core.model.SubscriberWithUpdate
 import com.ixrerex.core.models.ApiCallDataModel
+import com.ixrerex.core.models.CaptureFallbackPolicyHandler
+import com.ixrerex.core.models.CaptureFallbackPolicyModel
+import com.ixrerex.core.models.FaceScanPartModel
 import com.ixrerex.core.models.ScanPartModel
 import com.ixrerex.core.models.SettingsModel
 import com.ixrerex.core.models.automation.AutomationModel
@@ -36,6 +43,7 @@ import com.ixrerex.core.network.ApiBinding
 import com.ixrerex.core.overlay.Overlay
 import com.ixrerex.core.plugins.ExtractionPlugin
 import com.ixrerex.core.views.CameraScanView
+import com.ixrerex.liveness.image.LivenessImageData
 import com.ixrerex.sdk.credentials.IxrerexCredential
 import com.ixrerex.sdk.enums.IxrerexCameraFacing
 import com.ixrerex.sdk.enums.IxrerexCredentialPart
@@ -52,6 +60,7 @@ import ixrerex.core.ExtractionCoroutine
 import ixrerex.core.GlProgram2D
 import ixrerex.core.ImageSaveAction
 import ixrerex.core.MultipartItem
+import ixrerex.core.RejectableProcessor
 import ixrerex.core.SaveImageJob
 import ixrerex.core.nextPart
 import ixrerex.core.uploadSavedImages
@@ -62,7 +71,8 @@ import org.json.JSONObject
 /**
  * A scan part captured with the camera: it takes the extraction client's updates (images to save,
  * shots taken, skipped images), saves the images, uploads them and, with usability on, waits for the
- * backend's decision on each part before going to the next part or finishing.
+ * backend's decision on each part before going to the next part or finishing. Parts the backend
+ * rejected are shown on the reject screen, whose retake captures them again.
  */
 abstract class JVisionScanPart<T : ScanPartModel>(
     controller: Controller,
@@ -70,7 +80,7 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     scanPartModelList: List<T>,
     scanPartInterface: IxrerexScanPartInterface,
 ) : ScanPart<T>(controller, credential, scanPartModelList[0], scanPartInterface), ApiBinding,
-    SubscriberWithUpdate<ExtractionUpdateInterface<*>, StaticModel>, CameraInterface {
+    SubscriberWithUpdate<ExtractionUpdateInterface<*>, StaticModel>, CameraInterface, RejectableProcessor {
 
     /** The parts of the credential in capture order; [scanPartModel] is the one being captured. */
     val scanPartModelList: ArrayList<T> = ArrayList(scanPartModelList)
@@ -90,6 +100,8 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     var extractionClient: ExtractionClient? = null
     private var extractionJob: Job? = null
     var overlay: Overlay? = null
+    /** The reject screen's handler while it shows the rejected parts. */
+    private var checkHandler: CheckHandler<*>? = null
 
     /** Whether the preview is drawn through the part's shader. */
     override fun getShouldUseShader(): Boolean = false
@@ -121,7 +133,9 @@ abstract class JVisionScanPart<T : ScanPartModel>(
 
     val allPartsComplete: Boolean get() = scanPartModelList.all { it.isComplete() }
 
+    /** Every start is a new attempt: the part begins with empty models (see [reset]). */
     override fun start() {
+        reset()
         super.start()
         sendScanStep(IxrerexScanStep.STARTED)
         if (requestCameraOnStart) requestCamera()
@@ -207,9 +221,23 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     /** Whether the part handles [error] itself (e.g. by starting again). */
     open fun consumeError(error: IxrerexError): Boolean = false
 
-    /** The extraction can't go on for [reason]: without another way to capture, the part fails with [cause]. */
+    /**
+     * The extraction can't go on for [reason]. A liveness capture falls back to manual face capture as the face's capture
+     * fallback policy decides (an error surfaces, a silent decision changes nothing); it has no liveness series then.
+     * Without another way to capture, the part fails with [cause].
+     */
     open fun fallback(reason: IxrerexFallbackReason, cause: Throwable?) {
-        onError(cause ?: IllegalStateException(reason.name))
+        val face = scanPartModel as? FaceScanPartModel
+        if (face == null || face.mode == ScanMode.FACE_MANUAL) return onError(cause ?: IllegalStateException(reason.name))
+        when (val decision = CaptureFallbackPolicyHandler.decide(controller.dataManager[CaptureFallbackPolicyModel::class.java].face, reason, cause)) {
+            is CaptureFallbackPolicyHandler.Decision.SurfaceError -> onError(decision.error)
+            CaptureFallbackPolicyHandler.Decision.Silent -> Unit
+            CaptureFallbackPolicyHandler.Decision.FallThrough -> {
+                face.mode = ScanMode.FACE_MANUAL
+                face.livenessData = LivenessDataModel().apply { state = DataState.SKIPPED }
+                sendUpdate(IxrerexScanUpdate.FALLBACK, reason)
+            }
+        }
     }
 
     /** Switches the camera's torch (asked by the extraction when [programmatic]) and tells the host. */
@@ -258,8 +286,10 @@ abstract class JVisionScanPart<T : ScanPartModel>(
                 savedImages.getOrPut(result.batchId ?: result.classifier) { arrayListOf() }
                     .add(SaveImageJob(result.classifier, job))
             }
-            ExtractionUpdateState.shotTaken ->
-                (update.data as? ExtractionResult)?.let { handleShotTaken(it, update.metaInfo, false) }
+            // A shot without a result is the extraction's own (a liveness session's); in manual modes the shot is the user's picture.
+            ExtractionUpdateState.shotTaken -> (update.data as? ExtractionResult).let {
+                if (it != null || !getShowShutterButton()) handleShotTaken(it, update.metaInfo, false)
+            }
             ExtractionUpdateState.skipImage -> (update.data as? ExtractionResult)?.let { result ->
                 getPartForSide(result.side)?.setDataState(result.classifier, DataState.SKIPPED)
             }
@@ -270,7 +300,20 @@ abstract class JVisionScanPart<T : ScanPartModel>(
         }
     }
 
-    override fun onResult(result: StaticModel?) {}
+    /**
+     * The extraction's result. A liveness session's is the capture of a face part that takes no picture of its own (manual
+     * capture's series follows the user's picture): its best frame is the face picture, uploaded with the session's series.
+     */
+    override fun onResult(result: StaticModel?) {
+        val liveness = result as? LivenessDataModel ?: return
+        if (scanPartModel.mode == ScanMode.FACE_MANUAL) return
+        val frames = liveness.frames.orEmpty()
+        (frames.firstOrNull { (it as? LivenessImageData)?.bestSelfie == true } ?: frames.firstOrNull())?.let { best ->
+            scanPartModel.fileData.apply { data = best.data; mimeType = best.mimeType; fileType = best.fileType; timestamp = best.timestamp }
+        }
+        uploadExtractionResult(ExtractionResult(scanPartModel.credentialPart.name))
+        nextPartOrProcess()
+    }
 
     override fun onError(error: Throwable) {
         sendScanStep(IxrerexScanStep.RETRY, error)
@@ -313,6 +356,8 @@ abstract class JVisionScanPart<T : ScanPartModel>(
                 sendScanStep(IxrerexScanStep.NEXT_PART, next.credentialPart)
             }
         } else {
+            // Nothing is left to capture: the frames are no longer extracted (a found code would be uploaded again).
+            extractionJob?.cancel()
             sendScanStep(IxrerexScanStep.PROCESSING)
             if (allPartsComplete) processUsabilityResults()
         }
@@ -346,9 +391,12 @@ abstract class JVisionScanPart<T : ScanPartModel>(
         onError(throwable)
     }
 
-    /** The keys of the upload's answer that carry usability results. */
-    fun getUsabilityResultKeys(apiCallDataModel: ApiCallDataModel<*>, result: JSONObject?): List<String> =
-        result?.optJSONObject("usabilityResults")?.keys()?.asSequence()?.toList().orEmpty()
+    /** The keys of the upload's answer that carry usability results of the part's own items (not of data sent with them). */
+    fun getUsabilityResultKeys(apiCallDataModel: ApiCallDataModel<*>, result: JSONObject?): List<String> {
+        val keys = result?.optJSONObject("usabilityResults") ?: return emptyList()
+        val names = getMultipartItemsForResultKeys(apiCallDataModel).map { it.classifier }
+        return keys.keys().asSequence().filter { keys.optString(it) in names }.toList()
+    }
 
     open fun handleUploadOrUsabilityResult(apiCallDataModel: ApiCallDataModel<*>, automationModel: AutomationModel) {
         getPartForId(apiCallDataModel.scanPartId)?.automationModel = automationModel
@@ -363,6 +411,31 @@ abstract class JVisionScanPart<T : ScanPartModel>(
     open fun handleUsabilityReject(rejectedModels: Map<IxrerexCredentialPart?, AutomationModel?>) {
         numOfRetries++
         sendScanStep(IxrerexScanStep.REJECT_VIEW, rejectedModels)
+    }
+
+    /** The reject screen takes the rejected parts' pictures, while the part is at its reject step. */
+    override fun setCheckHandler(checkHandler: CheckHandler<*>) {
+        if (!checkHandler.isValidForScanStep(scanPartModel.scanStep)) return
+        this.checkHandler = checkHandler
+        rejectedImages.forEach { (part, image) ->
+            val bytes = image?.takeIf { it.hasData }?.let { FileUtil.readFile(it.data, controller.authorizationModel.sessionKey) }
+            val bitmap = bytes?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+            if (part != null && bitmap != null) checkHandler.addBitmap(part, bitmap)
+        }
+    }
+
+    /** Retake: the rejected parts are captured again, from the first of them, on the scan screen. */
+    override fun reject() {
+        val handler = checkHandler ?: return
+        handler.detach()
+        checkHandler = null
+        val rejected = scanPartModelList.filter { it.credentialPart in rejectedModels }
+        rejected.forEach { it.clear() }
+        scanPartModel = rejected.firstOrNull() ?: return
+        controller.scopeProvider.backgroundScope.launch {
+            initExtractionAndOverlay()
+            requestCamera()
+        }
     }
 
     /** The multipart items an upload of [apiCallDataModel] sends: the part's file under its name. */
