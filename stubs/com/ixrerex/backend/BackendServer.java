@@ -23,8 +23,9 @@ import org.json.JSONObject;
  * one with "redirectUrl" starts a digital identity; a multipart body is an upload; a GET with a
  * session token is a result request, or a reusable-ID lookup when its last path segment is a
  * lookup id handed out by an upload answer, an ID filed earlier or a credential the session uploaded for; an upload whose
- * descriptor expects usability answers keys under "usabilityResults", and a JSON body with "keys"
- * asks for the usability decision on those uploaded images; a GET that declares a JSON content type asks for the
+ * descriptor expects usability answers under "usabilityResultKeys" a key for each file by its multipart name, and a JSON body with "keys"
+ * asks for the usability decision on those uploaded images (with what was read from a document of that country and type,
+ * as setDocumentData gives it); a GET that declares a JSON content type asks for the
  * digital identity's decision, which the user's visit of the provider page (/di/...) completes.
  */
 public final class BackendServer implements AutoCloseable {
@@ -44,6 +45,8 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, String> lookups = new ConcurrentHashMap<>();
     private final Map<String, String> identities = new ConcurrentHashMap<>();
     private final Map<String, Part> usabilityKeys = new ConcurrentHashMap<>();
+    private final Map<String, String> usabilityDocuments = new ConcurrentHashMap<>();
+    private final Map<String, JSONObject> documentData = new ConcurrentHashMap<>();
     private final Map<String, String> digitalIdentities = new ConcurrentHashMap<>();
     private volatile JSONObject workflowSettings = new JSONObject();
     private final Map<String, String> outcomes = new ConcurrentHashMap<>();
@@ -73,6 +76,13 @@ public final class BackendServer implements AutoCloseable {
 
     /** An ID on file from an earlier workflow, of the document type idType, which a lookup of lookupId finds. */
     public void fileIdentity(String lookupId, String idType) { identities.put(lookupId, idType); }
+
+    /**
+     * What the backend reads from an uploaded document of a country and type (idType), answered with a usable image of it:
+     * e.g. "extractedData" (the machine-readable zone's idNumber, dateOfBirth, dateOfExpiry as yyyy-MM-dd, issuingCountry)
+     * and "nfcProperties" (hasNfc, nfcStandard of its chip).
+     */
+    public void setDocumentData(String country, String idType, JSONObject data) { documentData.put(country + "/" + idType, data); }
 
     public List<Part> uploadsOf(String sessionToken) { return uploads.getOrDefault(sessionToken, new ArrayList<>()); }
 
@@ -199,28 +209,41 @@ public final class BackendServer implements AutoCloseable {
         lookups.put(lookupId, sessions.get(token));
         JSONObject reply = new JSONObject().put("parts", answerParts).put("lookupId", lookupId);
         boolean expected = false;
-        for (Part p : received) if ("application/json".equals(p.contentType)) expected |= new JSONObject(new String(p.body, StandardCharsets.UTF_8)).optBoolean("usabilityExpected");
+        String document = null;
+        for (Part p : received) {
+            if (!"application/json".equals(p.contentType)) continue;
+            JSONObject d = new JSONObject(new String(p.body, StandardCharsets.UTF_8));
+            expected |= d.optBoolean("usabilityExpected");
+            if (d.has("idType")) document = d.optString("country") + "/" + d.getString("idType");
+        }
         if (expected) {
             JSONObject keys = new JSONObject();
             for (Part p : received) {
                 if ("application/json".equals(p.contentType)) continue;
                 String key = UUID.randomUUID().toString();
                 usabilityKeys.put(key, p);
-                keys.put(key, p.name);
+                if (document != null) usabilityDocuments.put(key, document);
+                keys.put(p.name, key);
             }
-            reply.put("usabilityResults", keys);
+            reply.put("usabilityResultKeys", keys);
         }
         answer(ex, 200, reply);
     }
 
-    /** The decision on uploaded images: unreadable, too small (under 64 px a side) or blank ones are rejected. */
+    /** The decision on uploaded images: unreadable, too small (under 64 px a side) or blank ones are rejected; a pass carries the document's data. */
     private JSONObject usability(String keys) throws Exception {
         for (String key : keys.split(",")) {
             Part p = usabilityKeys.get(key);
             String code = p == null ? "404" : imageProblem(p.body);
             if (code != null) return new JSONObject().put("decisionType", "REJECT").put("rejectReason", new JSONObject().put("reasonCode", code));
         }
-        return new JSONObject().put("decisionType", "PASSED");
+        JSONObject passed = new JSONObject().put("decisionType", "PASSED");
+        JSONObject data = documentData.get(usabilityDocuments.getOrDefault(keys.split(",")[0], ""));
+        for (java.util.Iterator<String> it = data == null ? java.util.Collections.emptyIterator() : data.keys(); it.hasNext(); ) {
+            String name = it.next();
+            passed.put(name, data.get(name));
+        }
+        return passed;
     }
 
     /** null for a usable image, else the reason code: 415 unreadable, 413 too small, 204 blank. */

@@ -7,6 +7,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import com.ixrerex.backend.BackendServer
 import com.ixrerex.core.data.ScanMode
+import com.ixrerex.core.models.automation.AutomationModel
 import com.ixrerex.core.data.document.DocumentFormat
 import com.ixrerex.core.data.document.DocumentPart
 import com.ixrerex.core.data.document.DocumentVariant
@@ -131,6 +132,9 @@ class IxrerexActivityTest {
         assertEquals(Color.red(centre).toFloat(), Color.blue(centre).toFloat(), 8f)
         // One shutter, one picture (frames worked on side by side could take two).
         assertEquals(1, server.uploadsOf(token).count { it.name == "FRONT" })
+        // The upload's answer keys the picture for the usability request, and the backend reads the picture (WebP) as usable.
+        PluginHost.waitUntil { ShadowLooper.idleMainLooper(); part.scanPartModel.automationModel != null }
+        assertEquals(AutomationModel.DecisionType.PASSED, part.scanPartModel.automationModel!!.decisionType)
 
         part.finish()
     }

@@ -78,6 +78,9 @@ fun BackendManager.uploadPart(credential: IxrerexCredential, scanPartModel: Scan
             val descriptor = JSONObject().put("credentialId", credential.id).put("multipartName", part)
                 .put("fileType", fileData.fileType).put("usabilityExpected", scanPartModel.usability)
             (scanPartModel as? PhysicalIdScanPartModel)?.documentData?.fillRequest(descriptor, scanPartModel)
+            // The document as the first commit's upload names it: its country and type.
+            (scanPartModel as? PhysicalIdScanPartModel)?.let { descriptor.put("country", it.documentData?.issuingCountry?.takeIf { c -> c.isNotEmpty() }
+                ?: it.selectionModel.country.isoCode).put("idType", it.selectionModel.physicalDocumentType.idType.name) }
             val json = descriptor.toString().toByteArray(Charsets.UTF_8)
             val file = if (fileData.hasData) FileUtil.readFile(fileData.data, controller.authorizationModel.sessionKey) else null
             uploadParts(part) { add ->

@@ -346,9 +346,9 @@ abstract class JVisionScanPart<T : ScanPartModel>(
         onError(throwable)
     }
 
-    /** The keys of the upload's answer that carry usability results. */
+    /** The usability result keys of the upload's answer: "usabilityResultKeys" maps each uploaded file's multipart name to its key. */
     fun getUsabilityResultKeys(apiCallDataModel: ApiCallDataModel<*>, result: JSONObject?): List<String> =
-        result?.optJSONObject("usabilityResults")?.keys()?.asSequence()?.toList().orEmpty()
+        result?.optJSONObject("usabilityResultKeys")?.let { keys -> keys.keys().asSequence().map { keys.optString(it) }.filter { it.isNotEmpty() }.toList() }.orEmpty()
 
     open fun handleUploadOrUsabilityResult(apiCallDataModel: ApiCallDataModel<*>, automationModel: AutomationModel) {
         getPartForId(apiCallDataModel.scanPartId)?.automationModel = automationModel
