@@ -1,4 +1,4 @@
-// Stand-in for CameraX's ImageCapture (R8-renamed z.Y_2; CameraX is not served, a camera is a device): takePicture (J) hands the callback a JPEG made in memory from the bound camera (the grey ramp of the preview frames).
+// Stand-in for CameraX's ImageCapture (R8-renamed z.Y_2; CameraX is not served, a camera is a device): takePicture (J) hands the callback a JPEG made in memory from the bound camera (the picture of the preview frames).
 package z;
 
 import android.graphics.Bitmap;
@@ -31,9 +31,8 @@ public class Y_2 {
                 callback.onError(new IllegalStateException("The use case is not bound to a camera"));
                 return;
             }
-            // The same picture as the preview frames: a grey ramp from left to right.
-            int[] pixels = new int[width * height];
-            for (int i = 0; i < pixels.length; i++) pixels[i] = 0xFF000000 | 0x010101 * (i % width & 0xFF);
+            // The same picture as the preview frames.
+            int[] pixels = androidx.camera.lifecycle.e_2.framePixels(androidx.camera.lifecycle.e_2.orientation(camera));
             Bitmap bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
