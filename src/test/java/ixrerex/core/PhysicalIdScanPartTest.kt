@@ -68,7 +68,7 @@ class PhysicalIdScanPartTest {
         waitFor { IxrerexScanStep.CAN_FINISH in steps }
         assertEquals(DataState.UPLOADED, model.dataState)
         val uploads = server.uploadsOf(token)
-        assertEquals(listOf("FRONT"), uploads.filter { it.contentType != "application/json" }.map { it.name })
+        assertEquals(listOf("FRONT"), uploads.filter { it.contentType != "application/json" }.map { it.type })
         assertEquals("id-1", JSONObject(String(uploads.first { it.contentType == "application/json" }.body)).getString("credentialId"))
         part.finish()
     }

@@ -8,6 +8,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import com.ixrerex.backend.BackendServer
 import com.ixrerex.core.data.ScanMode
+import com.ixrerex.core.models.automation.AutomationModel
 import com.ixrerex.core.data.document.DocumentFormat
 import com.ixrerex.core.data.document.DocumentPart
 import com.ixrerex.core.data.document.DocumentVariant
@@ -129,8 +130,8 @@ class IxrerexActivityTest {
         // The camera keeps delivering frames; the shutter takes the next one, which is uploaded.
         shutter.performClick()
         val token = model.controller!!.authorizationModel.token!!
-        PluginHost.waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); server.uploadsOf(token).any { it.name == "FRONT" } }
-        val picture = server.uploadsOf(token).first { it.name == "FRONT" }.body.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        PluginHost.waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); server.uploadsOf(token).any { it.type == "FRONT" } }
+        val picture = server.uploadsOf(token).first { it.type == "FRONT" }.body.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         // Upright: the back camera's frames are turned as the preview is (sensor at 90 degrees, so on a portrait phone the
         // frames' left-to-right grey ramp runs top to bottom); grey stays grey.
         val turned = cameras.frameMetadata.rotation % 180 != 0
@@ -142,7 +143,10 @@ class IxrerexActivityTest {
         val centre = picture.getPixel(picture.width / 2, picture.height / 2)
         assertEquals(Color.red(centre).toFloat(), Color.blue(centre).toFloat(), 8f)
         // One shutter, one picture (frames worked on side by side could take two).
-        assertEquals(1, server.uploadsOf(token).count { it.name == "FRONT" })
+        assertEquals(1, server.uploadsOf(token).count { it.type == "FRONT" })
+        // The upload's answer keys the picture for the usability request, and the backend reads the picture (WebP) as usable.
+        PluginHost.waitUntil { ShadowLooper.idleMainLooper(); part.scanPartModel.automationModel != null }
+        assertEquals(AutomationModel.DecisionType.PASSED, part.scanPartModel.automationModel!!.decisionType)
 
         part.finish()
     }
@@ -217,7 +221,7 @@ class IxrerexActivityTest {
         (activity.screen() as IDScanFragment).requireView().findViewById<View>(R.id.btn_shutter).performClick()
         // The page is uploaded; the document part was the workflow's last, so Dart gets the success answer.
         assertTrue(start.answer() is Map<*, *>)
-        assertEquals(1, server.uploadsOf(activity.ixrerexViewModel.controller.authorizationModel.token!!).count { it.name == "FRONT" })
+        assertEquals(1, server.uploadsOf(activity.ixrerexViewModel.controller.authorizationModel.token!!).count { it.type == "FRONT" })
     }
 
     @Test

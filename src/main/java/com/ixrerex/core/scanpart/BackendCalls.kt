@@ -70,7 +70,7 @@ internal fun <T : ApiCall> BackendManager.callAsync(call: Class<T>, data: Map<St
 
 /**
  * Uploads [scanPartModel] of [credential]: a JSON descriptor with its document data, then its file
- * (stored encrypted with the session key) when it has one, and a liveness capture's series (LIVENESS_SERIES:
+ * (stored encrypted with the session key) when it has one, under its file name (the parts' multipart items), and a liveness capture's series (LIVENESS_SERIES:
  * the session's frames and blob). The answer goes to the bindings of UploadCall.
  */
 fun BackendManager.uploadPart(credential: IxrerexCredential, scanPartModel: ScanPartModel) {
@@ -79,16 +79,19 @@ fun BackendManager.uploadPart(credential: IxrerexCredential, scanPartModel: Scan
     val job = callScope.launch {
         val outcome = runCatching {
             val fileData = scanPartModel.fileData
-            val descriptor = JSONObject().put("credentialId", credential.id).put("multipartName", part)
+            val descriptor = JSONObject().put("credentialId", credential.id).putOpt("multipartName", fileData.fileName.ifEmpty { null }).put("uploadType", part)
                 .put("fileType", fileData.fileType).put("usabilityExpected", scanPartModel.usability)
             (scanPartModel as? PhysicalIdScanPartModel)?.documentData?.fillRequest(descriptor, scanPartModel)
+            // The document as the first commit's upload names it: its country and type.
+            (scanPartModel as? PhysicalIdScanPartModel)?.let { descriptor.put("country", it.documentData?.issuingCountry?.takeIf { c -> c.isNotEmpty() }
+                ?: it.selectionModel.country.isoCode).put("idType", it.selectionModel.physicalDocumentType.idType.name) }
             val json = descriptor.toString().toByteArray(Charsets.UTF_8)
             val file = if (fileData.hasData) FileUtil.readFile(fileData.data, controller.authorizationModel.sessionKey) else null
             val series = (scanPartModel as? FaceScanPartModel)?.takeIf { it.mode != ScanMode.FACE_MANUAL }?.livenessData
                 ?.let { it.frames.orEmpty().toList<FileDataInterface>() + listOfNotNull(it.blob) }.orEmpty().filter { it.hasData }
             uploadParts(part) { add ->
                 add(MultipartHeaders.buildPartHeaders("data0", json.size, "application/json"), json, -1)
-                if (file != null) add(MultipartHeaders.buildPartHeaders(part, file.size, fileData.mimeType.ifEmpty { "application/octet-stream" }), file, -1)
+                if (file != null) add(MultipartHeaders.buildPartHeaders(fileData.fileName, file.size, fileData.mimeType.ifEmpty { "application/octet-stream" }), file, -1)
                 series.forEach { data ->
                     val bytes = FileUtil.readFile(data.data, controller.authorizationModel.sessionKey)
                     add(MultipartHeaders.buildPartHeaders("LIVENESS_SERIES", bytes.size, data.mimeType.ifEmpty { "application/octet-stream" }), bytes, -1)

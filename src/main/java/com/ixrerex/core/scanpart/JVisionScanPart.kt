@@ -391,11 +391,13 @@ abstract class JVisionScanPart<T : ScanPartModel>(
         onError(throwable)
     }
 
-    /** The keys of the upload's answer that carry usability results of the part's own items (not of data sent with them). */
+    /**
+     * The keys of the upload's answer that carry usability results of the part's own items (not of data sent with them):
+     * "usabilityResultKeys" maps each uploaded file's multipart name to its key.
+     */
     fun getUsabilityResultKeys(apiCallDataModel: ApiCallDataModel<*>, result: JSONObject?): List<String> {
-        val keys = result?.optJSONObject("usabilityResults") ?: return emptyList()
-        val names = getMultipartItemsForResultKeys(apiCallDataModel).map { it.classifier }
-        return keys.keys().asSequence().filter { keys.optString(it) in names }.toList()
+        val keys = result?.optJSONObject("usabilityResultKeys") ?: return emptyList()
+        return getMultipartItemsForResultKeys(apiCallDataModel).mapNotNull { keys.optString(it.multipartName).ifEmpty { null } }
     }
 
     open fun handleUploadOrUsabilityResult(apiCallDataModel: ApiCallDataModel<*>, automationModel: AutomationModel) {

@@ -94,7 +94,7 @@ class LivenessScanFragmentTest {
             // data blob (the time of each frame the session's client received); the face part is done, the ID credential follows.
             PluginHost.waitUntil { activity.screen() is DocumentSelectionFragment }
             val sent = uploads(server, activity)
-            assertEquals(listOf("FACE", "LIVENESS_SERIES", "LIVENESS_SERIES"), sent.map { it.name })
+            assertEquals(listOf("FACE", "LIVENESS_SERIES", "LIVENESS_SERIES"), sent.map { it.type })
             assertTrue(sent[0].body.contentEquals(sent[1].body))
             assertEquals(DaClientNative.SESSION_FRAMES * 8, sent[2].body.size)
             assertEquals("id-1", activity.ixrerexViewModel.credential!!.id)
@@ -111,7 +111,7 @@ class LivenessScanFragmentTest {
             assertEquals(IxrerexScanMode.FACE_MANUAL, part.scanMode)
             shutter.performClick()
             PluginHost.waitUntil { activity.screen(); uploads(server, activity).isNotEmpty() }
-            assertEquals(listOf("FACE"), uploads(server, activity).map { it.name })
+            assertEquals(listOf("FACE"), uploads(server, activity).map { it.type })
             part.cancel()
         }
     }
@@ -145,8 +145,8 @@ class LivenessScanFragmentTest {
             }
             shutter.performClick()
             val token = activity.ixrerexViewModel.controller!!.authorizationModel.token!!
-            PluginHost.waitUntil { ShadowLooper.idleMainLooper(); server.uploadsOf(token).any { it.name == "LIVENESS_SERIES" } }
-            assertEquals(listOf("FACE", "LIVENESS_SERIES"), uploads(server, activity).map { it.name }.distinct())
+            PluginHost.waitUntil { ShadowLooper.idleMainLooper(); server.uploadsOf(token).any { it.type == "LIVENESS_SERIES" } }
+            assertEquals(listOf("FACE", "LIVENESS_SERIES"), uploads(server, activity).map { it.type }.distinct())
             assertEquals(2, part.scanPartModel.sensorData!!.data[0].toJson().getJSONArray("beta").length())
             part.cancel()
         }

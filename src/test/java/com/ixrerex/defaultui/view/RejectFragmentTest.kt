@@ -42,12 +42,21 @@ class RejectFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun rejectedPictureIsTakenAgainAfterRetakeAndEachShutterUploadsOnce() = BackendServer().use { server ->
         addBackCamera()
+        // The camera sees a blank white page, which the backend refuses.
+        val blank = java.io.File.createTempFile("blank", ".png").apply { deleteOnExit() }
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB).apply {
+            createGraphics().apply { color = java.awt.Color.WHITE; fillRect(0, 0, 64, 64) } }, "png", blank)
+        System.setProperty("camera.picture", blank.path)
+        try { rejectAndRetake(server) } finally { System.clearProperty("camera.picture") }
+    }
+
+    private fun rejectAndRetake(server: BackendServer) {
         server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"id-1\",\"category\":\"ID\"}],\"countries\":{\"DEU\":[{\"idType\":\"ID_CARD\"," +
             "\"variants\":[{\"variant\":\"PLASTIC\",\"format\":\"TD1\",\"parts\":[{\"side\":\"FRONT\",\"extraction\":[\"MANUAL\"]}]}]}]}}"))
         val activity = DartStart(server).startJourney()
         val part = pickDocument(activity)
         val token = activity.ixrerexViewModel.controller.authorizationModel.token!!
-        fun fronts() = server.uploadsOf(token).count { it.name == "FRONT" }
+        fun fronts() = server.uploadsOf(token).count { it.type == "FRONT" }
 
         shoot(activity, part)
         // The backend refuses the picture: the reject screen shows it; the camera took no further picture meanwhile.

@@ -68,7 +68,7 @@ class UploadDocumentFragmentTest {
             assertEquals(activity.getString(R.string.ixrerex_loaders_this_will_take_a_moment), activity.loadingState!!.text)
             PluginHost.waitUntil { activity.screen(); model.scanStep.value == IxrerexScanStep.CAN_FINISH }
             val token = model.controller.authorizationModel.token!!
-            assertTrue(server.uploadsOf(token).single { it.name == "FRONT" }.body.isNotEmpty())
+            assertTrue(server.uploadsOf(token).single { it.type == "FRONT" }.body.isNotEmpty())
         }
     }
 }

@@ -137,7 +137,7 @@ class NfcScanPartTest {
             waitFor { IxrerexScanStep.CAN_FINISH in steps }
             val descriptor = JSONObject(String(server.uploadsOf(token).single { it.contentType == "application/json" }.body))
             assertEquals("c1", descriptor.getString("credentialId"))
-            assertEquals("NFC", descriptor.getString("multipartName"))
+            assertEquals("NFC", descriptor.getString("uploadType"))
             assertEquals("C01X00T47", descriptor.getString("idNumber"))
             part.finish()
         }
