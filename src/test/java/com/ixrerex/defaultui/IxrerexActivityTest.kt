@@ -7,6 +7,9 @@ import android.graphics.Color
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import com.ixrerex.backend.BackendServer
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.pdf417.PDF417Writer
 import com.ixrerex.core.data.ScanMode
 import com.ixrerex.core.models.automation.AutomationModel
 import com.ixrerex.core.data.document.DocumentFormat
@@ -56,13 +59,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import java.awt.image.BufferedImage
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class IxrerexActivityTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun idCredentialStartedFromTheJourneyOpensTheCameraWhoseFramesReachTheExtraction() = BackendServer().use { server ->
         addBackCamera()
         addBackCamera(CameraCharacteristics.LENS_FACING_FRONT, "1")
@@ -74,11 +81,24 @@ class IxrerexActivityTest {
         assertTrue(part.extractionClient is BarcodeClient)
         assertEquals(credential, model.credential)
         assertEquals(FRONT, part.scanPartModel.credentialPart)
-        // The screen's camera switch turns to the front camera.
-        (activity.supportFragmentManager.findFragmentById(android.R.id.content) as IDScanFragment).requireView()
-            .findViewById<View>(R.id.btn_switchCamera).performClick()
-        ShadowLooper.idleMainLooper()
-        assertTrue(part.scanView!!.cameraManager!!.isFrontFacing)
+        // The front camera sees a PDF417 barcode: it is found and uploaded once, however many frames follow.
+        val code = PDF417Writer().encode("DAQY1234567 DCSSAMPLE", BarcodeFormat.PDF_417, 600, 200, mapOf(EncodeHintType.MARGIN to 80))
+        val picture = BufferedImage(code.width, code.height, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until code.height) for (x in 0 until code.width) picture.setRGB(x, y, if (code[x, y]) 0 else -1)
+        System.setProperty("camera.picture", File.createTempFile("pdf417", ".png").also { ImageIO.write(picture, "png", it) }.path)
+        try {
+            // The screen's camera switch turns to the front camera.
+            (activity.supportFragmentManager.findFragmentById(android.R.id.content) as IDScanFragment).requireView()
+                .findViewById<View>(R.id.btn_switchCamera).performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(part.scanView!!.cameraManager!!.isFrontFacing)
+            val token = model.controller!!.authorizationModel.token!!
+            PluginHost.waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); server.uploadsOf(token).any { it.type == "FRONT" } }
+            repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+            assertEquals(1, server.uploadsOf(token).count { it.type == "FRONT" })
+        } finally {
+            System.clearProperty("camera.picture")
+        }
         part.finish()
     }
 

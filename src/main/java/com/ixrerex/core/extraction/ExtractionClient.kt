@@ -26,14 +26,18 @@ abstract class ExtractionClient(val context: Context, val scopeProvider: ScopePr
     var configuredPart: String = ""
     var cameraSettings = CameraSettings()
     var extractionArea = Rect()
-    /** Outcome of the last frame handed in; true once something was extracted. Setting it frees the client for the next frame. */
+    /**
+     * Outcome of the last frame handed in; true once something was extracted. Setting it frees the client for the next frame,
+     * once: the frame's outcome and a cancelled wait for the next one (on other threads) may both set it.
+     */
     var result: Boolean = false
         set(value) {
             field = value
-            if (semaphore.availablePermits == 0) semaphore.release()
+            synchronized(semaphoreRelease) { if (semaphore.availablePermits == 0) semaphore.release() }
         }
     /** Held while a frame is being processed. */
     val semaphore = Semaphore(1)
+    private val semaphoreRelease = Any()
     /** True while frames are to be processed; otherwise they are only answered. */
     var dataExtraction = true
     /** True when init() takes long and runs off the caller's thread. */

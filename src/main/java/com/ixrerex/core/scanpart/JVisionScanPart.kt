@@ -347,9 +347,9 @@ abstract class JVisionScanPart<T : ScanPartModel>(
         else ImageData.CameraPosition.BACK
     }
 
-    /** Moves to the next part without data, or waits for the backend with all parts taken. */
+    /** Moves to the next part not taken yet (a taken one may still be saving), or waits for the backend with all parts taken. */
     fun nextPartOrProcess() {
-        val next = scanPartModelList.firstOrNull { !it.hasData }
+        val next = scanPartModelList.firstOrNull { !it.hasData && it.dataState == DataState.TODO }
         if (next != null) {
             if (next !== scanPartModel) {
                 scanPartModel = next
