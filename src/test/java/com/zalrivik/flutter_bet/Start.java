@@ -64,10 +64,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowParcelFileDescriptor;
 
 /**
  * The program's start (see README): MainApplication and MainActivity under Robolectric, the Dart side played
@@ -80,7 +84,7 @@ import org.robolectric.shadows.ShadowNfcAdapter;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowPdfRenderer.class, ShadowFileOs.class})
+@Config(shadows = {ShadowPdfRenderer.class, ShadowFileOs.class, Start.PhoneDup.class})
 public class Start {
     /** The authority of the system picker's documents (PickedFiles). */
     private static final String PICKED = "com.android.providers.picked";
@@ -410,6 +414,20 @@ public class Start {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /**
+     * A descriptor's dup as on a phone: a new descriptor of the same open file (read-only, as the picker's documents are),
+     * whose close leaves the original open.
+     * (Robolectric's dup of a descriptor that the content resolver hands on shares the original's file, and closes it.)
+     */
+    @Implements(ParcelFileDescriptor.class)
+    public static class PhoneDup extends ShadowParcelFileDescriptor {
+        @RealObject private ParcelFileDescriptor real;
+
+        @Override @Implementation protected ParcelFileDescriptor dup() throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File("/dev/fd/" + real.getFd()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
     }
 
     private static Object toJava(Object json) throws Exception {
