@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * session token is a result request, or a reusable-ID lookup when its last path segment is a
  * lookup id handed out by an upload answer, an ID filed earlier or a credential the session uploaded for; an upload whose
  * descriptor expects usability answers under "usabilityResultKeys" a key for each file by its multipart name, and a JSON body with "keys"
- * asks for the usability decision on those uploaded images (with what was read from a document of that country and type,
+ * asks for the usability decision on those uploaded images or PDFs (with what was read from a document of that country and type,
  * as setDocumentData gives it); a GET that declares a JSON content type asks for the
  * digital identity's decision, which the user's visit of the provider page (/di/...) completes (the web page's
  * outcome too); that page sends the user back to the app's redirect link.
@@ -258,8 +258,10 @@ public final class BackendServer implements AutoCloseable {
         return passed;
     }
 
-    /** null for a usable image, else the reason code: 415 unreadable, 413 too small, 204 blank. */
+    /** null for a usable image (or a PDF with a page), else the reason code: 415 unreadable, 413 too small, 204 blank. */
     private static String imageProblem(byte[] bytes) throws IOException {
+        String text = new String(bytes, StandardCharsets.ISO_8859_1);
+        if (text.startsWith("%PDF-")) return java.util.regex.Pattern.compile("/Type\\s*/Page(?!s)").matcher(text).find() ? null : "204";
         java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
         if (image == null) return "415";
         if (image.getWidth() < 64 || image.getHeight() < 64) return "413";
