@@ -148,12 +148,13 @@ class IxrerexViewModel(
             else -> null
         } ?: return
         activeScanPart = part
-        if (part.scanPart is com.ixrerex.core.scanpart.FaceScanPart<*> || part.scanPart is ixrerex.digitalidentity.DigitalIdentityScanPart)
+        if (part.scanPart is com.ixrerex.core.scanpart.FaceScanPart<*> || part.scanPart is ixrerex.digitalidentity.DigitalIdentityScanPart ||
+            part.scanPart is ixrerex.digitalidentity.DigitalIdentityBrowserScanPart)
             partAwaitsHelpScreen.value = true
         else part.start()
     }
 
-    /** True while the running part waits for its help screen (face capture, trust check), whose button starts it. */
+    /** True while the running part waits for its help screen (face capture, trust check, eIDAS), whose button starts it. */
     val partAwaitsHelpScreen = MutableLiveData<Boolean>()
 
     /**
@@ -174,9 +175,13 @@ class IxrerexViewModel(
         return true
     }
 
-    /** The running part's steps reach the screens on the main thread, in order; a reject step gives the reject screen its codes. */
+    /**
+     * The running part's steps reach the screens on the main thread, in order; a reject step gives the reject screen its codes,
+     * a retry step keeps its reason for the screens.
+     */
     override fun onScanStep(scanStep: com.ixrerex.sdk.enums.IxrerexScanStep, data: Any?) {
         controller.scopeProvider.postOnMain {
+            if (scanStep == com.ixrerex.sdk.enums.IxrerexScanStep.RETRY) savedStateHandle["currentRetryData"] = data as? com.ixrerex.sdk.retry.IxrerexRetryReason
             if (scanStep == com.ixrerex.sdk.enums.IxrerexScanStep.REJECT_VIEW) (data as? Map<*, *>)?.let { rejected ->
                 rejectEvent.value = RejectEvent(rejected.entries.associate { (part, automation) ->
                     part as com.ixrerex.sdk.enums.IxrerexCredentialPart to ((automation as? com.ixrerex.core.models.automation.AutomationModel)?.rejectReason?.getCode() ?: "")

@@ -10,6 +10,7 @@ import com.ixrerex.defaultui.view.ConfirmationFragment
 import com.ixrerex.defaultui.view.DigitalIdentityFragment
 import com.ixrerex.defaultui.view.DigitalIdentitySelectionFragment
 import com.ixrerex.defaultui.view.DocumentSelectionFragment
+import com.ixrerex.defaultui.view.EidasHelpFragment
 import com.ixrerex.defaultui.view.FaceHelpFragment
 import com.ixrerex.defaultui.view.HelpActionRunnable
 import com.ixrerex.defaultui.view.IDFoundFragment
@@ -53,7 +54,11 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
         observeNew(ixrerexViewModel.scanStep, savedInstanceState) { showScreenFor(it) }
         observeNew(ixrerexViewModel.acquireMode, savedInstanceState) { if (it != null && ixrerexViewModel.activeScanPart == null) ixrerexViewModel.startScanPart() }
         observeNew(ixrerexViewModel.partAwaitsHelpScreen, savedInstanceState) {
-            if (it == true) show(if (ixrerexViewModel.credential is IxrerexFaceCredential) FaceHelpFragment() else TrustCheckHelpFragment())
+            if (it == true) show(when {
+                ixrerexViewModel.credential is IxrerexFaceCredential -> FaceHelpFragment()
+                ixrerexViewModel.scanPart()?.scanPart is ixrerex.digitalidentity.DigitalIdentityBrowserScanPart -> EidasHelpFragment()
+                else -> TrustCheckHelpFragment()
+            })
         }
         ixrerexViewModel.result.observe(this) { result ->
             pendingAction = { finishWith(result) }
@@ -82,9 +87,15 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
 
     /** What the loading overlay shows now (null while none is shown). */
     var loadingState: com.ixrerex.defaultui.view.LoadingView.State? = null
+    /** The loading overlay, laid over the screens while it shows. */
+    private var loadingView: com.ixrerex.defaultui.view.LoadingView? = null
 
     override fun updateLoadingState(state: com.ixrerex.defaultui.view.LoadingView.State) {
         loadingState = state
+        (loadingView ?: com.ixrerex.defaultui.view.LoadingView(this).also {
+            loadingView = it
+            addContentView(it, android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT))
+        }).show(state)
     }
 
     override val lastActivityResult = androidx.lifecycle.MutableLiveData<androidx.activity.result.ActivityResult>()
@@ -94,6 +105,8 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
 
     override fun hideLoading() {
         loadingState = null
+        loadingView?.let { (it.parent as? android.view.ViewGroup)?.removeView(it) }
+        loadingView = null
     }
 
     /** The icon of the screen's quit button (back or close). */
@@ -160,6 +173,7 @@ class IxrerexActivity : FragmentActivity(), BaseFragment.Callback {
 
     private fun show(screen: androidx.fragment.app.Fragment) {
         if (supportFragmentManager.findFragmentById(android.R.id.content)?.javaClass == screen.javaClass) return
+        hideLoading()
         supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commit()
     }
 
