@@ -7,12 +7,17 @@ import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsService
 import androidx.browser.customtabs.CustomTabsSessionToken
 import com.ixrerex.backend.BackendServer
 import com.ixrerex.defaultui.IxrerexActivityTest.Companion.follow
 import com.ixrerex.defaultui.IxrerexActivityTest.Companion.pickDigitalDocumentFromDart
+import com.ixrerex.defaultui.IxrerexActivityTest.Companion.screen
+import com.ixrerex.defaultui.R
+import com.ixrerex.defaultui.view.EidasHelpFragment
 import com.ixrerex.defaultui.IxrerexActivityTest.Companion.visit
 import io.flutter.plugins.PluginHost
 import com.ixrerex.core.models.DigitalIdScanPartModel
@@ -58,11 +63,21 @@ class DigitalIdentityBrowserScanPartTest {
             val browser = Browser()
             shadowOf(app).setComponentNameAndServiceForBindService(serviceComponent, browser.onBind(Intent()))
 
-            // The part asks for an activity (ATTACH_ACTIVITY) and the SDK's activity gives it itself.
+            // The part waits on its help screen, whose continue starts it: it asks for an activity (ATTACH_ACTIVITY) and the
+            // SDK's activity gives it itself.
             val sdk = pickDigitalDocumentFromDart(server, "AUT", "{\"type\":\"EIDAS\",\"title\":\"ID Austria\",\"parts\":[{\"part\":\"DIGITAL\",\"extraction\":\"WEB\"}]}")
             val activity = sdk.get()
             val model = activity.ixrerexViewModel
             val part = model.scanPart()!!.scanPart as DigitalIdentityBrowserScanPart
+            (activity.screen() as EidasHelpFragment).requireView().findViewById<View>(R.id.btn_continue).performClick()
+            PluginHost.waitUntil { shadowOf(Looper.getMainLooper()).idle(); model.scanStep.value == IxrerexScanStep.THIRD_PARTY_VERIFICATION }
+
+            // The provider sends the user back with an error: the overlay shows the reason, and its button asks for the page again.
+            sdk.follow(Intent(Intent.ACTION_VIEW, Uri.parse("ixrerex-digital-identity://eidas?error=USER_ABORTED")).addCategory(Intent.CATEGORY_BROWSABLE))
+            PluginHost.waitUntil { shadowOf(Looper.getMainLooper()).idle(); model.scanStep.value == IxrerexScanStep.RETRY }
+            assertEquals(activity.getString(com.ixrerex.digitalidentity.R.string.ixrerex_di_retry_third_party_verification_error),
+                activity.findViewById<TextView>(R.id.tv_loading_subtext).text.toString())
+            activity.findViewById<View>(R.id.btn_loading).apply { assertTrue(isShown) }.performClick()
             PluginHost.waitUntil { shadowOf(Looper.getMainLooper()).idle(); model.scanStep.value == IxrerexScanStep.THIRD_PARTY_VERIFICATION }
 
             val tab = shadowOf(activity).nextStartedActivity

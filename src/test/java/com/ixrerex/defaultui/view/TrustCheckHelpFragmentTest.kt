@@ -1,9 +1,15 @@
 package com.ixrerex.defaultui.view
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.ixrerex.backend.BackendServer
+import com.ixrerex.jumiomobilesdk.IxrerexModuleTest.DartStart
+import org.json.JSONObject
 import com.ixrerex.defaultui.IxrerexActivityTest.Companion.follow
 import com.ixrerex.defaultui.IxrerexActivityTest.Companion.pickDigitalDocumentFromDart
 import com.ixrerex.defaultui.IxrerexActivityTest.Companion.screen
@@ -55,5 +61,22 @@ class TrustCheckHelpFragmentTest {
             assertEquals("success", part.scanPartModel.result)
             assertTrue(part.complete)
         }
+    }
+
+    @Test
+    fun returnWithoutTheProvidersCheckShowsTheErrorOverlayWhoseButtonEndsTheSessionWithDartsError() = BackendServer().use { server ->
+        server.setWorkflowSettings(JSONObject("{\"credentials\":[{\"id\":\"t1\",\"category\":\"ID\"}],\"countries\":{\"NLD\":[{\"type\":\"TRUST_CHECK\"," +
+            "\"title\":\"Bank Z\",\"parts\":[{\"part\":\"DIGITAL\",\"extraction\":\"WEB\",\"options\":{\"provider\":\"bank-z\"}}]}]}}"))
+        val start = DartStart(server)
+        val activity = start.startJourney()
+        (activity.screen() as DocumentSelectionFragment).requireView().findViewById<ViewGroup>(R.id.digital_document_container).getChildAt(0).performClick()
+        (activity.screen() as TrustCheckHelpFragment).requireView().findViewById<View>(R.id.btn_continue).performClick()
+        PluginHost.waitUntil { activity.screen(); activity.ixrerexViewModel.scanStep.value == IxrerexScanStep.THIRD_PARTY_VERIFICATION }
+        // The provider's page was never visited: the backend answers that the check is not done.
+        start.running.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("ixrerex-digital-identity://trust_check")))
+        PluginHost.waitUntil { activity.screen(); activity.ixrerexViewModel.scanStep.value == IxrerexScanStep.RETRY }
+        assertEquals(activity.getString(R.string.ixrerex_di_unexpected_error_title), activity.findViewById<TextView>(R.id.tv_loading_text).text.toString())
+        activity.findViewById<TextView>(R.id.btn_loading).apply { assertTrue(isShown) }.performClick()
+        assertEquals("error X000000: PROCESS_CANT_BE_COMPLETED", start.answer())
     }
 }
