@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import com.ixrerex.defaultui.IxrerexActivity
 import com.ixrerex.defaultui.view.HelpActionRunnable
+import com.ixrerex.sdk.enums.IxrerexDataCenter
 import com.ixrerex.sdk.result.IxrerexResult
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
@@ -62,7 +63,8 @@ class IxrerexModule : FlutterPlugin, ActivityAware, MethodChannel.MethodCallHand
         val dataCenter = call.argument<String>("dataCenter")
         when {
             activity == null -> result.error("NO_ACTIVITY", "The plugin has no activity", null)
-            token.isNullOrEmpty() || dataCenter.isNullOrEmpty() -> result.error("INVALID_ARGUMENTS", "authorizationToken and dataCenter are required", null)
+            token.isNullOrEmpty() || dataCenter.isNullOrEmpty() || IxrerexDataCenter.entries.none { it.name == dataCenter.uppercase() } ->
+                result.error("INVALID_ARGUMENTS", "authorizationToken and dataCenter (EU, US or SG) are required", null)
             pendingResult != null -> result.error("ALREADY_STARTED", "A workflow is running", null)
             else -> {
                 pendingResult = result

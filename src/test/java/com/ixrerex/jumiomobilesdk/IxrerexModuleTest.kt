@@ -40,14 +40,7 @@ class IxrerexModuleTest {
             System.setProperty("ixrerex.baseUrl.EU", server.baseUrl())
             FlutterEngineCache.getInstance().clear()
             main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            main.flutterEngine!!.dartExecutor.handleMessageFromDart(IxrerexModule.CHANNEL,
-                StandardMessageCodec.encodeMethodCall(MethodCall("start", mapOf("authorizationToken" to token, "dataCenter" to "eu")))) { envelope ->
-                StandardMessageCodec.deliverEnvelope(envelope, object : MethodChannel.Result {
-                    override fun success(result: Any?) = answer.set(result)
-                    override fun error(code: String, message: String?, details: Any?) = answer.set("error $code: $message")
-                    override fun notImplemented() = answer.set("notImplemented")
-                })
-            }
+            main.start(mapOf("authorizationToken" to token, "dataCenter" to "eu"), answer)
             intent = shadowOf(main).nextStartedActivityForResult.intent
             assertEquals(IxrerexActivity::class.java.name, intent.component!!.className)
             running = Robolectric.buildActivity(IxrerexActivity::class.java, intent).setup()
@@ -74,6 +67,30 @@ class IxrerexModuleTest {
             PluginHost.waitUntil { answer.get() != null }
             return answer.get()
         }
+    }
+
+    companion object {
+        /** Dart's start call on MainActivity's channel; its answer (an error as "error CODE: message") goes to [answer]. */
+        fun MainActivity.start(arguments: Map<String, String>, answer: AtomicReference<Any?>) =
+            flutterEngine!!.dartExecutor.handleMessageFromDart(IxrerexModule.CHANNEL,
+                StandardMessageCodec.encodeMethodCall(MethodCall("start", arguments))) { envelope ->
+                StandardMessageCodec.deliverEnvelope(envelope, object : MethodChannel.Result {
+                    override fun success(result: Any?) = answer.set(result)
+                    override fun error(code: String, message: String?, details: Any?) = answer.set("error $code: $message")
+                    override fun notImplemented() = answer.set("notImplemented")
+                })
+            }
+    }
+
+    @Test
+    fun unknownDataCenterIsAnsweredInvalidArgumentsAndOpensNothing() {
+        FlutterEngineCache.getInstance().clear()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val answer = AtomicReference<Any?>()
+        main.start(mapOf("authorizationToken" to "tok-9", "dataCenter" to "mars"), answer)
+        PluginHost.waitUntil { answer.get() != null }
+        assertEquals("error INVALID_ARGUMENTS: authorizationToken and dataCenter (EU, US or SG) are required", answer.get())
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
     @Test

@@ -72,11 +72,11 @@ class UploadDocumentFragment : BaseFragment() {
             return Unit
         }
 
-        /** The picked file is copied to the cache; a cancelled pick changes nothing. */
+        /** The picked file is copied to the cache; a cancelled pick opens the source sheet again. */
         @JvmStatic
         fun onResultChanged(fragment: UploadDocumentFragment, result: ActivityResult) {
             val uri = result.data?.data
-            if (result.resultCode != Activity.RESULT_OK || uri == null) return
+            if (result.resultCode != Activity.RESULT_OK || uri == null) return DocumentSourceDialog().show(fragment.childFragmentManager, "source")
             val context = fragment.context ?: return
             val file = File(context.cacheDir, "upload_" + System.currentTimeMillis())
             context.contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return

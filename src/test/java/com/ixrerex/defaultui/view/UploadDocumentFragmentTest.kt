@@ -48,6 +48,12 @@ class UploadDocumentFragmentTest {
             val sheet = screen.childFragmentManager.findFragmentByTag("source") as DocumentSourceDialog
             assertEquals(activity.getString(R.string.ixrerex_choose_file_location), sheet.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
             sheet.requireView().findViewById<android.view.View>(R.id.btn_primary).performClick()
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(activity).nextStartedActivityForResult.intent.action)
+            // A cancelled pick opens the source sheet again, whose choice starts the picker again.
+            activity.lastActivityResult.value = ActivityResult(Activity.RESULT_CANCELED, null)
+            val again = (activity.screen() as UploadDocumentFragment).childFragmentManager.findFragmentByTag("source") as DocumentSourceDialog
+            assertTrue(again !== sheet)
+            again.requireView().findViewById<android.view.View>(R.id.btn_primary).performClick()
             val picker = shadowOf(activity).nextStartedActivityForResult.intent
             assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
             assertEquals("*/*", picker.type)
