@@ -22,7 +22,8 @@ import org.json.JSONObject;
  * token asks for a session (authentication); a JSON body with "sdkVersion" asks for the settings,
  * one with "redirectUrl" starts a digital identity; a multipart body is an upload; a GET with a
  * session token is a result request, or a reusable-ID lookup when its last path segment is a
- * lookup id handed out by an upload answer, an ID filed earlier or a credential the session uploaded for; an upload whose
+ * lookup id handed out by an upload answer, an ID filed earlier or a credential the session uploaded for (found only where
+ * an ID is filed for it); an upload whose
  * descriptor expects usability answers under "usabilityResultKeys" a key for each file by its multipart name, and a JSON body with "keys"
  * asks for the usability decision on those uploaded images or PDFs (with what was read from a document of that country and type,
  * as setDocumentData gives it); a GET that declares a JSON content type asks for the
@@ -158,15 +159,9 @@ public final class BackendServer implements AutoCloseable {
                 answer(ex, 200, new JSONObject().put("lookupId", last).put("found", true).put("idType", identities.get(last)));
                 return;
             }
-            if (lookups.containsKey(last)) {
-                answer(ex, 200, new JSONObject().put("lookupId", last).put("found", true).put("credentialId", lookups.get(last)));
-                return;
-            }
-            JSONObject uploaded = results(token);
-            if (uploaded.has(last)) {
-                // A credential this session uploaded for: its identity is on file under the session's workflow.
-                answer(ex, 200, new JSONObject().put("lookupId", last).put("found", true).put("workflowExecutionId", sessions.get(token))
-                        .put("extractedData", uploaded.getJSONObject(last).getJSONObject("extractedData")));
+            if (lookups.containsKey(last) || results(token).has(last)) {
+                // A lookup of an upload's lookup id or of a credential the session uploaded for, with no ID on file for it.
+                answer(ex, 200, new JSONObject().put("lookupId", last).put("found", false));
                 return;
             }
             answer(ex, 200, results(token));

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.ixrerex.backend.BackendServer
 import com.ixrerex.core.models.LegalStatementModel
+import com.ixrerex.core.models.ReusableIdLookupResult
 import com.ixrerex.defaultui.IxrerexActivityTest.Companion.addBackCamera
 import com.ixrerex.defaultui.IxrerexActivityTest.Companion.screen
 import com.ixrerex.defaultui.R
@@ -43,6 +44,18 @@ class IDFoundFragmentTest {
             view.findViewById<View>(R.id.btn_scan_id_manually).performClick()
             assertEquals(id, model.credential)
             assertTrue(activity.screen() is DocumentSelectionFragment)
+        }
+    }
+
+    @Test
+    fun reusableIdentityFaceWithNoIdOnFileForItsLookupGoesOnToTheIdCredentialsDocumentSelection() {
+        BackendServer().use { server ->
+            addBackCamera(CameraCharacteristics.LENS_FACING_FRONT)
+            server.setWorkflowSettings(JSONObject("{\"type\":\"REUSABLE_IDENTITY\",\"credentials\":[{\"id\":\"f1\",\"category\":\"FACE\"},{\"id\":\"id1\",\"category\":\"ID\"}]}"))
+            server.fileIdentity("other", "PASSPORT")
+            val activity = DartStart(server).startFace()
+            PluginHost.waitUntil { activity.screen() is DocumentSelectionFragment }
+            assertEquals(false, activity.ixrerexViewModel.controller.dataManager[ReusableIdLookupResult::class.java].data?.getBoolean("found"))
         }
     }
 }

@@ -38,6 +38,7 @@ class DigitalIdentityCallsTest {
 
             val face = "face".toByteArray()
             val answer = backend.uploadParts { it(MultipartHeaders.buildPartHeaders("face", face.size, "image/jpeg"), face, 0) } as JSONObject
+            server.fileIdentity(answer.getString("lookupId"), "PASSPORT")
             val lookup = backend.call(ReusableIdLookupCall::class.java, mapOf("KEY_LOOKUP_ID" to answer.getString("lookupId"))) as ReusableIdLookupResult
             assertTrue(lookup.found)
             assertFalse((backend.call(ReusableIdLookupCall::class.java, mapOf("KEY_LOOKUP_ID" to "unknown")) as ReusableIdLookupResult).found)
