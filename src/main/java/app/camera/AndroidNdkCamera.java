@@ -147,7 +147,7 @@ public final class AndroidNdkCamera implements CameraInterface, CameraStateCallb
     public void releaseCamera() {
         Handler handler = this.handler;
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacks(delayedTask);
         }
         // Release work runs once per initialization; a repeated call returns here.
         if (!initialized) {
