@@ -643,8 +643,7 @@ public final class TaskRunnable implements Runnable {
                 File videoFile = session.controller.videoBox.outputFile;
                 byte[] videoBytes = null;
                 if (videoFile != null) {
-                    try {
-                        FileInputStream videoStream = new FileInputStream(videoFile);
+                    try (FileInputStream videoStream = new FileInputStream(videoFile)) {
                         // Initial capacity comes from the file length cast to int. If reading
                         // fails, videoBytes stays null, the blob carries null bytes, and the
                         // finish below still runs.
