@@ -205,10 +205,12 @@ public class DialogController {
         }
         AlertDialog createDialog = createDialog(params);
         try {
-            // A failure to show is only printed. The dialog is still configured and returned.
+            // A failure to show is printed and clears the retrying flag. The dialog is still
+            // configured and returned.
             createDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
+            this.retrying = false;
         }
         createDialog.setCanceledOnTouchOutside(false);
         // Back and outside touches cannot close the dialog, so the user must pick a button that

@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.WindowManager;
+import androidx.appcompat.widget.z1_2;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -91,5 +93,33 @@ public class DialogControllerTest {
         click(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(second.isFinishing());
         assertEquals("OVER_TIME", lastResult().getString("subMsg"));
+    }
+
+    /** A dialog whose window is gone fails to show: the next dialog still shows. */
+    @Test
+    public void aDialogThatFailsToShowDoesNotBlockTheNext() {
+        BaseFaceActivity activity = Robolectric.buildActivity(BaseFaceActivity.class).setup().get();
+        DialogController controller = new DialogController(activity, activity, 3) {
+            boolean failed;
+
+            @Override
+            public AlertDialog createDialog(z1_2 params) {
+                if (failed) {
+                    return super.createDialog(params);
+                }
+                failed = true;
+                return new AlertDialog(activity) {
+                    @Override
+                    public void show() {
+                        throw new WindowManager.BadTokenException("window gone");
+                    }
+                };
+            }
+        };
+
+        controller.showTimeoutDialog();
+        controller.showTimeoutDialog();
+        assertEquals("Please position your face within the frame and ensure the place is well-lit.",
+                shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
     }
 }
