@@ -119,6 +119,9 @@ public final class BackgroundTask implements Runnable {
             defaultVideoResult.put("exifData", exifHolder.data);
         }
 
+        if (defaultVideoResult == null) {
+            defaultVideoResult = new HashMap();
+        }
         defaultVideoResult.put("Brand", Build.BRAND);
         defaultVideoResult.put("Model", Build.MODEL);
         defaultVideoResult.put("osVersion", Build.VERSION.RELEASE);
@@ -175,8 +178,7 @@ public final class BackgroundTask implements Runnable {
                 Map map = faceService.getExtInfo();
                 if (map == null) {
                     BioLog.w("a", "extInfo is null, may be error");
-                    // An early return here skips the upload and leaves the NDK camera view
-                    // unreleased.
+                    // An early return here skips the upload.
                     return;
                 }
 
@@ -189,15 +191,20 @@ public final class BackgroundTask implements Runnable {
                 byte[] key = facePresenter.faceService.getBlobManager().getKey();
                 BioLog.d("a", "handleFinished(): result=" + "" + ",extIno=" + map + ", key:" + key.length);
                 facePresenter.uploadBlobs(blobs, key, facePresenter.faceService.getBlobManager().isUTF8());
-                CollectDispatchTask collectDispatch = facePresenter.collectDispatch;
-                if (collectDispatch != null && collectDispatch.isNdkCameraNeeded()) {
-                    collectDispatch.session.cameraView.releaseCameraView();
-                }
             }
         } catch (Exception e) {
             // Any failure while building or uploading is logged and dropped. Nothing is reported
             // back to the caller.
             BioLog.w(e);
+        } finally {
+            try {
+                CollectDispatchTask collectDispatch = facePresenter.collectDispatch;
+                if (facePresenter.faceService != null && collectDispatch != null && collectDispatch.isNdkCameraNeeded()) {
+                    collectDispatch.session.cameraView.releaseCameraView();
+                }
+            } catch (Exception e) {
+                BioLog.w(e);
+            }
         }
     }
 
@@ -410,7 +417,7 @@ public final class BackgroundTask implements Runnable {
                                         args.put("fileSize", movieData.length / 1000 + "kb");
                                     }
 
-                                    ArrayList callbacks = ((VideoWriter) thirdArg).listener.callbacks;
+                                    ArrayList callbacks = ((VideoWriter) thirdArg).listener != null ? ((VideoWriter) thirdArg).listener.callbacks : null;
                                     if (callbacks != null) {
                                         int size = callbacks.size();
                                         for (int i = 0; i < size; i++) {
@@ -428,7 +435,7 @@ public final class BackgroundTask implements Runnable {
 
                                     Map args = new HashMap();
                                     args.put("errorMsg", t.getMessage());
-                                    ArrayList callbacks = ((VideoWriter) thirdArg).listener.callbacks;
+                                    ArrayList callbacks = ((VideoWriter) thirdArg).listener != null ? ((VideoWriter) thirdArg).listener.callbacks : null;
                                     if (callbacks != null) {
                                         int size = callbacks.size();
                                         for (int i = 0; i < size; i++) {
