@@ -42,9 +42,10 @@ public final class CameraParamsTask implements CollectTask {
 
         List StrCollyTypelist = DeviceOrientation.getCollectTypes(session.extras);
         if (StrCollyTypelist.contains("camera_params")) {
-            // This branch expects remoteConfig and its coll section to be present; the null check
-            // above only guards the interval.
-            String collCameraType = remoteConfig.getColl().cameraParamsTypeAndroid;
+            // Without remoteConfig or its coll section the type stays null and the failure path
+            // below releases the latch.
+            String collCameraType = (remoteConfig != null && remoteConfig.getColl() != null)
+                    ? remoteConfig.getColl().cameraParamsTypeAndroid : null;
             try {
                 String[] types = collCameraType.split(",");
                 List typesList = Arrays.asList(types);

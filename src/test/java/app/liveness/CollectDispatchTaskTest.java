@@ -75,4 +75,17 @@ public class CollectDispatchTaskTest {
         new CameraParamsTask().execute(presenter);
         assertEquals(0, presenter.completionLatch.getCount());
     }
+
+    @Test
+    public void cameraParamsTaskWithoutRemoteConfigReleasesTheLatch() {
+        FacePresenterImpl presenter = new FacePresenterImpl(null, null);
+        presenter.extras.put("collectTypes", "camera_params");
+        presenter.completionLatch = new CountDownLatch(1);
+        CameraParamsTask task = new CameraParamsTask();
+        task.collectRunnable = new TaskRunnable(task, 25);
+
+        task.execute(presenter);
+
+        assertEquals(0, presenter.completionLatch.getCount());
+    }
 }
