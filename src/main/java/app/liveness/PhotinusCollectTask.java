@@ -58,7 +58,7 @@ public final class PhotinusCollectTask implements CollectTask {
 
                 FacePresenterImpl instance = this.session;
 
-                if (instance != null) {
+                if (instance != null && instance.faceService != null) {
                     instance.faceService.changeToygerMsgThreadStatus(false);
                 }
             }
