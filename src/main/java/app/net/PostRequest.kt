@@ -29,14 +29,18 @@ class PostRequest(private val url: String, private val body: String, private val
 
             // Reading the status code sends the request first; inputStream then throws for an
             // error status, which lands in the catch below.
-            connection.responseCode
-            val responseStream = BufferedReader(InputStreamReader(connection.inputStream))
             val response = StringBuilder()
-            var line: String?
-            while (responseStream.readLine().also { line = it } != null) {
-                response.append(line)
+            try {
+                connection.responseCode
+                BufferedReader(InputStreamReader(connection.inputStream)).use { responseStream ->
+                    var line: String?
+                    while (responseStream.readLine().also { line = it } != null) {
+                        response.append(line)
+                    }
+                }
+            } finally {
+                connection.disconnect()
             }
-            responseStream.close()
 
             // JSON parsing and the callback both run on the main dispatcher.
             withContext(Dispatchers.Main) {
