@@ -136,7 +136,7 @@ abstract class BaseWrapper : N_2 {
 
   @Suppress("UNCHECKED_CAST")
   fun record(index: Int, group: J_2, child: Any?) {
-    val entry = PathEntry(index, null, null)
+    val entry = PathEntry(index, group, child)
     (target as ArrayList<Any?>).add(entry)
   }
 
