@@ -11,6 +11,8 @@ public class JustAudioPlugin implements FlutterPlugin {
 
     public MethodChannel channel;
 
+    private EngineLifecycleListener engineLifecycleListener;
+
     @Override
     public final void onAttachedToEngine(FlutterPluginBinding binding) {
         Context applicationContext = binding.getApplicationContext();
@@ -24,11 +26,14 @@ public class JustAudioPlugin implements FlutterPlugin {
         channel.setMethodCallHandler(handler);
 
         // On engine restart, the handler is disposed through this listener.
-        binding.getFlutterEngine().addEngineLifecycleListener(new EngineLifecycleListener(this));
+        engineLifecycleListener = new EngineLifecycleListener(this);
+        binding.getFlutterEngine().addEngineLifecycleListener(engineLifecycleListener);
     }
 
     @Override
     public final void onDetachedFromEngine(FlutterPluginBinding binding) {
+        binding.getFlutterEngine().removeEngineLifecycleListener(engineLifecycleListener);
+        engineLifecycleListener = null;
         // The handler is disposed before the channel is unhooked.
         this.handler.dispose();
 

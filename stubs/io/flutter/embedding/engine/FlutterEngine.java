@@ -28,6 +28,8 @@ public class FlutterEngine {
 
     public void addEngineLifecycleListener(EngineLifecycleListener listener) { lifecycleListeners.add(listener); }
 
+    public void removeEngineLifecycleListener(EngineLifecycleListener listener) { lifecycleListeners.remove(listener); }
+
     public void destroy() {
         for (EngineLifecycleListener listener : new HashSet<>(lifecycleListeners)) listener.onEngineWillDestroy();
         plugins.removeAll();
