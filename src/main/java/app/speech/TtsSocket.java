@@ -45,12 +45,12 @@ public final class TtsSocket extends WebSocketClient {
     public final void onError(Exception ex) {
         BioLog.e("TTSPlayerWS", ex);
         TtsPlayer ttsPlayer = this.player;
-        // During a synthesis the flag is cleared and queued timeout-thread tasks are dropped, but
-        // the listener is not told. The listener hears of the error only when no synthesis was
-        // running.
+        // During a synthesis the flag is cleared and queued timeout-thread tasks are dropped
+        // before the listener is told. The listener hears of the error in both cases.
         if (ttsPlayer.synthesizing) {
             ttsPlayer.synthesizing = false;
             ttsPlayer.timeoutHandler.removeCallbacksAndMessages(null);
+            ttsPlayer.listener.onError(this.utteranceId);
         } else {
             ttsPlayer.listener.onError(this.utteranceId);
         }
