@@ -234,15 +234,16 @@ open class ObjectHolder(t: Any?, val kind: Int) : CodecInput, AsyncTransform, Ca
             val callback = request.successCallback as SuccessCallback?
             if (callback != null) {
                 try {
-                    // A missing body gives null. A failed body read also reaches the success
-                    // callback with null, not the failure callback.
+                    // A missing body gives null. A failed body read goes to the failure
+                    // callback.
                     val body = response.body?.string()
                     callback.onResult(body)
                 } catch (e: IOException) {
-                    (request.successCallback as SuccessCallback).onResult(null)
+                    (request.failureCallback as FailureCallback?)?.onError(e)
                 }
             }
         }
+        response.close()
     }
 
     override fun onSuccess(result: Any?) {
