@@ -605,6 +605,9 @@ public class TaggedHolder implements m_2, ViewCommand, Callback, ObjectSupplier,
         // A non-2xx status or a missing body becomes an HttpError carrying the status code and
         // message. Without a failure callback, such a response is dropped silently.
         if (!response.isSuccessful() || response.body() == null) {
+            if (response.body() != null) {
+                response.close();
+            }
             FailureCallback failureCallback = (FailureCallback) request.failureCallback;
             if (failureCallback != null) {
                 failureCallback.onError(new HttpError(response.code(), response.message()));
@@ -617,6 +620,8 @@ public class TaggedHolder implements m_2, ViewCommand, Callback, ObjectSupplier,
             com.google.gson.h_2 gson = new com.google.gson.h_2();
             // The whole body is read as a string and parsed by gson into request.resultType.
             successCallback.onResult(gson.b(request.resultType, response.body().string()));
+        } else {
+            response.close();
         }
     }
 
