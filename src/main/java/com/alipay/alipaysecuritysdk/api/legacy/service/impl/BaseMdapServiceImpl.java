@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.alipay.alipaysecuritysdk.api.legacy.service.MdapService;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import text.StringAppender;
@@ -23,7 +24,7 @@ public class BaseMdapServiceImpl implements MdapService {
                                    String msg, Map<String, String> extendInfo, String... params) {
         StringBuilder builder = BoundsFormatter.joinToBuilder("onBaseMdap key : ", mDAPStatus, " caseId : ", caseId, " seedId : ");
         StringAppender.appendAll(builder, bizData, " bizType : ", msg, " MapParam : ");
-        Log.i("mdap", builder.append(extendInfo).append(" param : ").append(params).toString());
+        Log.i("mdap", builder.append(extendInfo).append(" param : ").append(Arrays.toString(params)).toString());
     }
 
     @Override
