@@ -298,6 +298,9 @@ public class GlobalConfig {
                 strret = ConfigStore.get("switch", key);
             }
         }
+        if (TextUtils2.isEmpty(strret)) {
+            return JSON.parseObject(defaultStr);
+        }
         try {
             return JSON.parseObject(strret);
         } catch (Exception e) {
