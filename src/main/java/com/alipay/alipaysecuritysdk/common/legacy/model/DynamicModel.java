@@ -140,7 +140,7 @@ public class DynamicModel {
      * Built once on first use. It maps each short alias to its full field name, for example "t" to
      * "dynamicTrace".
      */
-    private static Map<String, String> getNameMap() {
+    private static synchronized Map<String, String> getNameMap() {
         if (ABBR_NAME_MAP == null) {
             synchronized (DynamicModel.class) {
                 if (ABBR_NAME_MAP == null) {
