@@ -46,7 +46,7 @@ public class APSign {
             throw new APSecException(APSecExceptionEnums.CONTEXT_NULL);
         }
         int status;
-        status = SignManager.getInstance().initColorInfo(0);
+        status = SignManager.getInstance().initColorInfo(type);
         if (status < 0) {
             throw new APSecException(status, "");
         } else {
