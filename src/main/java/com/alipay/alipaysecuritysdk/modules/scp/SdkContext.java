@@ -6,7 +6,7 @@ import android.content.Context;
  * Holds the Android Context and the handlers. The constructor fills each handler with a default.
  */
 public class SdkContext {
-    public static SdkContext instance;
+    public static volatile SdkContext instance;
 
     public Context context;
     public String appId;
