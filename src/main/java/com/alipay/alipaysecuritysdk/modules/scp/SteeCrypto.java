@@ -102,6 +102,7 @@ public class SteeCrypto implements SteeCipher {
             }
             // Native errors are printed and swallowed, and ready is left unchanged.
             EdgeNativeBridge.scpInvokeEvent(-1413028800);
+            ready = false;
         } catch (EdgeException e) {
             e.printStackTrace();
         }
