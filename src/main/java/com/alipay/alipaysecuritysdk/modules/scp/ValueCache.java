@@ -87,7 +87,7 @@ public class ValueCache {
         map.put(key, entry);
     }
 
-    public static void putDigest(String key, String digest) {
+    public static synchronized void putDigest(String key, String digest) {
         Map<String, CacheEntry> map = entries;
         CacheEntry entry;
         if (map.containsKey(key)) {
@@ -99,7 +99,7 @@ public class ValueCache {
         map.put(key, entry);
     }
 
-    public static void putExtra(String key, String extra) {
+    public static synchronized void putExtra(String key, String extra) {
         Map<String, CacheEntry> map = entries;
         CacheEntry entry;
         if (map.containsKey(key)) {
