@@ -155,9 +155,8 @@ public class DeviceColorModule implements IDeviceColorModule {
                 info.putAll(extra);
             }
             ReportSender.uploadDeviceColorInfo("color_info", "invoke", TextUtils2.orEmpty(pageName), info);
-            // After the failure report, data becomes empty and execution continues to the report
-            // below.
-            data = "";
+            // After the failure report, an empty string is returned without a second report.
+            return "";
         }
 
         double end = System.currentTimeMillis();
@@ -329,12 +328,17 @@ public class DeviceColorModule implements IDeviceColorModule {
 
     /**
      * True when every bit of switchValue is set in the switch. For example, a switch value of 3
-     * closes both 1 and 2, and 2 closes only 2. Integer.parseInt throws NumberFormatException on a
-     * missing or non-numeric switch, and that exception reaches the caller.
+     * closes both 1 and 2, and 2 closes only 2. A missing or non-numeric switch is treated as
+     * open.
      */
     private static boolean isSwitchClose(int switchValue) {
         String value = GlobalConfig.getGlobalSwitch("edge_device_color_update_switch");
-        int mainSwitch = Integer.parseInt(value);
+        int mainSwitch;
+        try {
+            mainSwitch = Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return false;
+        }
         if ((mainSwitch & switchValue) == switchValue) {
             return true;
         }
