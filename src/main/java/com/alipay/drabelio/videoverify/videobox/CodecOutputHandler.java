@@ -45,7 +45,7 @@ public final class CodecOutputHandler {
                     }
                     if (localBufferInfo.size != 0) {
                         ByteBuffer buf = recorder1.videoCodec.getOutputBuffers()[localOutputBufferIdx];
-                        if (buf != null) {
+                        if (recorder1.muxerStarted && buf != null) {
                             recorder1.muxer.writeSampleData(recorder1.videoTrack, buf, localBufferInfo);
                         }
                     }
