@@ -39,6 +39,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         // The status is written before the lock is taken, so it can change while a waiter still
         // holds the lock.
         this.player.state = i;
+        boolean conflict = false;
         Object obj = this.player.lock;
         synchronized (obj) {
             // 0 is TextToSpeech.SUCCESS. On any other status the platform engine is never
@@ -51,9 +52,15 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 paramMap.put("action", "setLanguage");
                 paramMap.put("param", this.locale.toString());
                 paramMap.put("result", String.valueOf(iLevResult));
-                // This throws when a RecordService is registered, and the throw leaves before the
-                // fallback and notifyAll run.
-                VideoRecorder.checkServiceConflict();
+                // This throws when a RecordService is registered. Recording is then refused: no
+                // engine and no fallback, so waiters wake and the error below reaches the session.
+                try {
+                    VideoRecorder.checkServiceConflict();
+                } catch (Exception e) {
+                    BioLog.w("tts service conflict: " + e);
+                    this.player.engine = null;
+                    conflict = true;
+                }
                 // -2 means the language is not supported and -1 means its data is missing. Both
                 // drop the platform engine so the fallback below is tried.
                 if (iLevResult == -2) {
@@ -62,7 +69,11 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     this.player.engine = null;
                 }
             }
-            if (this.player.engine == null) {
+            if (i == 0 && this.player.engine == null) {
+                // A platform engine that is dropped is shut down.
+                ((TextToSpeech) this.engine.target).shutdown();
+            }
+            if (this.player.engine == null && !conflict) {
                 // The fallback only sets an engine for en or zh locales. For other locales the
                 // engine stays null and the error path below runs.
                 TtsPlayer.createEngine(this.player, this.text, this.activity, this.locale);
