@@ -55,9 +55,8 @@ public final class TtsPlayer extends UtteranceProgressListener {
             ttsWsPlayer.workThread = processThread;
             processThread.start();
             ttsWsPlayer.workHandler = new Handler(processThread.getLooper());
-            // appKey and voice are chosen from this context locale. The locale passed in replaces
-            // it only at the end, so the two can differ.
-            ttsWsPlayer.locale = CollectionsUtil.getLocale(context);
+            // appKey and voice are chosen from the locale passed in.
+            ttsWsPlayer.locale = locale;
             BioLog.e("TTSPlayerWS", "init: locale=" + ttsWsPlayer.locale);
             String language = ttsWsPlayer.locale.getLanguage();
             String appKey;
