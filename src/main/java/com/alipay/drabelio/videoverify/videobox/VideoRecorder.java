@@ -55,11 +55,12 @@ public final class VideoRecorder {
     public int srcHeight;
 
     /**
-     * Uses a zero timeout, so data is dropped when no input buffer is free. At end of stream an
-     * empty buffer with flag 4 is queued and bArr is not read.
+     * Uses a zero timeout, so data is dropped when no input buffer is free. At end of stream it
+     * waits up to 10 ms for a free input buffer, an empty buffer with flag 4 is queued and bArr
+     * is not read.
      */
     public static void feedCodec(MediaCodec mediaCodec, byte[] bArr, long j, boolean z) {
-        int dequeueInputBuffer = mediaCodec.dequeueInputBuffer(0L);
+        int dequeueInputBuffer = mediaCodec.dequeueInputBuffer(z ? 10000L : 0L);
         if (dequeueInputBuffer < 0) {
             return;
         }
@@ -85,9 +86,9 @@ public final class VideoRecorder {
     }
 
     /**
-     * Only the recording flag is read under the lock. Encoding itself is not synchronised.
+     * The recording flag is read and encoding is done under the lock.
      */
-    public final void feedAudio(byte[] audio, boolean eos) {
+    public final synchronized void feedAudio(byte[] audio, boolean eos) {
         synchronized (this) {
             if (!this.recording) {
                 return;
@@ -105,15 +106,16 @@ public final class VideoRecorder {
                 CodecOutputHandler handler = new CodecOutputHandler(this, eos, 1);
                 MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
                 int outputBufferIdx;
-                // at end of stream keep polling while no output is ready yet
+                // at end of stream each output is waited for up to 10 ms; none in that time ends
+                // the drain
                 do {
-                    outputBufferIdx = encoder.dequeueOutputBuffer(bufferInfo, 0L);
-                } while (outputBufferIdx == -1 ? eos : !handler.handleOutput(bufferInfo, outputBufferIdx));
+                    outputBufferIdx = encoder.dequeueOutputBuffer(bufferInfo, eos ? 10000L : 0L);
+                } while (outputBufferIdx != -1 && !handler.handleOutput(bufferInfo, outputBufferIdx));
             }
         }
     }
 
-    public final void feedVideo(byte[] video, boolean eos) {
+    public final synchronized void feedVideo(byte[] video, boolean eos) {
         synchronized (this) {
             if (!this.recording) {
                 return;
@@ -238,7 +240,7 @@ public final class VideoRecorder {
      * Recording is switched off first, so concurrent feeds return before the codecs and muxer are
      * torn down.
      */
-    public final void reset() {
+    public final synchronized void reset() {
         synchronized (this) {
             this.recording = false;
         }
@@ -254,12 +256,12 @@ public final class VideoRecorder {
         this.videoTrack = -1;
         this.audioTrack = -1;
         if (this.videoCodec != null) {
-            this.videoCodec.reset();
+            this.videoCodec.release();
         }
         if (this.audioCodec != null) {
-            this.audioCodec.reset();
+            this.audioCodec.release();
         }
-        // reset leaves the codecs unconfigured, so they are rebuilt and a new muxer and file are
+        // release frees the codecs, so they are rebuilt and a new muxer and file are
         // prepared here.
         initAudioEncoder(this.context, this.handler);
     }
