@@ -99,8 +99,8 @@ public class AccessibilitySpeechManager {
     private PriorityBlockingQueue<SpeechEvent> mSpeechQueue = new PriorityBlockingQueue<SpeechEvent>(20, new SpeechEvent.PriorityComparator());
 
     /**
-     * Non-null while an event handed to the engine has not completed; cleared by an interrupt, by
-     * stop(), or when a poll finds the queue empty.
+     * Non-null while an event handed to the engine has not completed; cleared on its completion,
+     * by an interrupt, by stop(), or when a poll finds the queue empty.
      */
     private SpeechEvent mCurrentSpeech;
     private HandlerThread mHandlerThread;
@@ -206,7 +206,7 @@ public class AccessibilitySpeechManager {
     }
 
     private void initTts() {
-        if (mIsTtsInited || mContext == null) {
+        if (mIsTtsInited || mTts != null || mContext == null) {
             return;
         }
         // 获取系统语言
@@ -333,6 +333,10 @@ public class AccessibilitySpeechManager {
                 mCallback.onAccessibilitySpeechCompleted(mCurrentSpeech);
             }
         }
+        SpeechEvent current = mCurrentSpeech;
+        if (current != null && StringUtil.equals(utteranceId, current.getUtteranceId())) {
+            mCurrentSpeech = null;
+        }
         // 播放完成，直接播放下一条
         playNextSpeech();
     }
@@ -342,12 +346,13 @@ public class AccessibilitySpeechManager {
      */
     private void playNextSpeech() {
         // Before init() or after release(), nothing is played; events stay queued.
-        if (mHandler == null) {
+        final Handler handler = mHandler;
+        if (handler == null) {
             return; // Handler 未初始化
         }
 
         // 在 Handler 子线程中异步执行播放
-        mHandler.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 BioLog.d(TAG, "playNextSpeech");
@@ -355,7 +360,7 @@ public class AccessibilitySpeechManager {
                 final TextToSpeech tts = mTts;
 
                 // 如果正在播报，不处理
-                if (mCurrentSpeech != null && tts != null && tts.isSpeaking()) {
+                if (mCurrentSpeech != null && tts != null) {
                     return;
                 }
 
@@ -390,7 +395,9 @@ public class AccessibilitySpeechManager {
                     BioLog.d(TAG, "speak: " + event.getContent() + ", params: " + params);
                     // QUEUE_ADD appends to the engine's queue; cutting off current speech goes
                     // only through stop().
-                    tts.speak(event.getContent().toString(), TextToSpeech.QUEUE_ADD, params);
+                    if (tts.speak(event.getContent().toString(), TextToSpeech.QUEUE_ADD, params) == TextToSpeech.ERROR) {
+                        mCurrentSpeech = null;
+                    }
                 }
             }
         });
