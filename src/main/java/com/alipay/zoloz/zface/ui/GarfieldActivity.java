@@ -168,14 +168,17 @@ public class GarfieldActivity extends BaseFaceActivity {
         backView2.setBackground(gradientDrawable2);
         CameraHost cameraHost = this.mZFacePresenter;
         // Falls back to 20 when the presenter, the remote config or Coll is missing.
-        int time = (cameraHost == null || cameraHost.remoteConfig == null || cameraHost.remoteConfig.getColl() == null) ? 20 : cameraHost.remoteConfig.getColl().getTime();
-        // Converts milliseconds to whole seconds, truncating, so 2500 becomes 2.
-        int lift_phone_start_time = this.mZFacePresenter.remoteConfig.getColl().getLift_phone_start_time() / 1000;
-        int quit_button_start_time = this.mZFacePresenter.remoteConfig.getColl().getQuit_button_start_time() / 1000;
+        boolean hasColl = !(cameraHost == null || cameraHost.remoteConfig == null || cameraHost.remoteConfig.getColl() == null);
+        int time = !hasColl ? 20 : cameraHost.remoteConfig.getColl().getTime();
         GuideAnimationController guideAnimationController = new GuideAnimationController();
         guideAnimationController.layoutView = this.allView;
-        guideAnimationController.liftStartSec = lift_phone_start_time;
-        guideAnimationController.quitStartSec = quit_button_start_time;
+        if (hasColl) {
+            // Converts milliseconds to whole seconds, truncating, so 2500 becomes 2.
+            int lift_phone_start_time = cameraHost.remoteConfig.getColl().getLift_phone_start_time() / 1000;
+            int quit_button_start_time = cameraHost.remoteConfig.getColl().getQuit_button_start_time() / 1000;
+            guideAnimationController.liftStartSec = lift_phone_start_time;
+            guideAnimationController.quitStartSec = quit_button_start_time;
+        }
         guideAnimationController.totalTime = time;
         ShowGuideAnimationManager showGuideAnimationManager = new ShowGuideAnimationManager();
         guideAnimationController.animationManager = showGuideAnimationManager;
