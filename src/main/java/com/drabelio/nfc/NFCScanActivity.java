@@ -120,11 +120,13 @@ public class NFCScanActivity extends BioFragmentContainer {
             BioServiceManager currentInstance = BioServiceManager.getCurrentInstance();
             if (currentInstance == null) {
                 BioLog.e("ZLZNFC", "onCreate: " + "FAIL_MAYBE_DOUBLE_CLICK, internal error ");
+                finish();
                 return;
             }
             BioAppManager mBioAppManager = currentInstance.getBioService(BioAppManager.class);
             if (mBioAppManager == null) {
                 BioLog.e("ZLZNFC", "onCreate: " + "FAIL_MAYBE_DOUBLE_CLICK, internal error ");
+                finish();
                 return;
             }
             mBioAppDescription = mBioAppManager.getBioAppDescription(mAppTag);

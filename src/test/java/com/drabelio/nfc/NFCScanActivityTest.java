@@ -165,6 +165,13 @@ public class NFCScanActivityTest {
     }
 
     @Test
+    public void missingAppManagerClosesTheScreen() {
+        BioServiceManager.getCurrentInstance().putBioService(BioAppManager.class.getName(), "unavailable");
+        NFCScanActivity activity = open("nfc-1").get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void invalidBacDataEndsWithParamError() {
         NFCScanActivity activity = open("nfc-bad").get();
         assertTrue(activity.isFinishing());
