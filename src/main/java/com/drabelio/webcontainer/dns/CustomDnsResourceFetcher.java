@@ -98,7 +98,10 @@ public class CustomDnsResourceFetcher {
         if (port < 0) port = isHttps ? 443 : 80;
 
         Socket baseSocket = new Socket();
+        try {
         baseSocket.connect(new InetSocketAddress(targetHost, port), CONNECT_TIMEOUT_MS);
+        // Bounds the TLS handshake as well as the reads on a plain connection.
+        baseSocket.setSoTimeout(READ_TIMEOUT_MS);
 
         Socket socket = baseSocket;
         InputStream in;
@@ -237,6 +240,10 @@ public class CustomDnsResourceFetcher {
         // From here the socket is owned by the response body stream and is closed when that stream
         // is closed.
         return buildResponse(statusCode, reasonPhrase, headers, in, socket);
+        } catch (IOException | RuntimeException e) {
+            closeQuietly(baseSocket);
+            throw e;
+        }
     }
 
     private static WebResourceResponse buildResponse(int statusCode,
