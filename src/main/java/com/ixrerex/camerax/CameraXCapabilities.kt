@@ -67,7 +67,8 @@ internal class CameraXCapabilities(
 
     override val info: String
         get() =
-            when ((camera.invoke() as Camera2Controller?)?.hardwareLevel ?: 0) {
+            when ((camera.invoke() as Camera2Controller?)?.hardwareLevel) {
+                null -> ""
                 CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_FULL -> "FULL"
                 CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY -> "LEGACY"
                 CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_3 -> "LEVEL_3"

@@ -56,9 +56,9 @@ class CameraXCapabilitiesTest {
         assertArrayEquals(arrayOf("shade"), capabilities.availableWhiteBalanceModes)
         assertEquals("FULL", capabilities.info)
 
-        // No bound camera: nothing adjustable; the missing level reads as 0, which is LIMITED.
+        // No bound camera: nothing adjustable, and no hardware level to report.
         controller = null
         assertFalse(capabilities.hasFlash || capabilities.canAdjustFocus || capabilities.canAdjustExposure || capabilities.canAdjustWhiteBalance)
-        assertEquals("LIMITED", capabilities.info)
+        assertEquals("", capabilities.info)
     }
 }
