@@ -61,7 +61,7 @@ import ixrerex.camerax.ResultCallable
 import ixrerex.camerax.CameraXExecutor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.jetbrains.annotations.NotNull
 import t.b_2
@@ -771,7 +771,7 @@ class CameraXManager(
         Log.i("CameraXManager", "Stopping preview")
         // Cancels callbacks still queued on mainScope, such as an onPreviewAvailable or
         // onCameraAvailable from a bind that has not been delivered yet.
-        mainScope.coroutineContext.cancel(CancellationException("Preview stopped"))
+        mainScope.coroutineContext.cancelChildren(CancellationException("Preview stopped"))
         setFlash(false)
         (lifecycleHandler as CameraLifecycleHolder).lifecycleObserver.updateState(androidx.lifecycle.Lifecycle.State.CREATED)
         isPausePreview = pause

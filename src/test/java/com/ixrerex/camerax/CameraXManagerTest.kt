@@ -100,6 +100,10 @@ class CameraXManagerTest {
         assertTrue(control.lastMetering === metering)
         assertFalse(manager.isFlashOn)
         assertTrue(manager.isPausePreview)
+        // Stopped, the camera is set up again and the callback hears it once more.
+        manager.reinitCamera()
+        settle()
+        assertEquals(2, recorder.available)
         manager.destroy()
         settle()
         assertFalse(manager.isFlashOn)
