@@ -432,8 +432,8 @@ class Camera1Manager : CameraManagerInterface, Camera.PreviewCallback, TextureVi
             camera?.apply {
                 try {
                     val parameters = parameters.apply {
-                        autoExposureLock = true
-                        autoWhiteBalanceLock = true
+                        autoExposureLock = locked
+                        autoWhiteBalanceLock = locked
                     }
 
                     setParameters(parameters)
