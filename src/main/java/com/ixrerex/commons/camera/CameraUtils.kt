@@ -49,12 +49,14 @@ fun frameCropRect(
     var cropHeight: Int
 
     // Without an extraction area the whole frame is cropped.
-    val cropRect = if (extractionArea == null) metadata.size.toRectF()
+    val cropRect = if (extractionArea == null) {
+        if (frameRotationMatchesPreviewRotation(metadata, cameraSettings)) metadata.size.toRectF() else metadata.size.flip().toRectF()
+    }
         else if (capture) surfaceToCapture(metadata, cameraSettings, extractionArea)
         else surfaceToPreview(cameraSettings, extractionArea)
 
-    // Height/width of the extraction area (else of the frame), not of the mapped cropRect.
-    val ratio = extractionArea?.let { it.height().toFloat() / it.width() } ?: (metadata.size.height.toFloat() / metadata.size.width)
+    // Height/width of the extraction area (else of the frame in preview axes), not of the mapped cropRect.
+    val ratio = extractionArea?.let { it.height().toFloat() / it.width() } ?: (cropRect.height() / cropRect.width())
 
     if (frameRotationMatchesPreviewRotation(metadata, cameraSettings)) {
         // Settings.preview and metadata.size have the same ratio, the axes are kept.

@@ -32,6 +32,9 @@ class BitmapUtilTest {
         val metadata = Frame(size = Size(540, 960), rotation = 0).metadata
         // A centre crop of a wide area is a square of its height.
         assertEquals(Rect(140, 0, 400, 260), frameCropRect(metadata, settings, Rect(0, 0, 1080, 520), centerCrop = true))
+        // Without an area a frame turned against the preview is cropped whole.
+        val turned = Frame(size = Size(960, 540), rotation = 90).metadata
+        assertEquals(Rect(0, 0, 960, 540), frameCropRect(turned, settings, null))
     }
 
     @Test
