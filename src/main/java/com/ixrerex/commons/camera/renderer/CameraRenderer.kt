@@ -178,7 +178,7 @@ abstract class CameraRenderer: SurfaceTexture.OnFrameAvailableListener {
 
     fun unregisterOutputSurface() = try {
         outputSurface?.let { glRenderer.unregisterOutputSurface(it) }
-    } catch (e: Exception) { Log.printStackTrace(e) }
+    } catch (e: Exception) { Log.printStackTrace(e) } finally { outputSurface = null }
 
     private fun checkThread() {
         // Must match the HandlerThread name. A failed check throws IllegalStateException, which
