@@ -17,11 +17,12 @@ class DeviceRotationManager(private val context: Context) {
     val isScreenPortrait: Boolean
         get() = context.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
 
-    /** The rotation read against the natural orientation: a tablet is naturally landscape. */
+    /** The rotation read against the natural orientation, found from the current rotation and orientation. */
     val screenOrientation: ScreenAngle
         get() {
-            val naturalPortrait = !isTabletDevice(context)
-            return when (displayRotation) {
+            val rotation = displayRotation
+            val naturalPortrait = (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180) == isScreenPortrait
+            return when (rotation) {
                 Surface.ROTATION_90 -> if (naturalPortrait) ScreenAngle.LANDSCAPE else ScreenAngle.INVERTED_PORTRAIT
                 Surface.ROTATION_180 -> if (naturalPortrait) ScreenAngle.INVERTED_PORTRAIT else ScreenAngle.INVERTED_LANDSCAPE
                 Surface.ROTATION_270 -> if (naturalPortrait) ScreenAngle.INVERTED_LANDSCAPE else ScreenAngle.PORTRAIT
