@@ -11,7 +11,7 @@ class DefaultCameraConnection: CameraConnectionInterface {
     override fun get(): CameraConnectionData {
         return try {
             // This reader only probes whether a capture surface can be created; it is not kept.
-            ImageReader.newInstance(1, 1, ImageFormat.NV21, 1)
+            ImageReader.newInstance(1, 1, ImageFormat.YUV_420_888, 1).close()
             // Empty data means success. A failure instead carries the formatted stack trace.
             CameraConnectionData()
         } catch (e: Exception) {
