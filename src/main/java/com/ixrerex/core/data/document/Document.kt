@@ -9,11 +9,11 @@ import java.io.Serializable
 class Document(jsonObject: JSONObject) : Comparable<Document>, Serializable {
 
     override fun equals(other: Any?): Boolean {
-        return code == other
+        return other is Document && code == other.code
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return code.hashCode()
     }
 
     val code: String = jsonObject.getString("code")
