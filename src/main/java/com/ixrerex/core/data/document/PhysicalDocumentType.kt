@@ -21,7 +21,7 @@ class PhysicalDocumentType(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return idType.hashCode()
     }
 
     fun hasVariant(variant: IxrerexDocumentVariant): Boolean {
@@ -52,7 +52,7 @@ class PhysicalDocumentType(
                 -1
             } else if (idType == IxrerexDocumentType.VISA && other.idType != IxrerexDocumentType.VISA) {
                 1
-            } else -1
+            } else if (idType == other.idType) 0 else -1
         } else {
             // Any other DocumentType always sorts after this one.
             return -1
