@@ -23,7 +23,7 @@ class ProcessingTimesRecorder {
 	}
 
 	fun recordsFor(label: String): List<Long> = synchronized(lock) {
-		records[label] ?: emptyList()
+		records[label]?.toList() ?: emptyList()
 	}
 
 	fun reset() {
