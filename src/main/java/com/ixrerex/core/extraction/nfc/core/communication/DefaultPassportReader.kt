@@ -9,6 +9,9 @@ import com.ixrerex.core.extraction.nfc.core.models.CertificateModel
 import com.ixrerex.core.models.TimeModel
 import net.sf.scuba.smartcards.CardService
 import net.sf.scuba.tlv.TLVInputStream
+import org.bouncycastle.asn1.ASN1OctetString
+import org.bouncycastle.asn1.cms.AttributeTable
+import org.bouncycastle.asn1.cms.CMSAttributes
 import org.bouncycastle.asn1.cms.SignerInfo
 import org.jmrtd.BACKey
 import org.jmrtd.PassportService
@@ -139,12 +142,18 @@ class DefaultPassportReader(
         val signedData = TLVInputStream(ByteArrayInputStream(sodBytes)).let {
             it.readTag(); it.readLength(); SignedDataUtil.readSignedData(it)
         }
-        val signedAttributes = SignerInfo.getInstance(signedData.signerInfos.getObjectAt(0)).authenticatedAttributes.encoded
+        val signerInfo = SignerInfo.getInstance(signedData.signerInfos.getObjectAt(0))
+        val signedAttributes = signerInfo.authenticatedAttributes.encoded
+        val messageDigest = AttributeTable(signerInfo.authenticatedAttributes).get(CMSAttributes.messageDigest)
+            ?.attrValues?.getObjectAt(0) as? ASN1OctetString
+        val contentDigest = MessageDigest.getInstance(sod.signerInfoDigestAlgorithm, Util.getBouncyCastleProvider())
+            .digest((signedData.encapContentInfo.content as ASN1OctetString).octets)
+        val digestMatches = messageDigest != null && messageDigest.octets.contentEquals(contentDigest)
         val verifier = Signature.getInstance(sod.digestEncryptionAlgorithm, Util.getBouncyCastleProvider())
         sod.digestEncryptionAlgorithmParams?.let { verifier.setParameter(it) }
         verifier.initVerify(dsc.publicKey)
         verifier.update(signedAttributes)
-        ReadResult(ReadState.PASSIVE_AUTH_DSC_CHECK, if (verifier.verify(sod.encryptedDigest)) Verdict.SUCCESSFUL else Verdict.FAILED)
+        ReadResult(ReadState.PASSIVE_AUTH_DSC_CHECK, if (verifier.verify(sod.encryptedDigest) && digestMatches) Verdict.SUCCESSFUL else Verdict.FAILED)
     } catch (e: Exception) {
         ReadResult(ReadState.PASSIVE_AUTH_DSC_CHECK, Verdict.FAILED, e)
     }
