@@ -52,10 +52,7 @@ class CertificateModel internal constructor(): StaticModel {
         // Keys are lower-cased with a fixed locale so that "DEU" and "deu" share one list.
         // contains and get normalise their argument the same way.
         val iso3 = countryIso3.lowercase(Locale.ENGLISH)
-        if (iso3 !in certificates) {
-            certificates[iso3] = concurrentMutableListOf()
-        }
-        certificates[iso3]?.add(certificate)
+        certificates.computeIfAbsent(iso3) { concurrentMutableListOf() }.add(certificate)
     }
 
     /**
@@ -66,7 +63,7 @@ class CertificateModel internal constructor(): StaticModel {
         // Zip reading and certificate parsing block, so they run on the IO dispatcher.
         withContext(Dispatchers.IO) {
             val certificateFactory = CertificateFactory.getInstance("X.509")
-            val zipStream = ZipInputStream(data)
+            ZipInputStream(data).use { zipStream ->
             var entry = zipStream.nextEntry
             // The loop ends when nextEntry returns null. validateFilename is outside the try, so a
             // rejected name throws out of addFromZip, and certificates added from earlier entries
@@ -87,6 +84,7 @@ class CertificateModel internal constructor(): StaticModel {
                     }
                 }
                 entry = zipStream.nextEntry
+            }
             }
         }
     }
