@@ -246,8 +246,8 @@ internal class NfcScanPart constructor(
                     val line1 = mrz.substring(0, mrz.length / 2)
                     val line2 = mrz.substring(mrz.length / 2)
 
-                    Log.i(TAG, "MRZ line 1: $line1")
-                    Log.i(TAG, "MRZ line 2: $line2")
+                    Log.i(TAG, "MRZ line 1 read: ${line1.length} chars")
+                    Log.i(TAG, "MRZ line 2 read: ${line2.length} chars")
                 }
             }
 
@@ -337,7 +337,7 @@ internal class NfcScanPart constructor(
         } else {
             val emrtdDataModel = EmrtdDataModel(readResults, passportData, mrzString)
             for (result in emrtdDataModel.readResults) {
-                Log.d(TAG, result.toStringWithData())
+                Log.d(TAG, result.toString())
             }
 
             emrtdDataModel.getData()?.let {
@@ -346,7 +346,7 @@ internal class NfcScanPart constructor(
                 Log.w(TAG, "no additional data present!")
             }
 
-            Log.d(TAG, "MRZ: ${emrtdDataModel.mrzString}")
+            Log.d(TAG, "MRZ: ${emrtdDataModel.mrzString?.length} chars")
 
             // documentData must be an MrzDataModel here, since the cast throws otherwise. The
             // fields are touched only when the chip returned additional data.
