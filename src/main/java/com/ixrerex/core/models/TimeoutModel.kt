@@ -67,7 +67,7 @@ data class TimeoutModel(
             ),
             reusableIdLookUp = jsonObject.optInt(
                 "lookup",
-                15000
+                18000
             )
         )
     }
