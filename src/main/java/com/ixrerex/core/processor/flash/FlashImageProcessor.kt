@@ -32,7 +32,7 @@ internal class FlashImageProcessor(
 	private val toolkitProvider: ToolkitProviderInterface = DefaultToolkitProvider()
 ) : SingleImageProcessorBase<FlashProcessorConfig, ProcessorImage.FlashImage>(config) {	
 	
-	private val result = FlashProcessingResult()
+	private var result = FlashProcessingResult()
 	/**
 	 * -1 marks "not yet set" for both timestamps.
 	 */
@@ -70,6 +70,7 @@ internal class FlashImageProcessor(
 		colorSpikeTime = -1
 		captureTime = -1
 		requestedState = IxrerexFlashState.OFF
+		result = FlashProcessingResult()
 	}
 	
 	private fun processFrame(bitmap: Bitmap, metadata: Frame.Metadata): FlashFrame {

@@ -49,4 +49,19 @@ class FlashImageProcessorTest {
         assertEquals("FRONT_WITH_FLASH", finished.batchId)
         assertEquals(8, (finished.result as FlashProcessingResult).frames.size)
     }
+
+    @Test
+    fun aRunAfterResetComparesAgainstItsOwnFirstFrame() {
+        val processor = FlashImageProcessor(FlashProcessorConfig(ProcessorImage.FlashImage("front", settings = FlashSettings()),
+            ProcessorData("flash", ByteArrayResult(ByteArrayData()))))
+        fun frame(t: Long, gray: Int) = processor.process(bitmap(gray), CameraSettings(), Rect(0, 0, 8, 8),
+            Frame(size = Size(8, 8), timestamp = t, iso = 100, shutterSpeed = 10_000_000, aperture = 1.8f, isFlashOn = true, flashState = FlashState.FIRED).metadata,
+            ManualParameters(false))
+
+        assertEquals(FlashProcessorState.Flash(IxrerexFlashState.ON), frame(0, 60))
+        processor.reset()
+        // The retake's flash goes on again; an unchanged frame 100 ms later is no spike (the old run's frame is gone).
+        assertEquals(FlashProcessorState.Flash(IxrerexFlashState.ON), frame(5000, 60))
+        assertEquals(ixrerex.core.ColorSpikeDetectionState, frame(5100, 60))
+    }
 }
