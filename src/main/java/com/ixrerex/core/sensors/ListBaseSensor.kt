@@ -48,6 +48,7 @@ abstract class ListBaseSensor(type: SensorType, config: SensorConfig) : BaseSens
      * No-op for null events only if the interval check fails; otherwise a null event records
      * zeros.
      */
+    @Synchronized
     override fun handleSensorEvent(event: SensorEvent?) {
         val currentTime = SystemClock.elapsedRealtime()
         if (lastEventTime == 0L) {
@@ -65,6 +66,7 @@ abstract class ListBaseSensor(type: SensorType, config: SensorConfig) : BaseSens
         }
     }
 
+    @Synchronized
     override fun resetAllData() {
         super.resetAllData()
         samples.clear()
