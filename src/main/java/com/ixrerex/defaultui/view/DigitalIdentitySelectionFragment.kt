@@ -240,6 +240,7 @@ class DigitalIdentitySelectionFragment : BaseFragment() {
         try {
             callback?.launcher?.launch(intent)
         } catch (e: Exception) {
+            rootLayout?.visibility = View.VISIBLE
             showError()
         }
 
