@@ -49,8 +49,8 @@ internal class SupportedDocumentsAdapter(
             countryList
         } else {
             countryList.filter {
-                it.country.name.contains(filterText, ignoreCase = true) ||
-                    it.country.isoCode.contains(filterText, ignoreCase = true)
+                it.country.name.contains(filterText.trim(), ignoreCase = true) ||
+                    it.country.isoCode.contains(filterText.trim(), ignoreCase = true)
             }
         }
 
