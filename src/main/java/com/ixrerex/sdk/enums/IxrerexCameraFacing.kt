@@ -13,7 +13,7 @@ enum class IxrerexCameraFacing {
             return when (faceCaptureMode) {
                 "front" -> FRONT
                 "back" -> BACK
-                else -> throw IllegalArgumentException("Invalid faceCaptureMode: faceCaptureMode")
+                else -> throw IllegalArgumentException("Invalid faceCaptureMode: $faceCaptureMode")
             }
         }
     }
