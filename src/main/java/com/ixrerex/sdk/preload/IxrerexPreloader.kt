@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
@@ -136,9 +137,9 @@ public object IxrerexPreloader {
         isInitialized = false
         callback = null
 
-        // Cancels the SupervisorJob shared by mainScope, so every coroutine launched here,
-        // including preloadingJob, is stopped.
-        mainScope.coroutineContext.cancel()
+        // Cancels the children of the SupervisorJob shared by mainScope, so every coroutine
+        // launched here, including preloadingJob, is stopped while the scope stays usable.
+        mainScope.coroutineContext.cancelChildren()
     }
 
     @VisibleForTesting
