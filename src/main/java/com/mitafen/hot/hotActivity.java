@@ -39,7 +39,7 @@ public class hotActivity extends  FlutterActivity{
                 Log.e("抛出异常","执行完成");
             }
         }catch (Exception e){
-            Log.e("抛出异常",e.getMessage());
+            Log.e("抛出异常",String.valueOf(e));
             e.printStackTrace();
         }
 
