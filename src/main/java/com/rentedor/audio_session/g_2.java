@@ -54,6 +54,7 @@ public final class g_2 implements MethodChannel.MethodCallHandler {
                     .setContentType((Integer) attributes.get("contentType"))
                     .build());
         }
+        a();
         focusRequest = builder.build();
         return audioManager.requestAudioFocus(focusRequest) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
