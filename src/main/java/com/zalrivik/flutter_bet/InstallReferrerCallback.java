@@ -2,6 +2,8 @@ package com.zalrivik.flutter_bet;
 
 import android.util.Log;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
@@ -12,6 +14,7 @@ public final class InstallReferrerCallback implements InstallReferrerStateListen
     public final MainActivity activity;
     public final InstallReferrerClient referrerClient;
     public final MethodChannel.Result result;
+    private final AtomicBoolean replied = new AtomicBoolean(false);
 
     public InstallReferrerCallback(MainActivity mainActivity, InstallReferrerClient installReferrerClient, MethodChannel.Result result) {
         this.activity = mainActivity;
@@ -30,10 +33,11 @@ public final class InstallReferrerCallback implements InstallReferrerStateListen
         InstallReferrerClient installReferrerClient = this.referrerClient;
         try {
             Log.w("InstallReferrer", "InstallReferrer callback responseCode: " + responseCode);
-            if (!this.activity.replied.compareAndSet(false, true)) {
+            if (!this.replied.compareAndSet(false, true)) {
                 Log.w("InstallReferrer", "InstallReferrer callback repeated, ignored.");
                 return;
             }
+            this.activity.replied.set(true);
             if (responseCode == 0) {
                 ReferrerDetails referrerDetails = installReferrerClient.getInstallReferrer();
                 String installReferrer = referrerDetails.getInstallReferrer();

@@ -162,6 +162,12 @@ public class MainActivityTest {
     }
 
     @Test
+    public void playInstallReferrerAnswersEveryCall() {
+        assertEquals("", call("t_host", "play_install_referrer", null));
+        assertEquals("", call("t_host", "play_install_referrer", null));
+    }
+
+    @Test
     public void playInstallReferrerAnswersThePlayStoresReferrer() {
         Start.playStore();
         System.setProperty("play.referrer", "{\"install_referrer\":\"utm_source=a\",\"install_begin_timestamp_seconds\":5}");
