@@ -17,6 +17,7 @@ public final class ShareTraceInstallCallback implements ShareTraceInstallListene
     @Override // cn.net.shoot.sharetracesdk.ShareTraceInstallListener
     public final void onError(int i, String str) {
         Log.e("MainActivity", "Get install trace info error. code=" + i + ",msg=" + str);
+        result.error(String.valueOf(i), str, null);
     }
 
     @Override // cn.net.shoot.sharetracesdk.ShareTraceInstallListener

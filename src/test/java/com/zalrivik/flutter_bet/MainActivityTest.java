@@ -141,8 +141,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void shareTraceErrorGivesNoAnswer() {
-        assertSame(PluginHost.NO_REPLY, PluginHost.call(engine, "t_host", "sharetrace_host_params", null, 200));
+    public void shareTraceErrorIsAnswered() {
+        assertEquals("error -1: ShareTrace is not initialized", call("t_host", "sharetrace_host_params", null));
     }
 
     @Test
