@@ -43,6 +43,8 @@ public class ZstdFlutterPlugin implements FlutterPlugin, MethodChannel.MethodCal
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                result.error("decompress_failed", e.getMessage(), null);
+                return;
             }
 
             result.success(baos.toByteArray());
