@@ -53,7 +53,7 @@ public final class UiUpdateTask implements Runnable
             case 4: {
                 final TextView tipText = view.tipText;
                 final ViewLoadService service = a_2.y();
-                tipText.setText(service == null ? "Please state clearly: \\'Agree.\\'"
+                tipText.setText(service == null ? "Please state clearly: 'Agree.'"
                         : service.getString("zface_willing_reminder", R.string.zface_willing_reminder));
                 break;
             }
