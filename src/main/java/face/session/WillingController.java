@@ -303,6 +303,8 @@ public final class WillingController
                 player.engine.setListener(null);
                 player.engine.shutdown();
                 player.engine = null;
+            }
+            if (player.handlerThread != null) {
                 // Queued TTS tasks are dropped before the thread quits. State -1 keeps stopCapture
                 // from touching the engine afterwards.
                 player.handler.removeCallbacksAndMessages(null);
