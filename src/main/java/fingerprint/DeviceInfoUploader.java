@@ -60,6 +60,7 @@ public final class DeviceInfoUploader implements Runnable {
         WebView webView = new WebView(TInstall.application);
 
         String userAgent = webView.getSettings().getUserAgentString();
+        webView.destroy();
         String model = android.os.Build.MODEL;
         String osVersion = android.os.Build.VERSION.RELEASE;
         Context context = this.context;
