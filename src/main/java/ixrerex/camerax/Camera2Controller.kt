@@ -76,8 +76,8 @@ class Camera2Controller(val camera: m_2) : CameraController {
             whiteBalance: WhiteBalance
         ) {
             val modes = cameraCharacteristics.a(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES)
-            // When the device reports no modes, the list is just AUTO.
-            val availableModes = modes?.toList()?.filter { it != CaptureRequest.CONTROL_AWB_MODE_AUTO && it != CaptureRequest.CONTROL_AWB_MODE_OFF } ?: listOf(
+            // When the device reports no modes, or only AUTO and OFF, the list is just AUTO.
+            val availableModes = modes?.toList()?.filter { it != CaptureRequest.CONTROL_AWB_MODE_AUTO && it != CaptureRequest.CONTROL_AWB_MODE_OFF }?.takeIf { it.isNotEmpty() } ?: listOf(
                 CaptureRequest.CONTROL_AWB_MODE_AUTO
             )
             val mode = when (whiteBalance) {

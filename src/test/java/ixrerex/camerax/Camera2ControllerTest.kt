@@ -24,11 +24,12 @@ import org.robolectric.shadows.ShadowCameraCharacteristics
 @RunWith(RobolectricTestRunner::class)
 class Camera2ControllerTest {
 
-    private fun camera(level: Int) = z.m_2(ShadowCameraCharacteristics.newCameraCharacteristics().also {
+    private fun camera(level: Int, awbModes: IntArray = intArrayOf(
+        CaptureRequest.CONTROL_AWB_MODE_AUTO, CaptureRequest.CONTROL_AWB_MODE_INCANDESCENT, CaptureRequest.CONTROL_AWB_MODE_DAYLIGHT)
+    ) = z.m_2(ShadowCameraCharacteristics.newCameraCharacteristics().also {
         shadowOf(it).apply {
             set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, level)
-            set(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES, intArrayOf(
-                CaptureRequest.CONTROL_AWB_MODE_AUTO, CaptureRequest.CONTROL_AWB_MODE_INCANDESCENT, CaptureRequest.CONTROL_AWB_MODE_DAYLIGHT))
+            set(CameraCharacteristics.CONTROL_AWB_AVAILABLE_MODES, awbModes)
             set(CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE, Range(100, 3200))
             set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, intArrayOf(CaptureRequest.CONTROL_AF_MODE_AUTO))
             set(CameraCharacteristics.CONTROL_AE_LOCK_AVAILABLE, true)
@@ -79,5 +80,13 @@ class Camera2ControllerTest {
         assertEquals(-12, limitedCamera.b().q().b)
         assertEquals(CaptureRequest.CONTROL_AWB_MODE_INCANDESCENT, limited.applied(CaptureRequest.CONTROL_AWB_MODE))
         assertEquals(null, limited.applied(CaptureRequest.SENSOR_EXPOSURE_TIME))
+    }
+
+    @Test
+    fun limitedDeviceWithOnlyAutoAndOffWhiteBalanceGetsAuto() {
+        val limited = Camera2Controller(camera(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED,
+            intArrayOf(CaptureRequest.CONTROL_AWB_MODE_AUTO, CaptureRequest.CONTROL_AWB_MODE_OFF)))
+        limited.applySettings(CaptureSettings(ExposureLevel.UNDER_EXPOSED, WhiteBalance.GREEN), params)
+        assertEquals(CaptureRequest.CONTROL_AWB_MODE_AUTO, limited.applied(CaptureRequest.CONTROL_AWB_MODE))
     }
 }
