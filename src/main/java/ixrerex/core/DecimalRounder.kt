@@ -7,7 +7,7 @@ import java.math.RoundingMode
 object DecimalRounder {
     @JvmStatic
     fun round(value: Number, decimals: Int): Double =
-        BigDecimal(value.toDouble()).setScale(decimals, RoundingMode.HALF_UP).toDouble()
+        BigDecimal.valueOf(value.toDouble()).setScale(decimals, RoundingMode.HALF_UP).toDouble()
 }
 
 fun Number.round(decimals: Int): Double = DecimalRounder.round(this, decimals)
