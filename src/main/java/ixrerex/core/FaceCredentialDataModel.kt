@@ -20,12 +20,12 @@ internal class FaceCredentialDataModel(
     displayOrder
 ) {
     /**
-     * True only when no front-facing camera is reported and the credentials list is empty.
+     * True only when a front-facing camera is reported and the credentials list is empty.
      */
     override fun isAvailable(controller: Controller): Boolean {
 
         val credentialsModel = controller.dataManager.get(CredentialsModel::class.java)
         val hasFrontFacingCamera = Camera1Manager.hasFrontFacingCamera(controller.context)
-        return !hasFrontFacingCamera && credentialsModel.credentials.isEmpty()
+        return hasFrontFacingCamera && credentialsModel.credentials.isEmpty()
     }
 }
