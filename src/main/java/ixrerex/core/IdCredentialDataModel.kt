@@ -40,6 +40,6 @@ internal class IdCredentialDataModel(
      */
     override fun isAvailable(controller: Controller): Boolean {
         val countries = controller.dataManager.get(CountryDocumentModel::class.java).countryData.countries
-        return countries.isEmpty()
+        return countries.isNotEmpty()
     }
 }
