@@ -57,6 +57,7 @@ internal class MeteringFocusTask(
         }
       } catch (e: Exception) {
         // Camera errors are logged and do not reach the caller.
+        manager.focusing = false
         Log.printStackTrace(e)
       }
     }
