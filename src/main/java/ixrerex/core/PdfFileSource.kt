@@ -72,7 +72,7 @@ class PdfFileSource(val fileDescriptor: ParcelFileDescriptor) : ImageSource {
             try {
                 // Only the first page is rendered, at twice its size. A 612x792 page gives a
                 // 1224x1584 bitmap.
-                PdfRenderer(parcelFileDescriptor).openPage(0).use { page ->
+                PdfRenderer(parcelFileDescriptor).use { pdfRenderer -> pdfRenderer.openPage(0).use { page ->
 
                     // render page to bitmap
                     val bitmap = Bitmap.createBitmap(
@@ -93,7 +93,7 @@ class PdfFileSource(val fileDescriptor: ParcelFileDescriptor) : ImageSource {
 
                     // return created bitmap
                     bitmap
-                }
+                } }
             } catch (e: Exception) {
                 // Any failure while opening or rendering gives null instead of throwing.
                 null
