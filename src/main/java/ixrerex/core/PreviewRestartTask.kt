@@ -18,6 +18,7 @@ class PreviewRestartTask(
     synchronized(manager.lock) {
       val camera = manager.camera
       val cci = manager.cameraCallback
+      camera?.stopPreview()
       cci?.onStopPreview()
 
       // configure preview again
