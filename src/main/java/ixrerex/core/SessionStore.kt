@@ -24,12 +24,14 @@ class SessionStore(
     fun open(): Boolean {
         if (lock.check()) return false
         (lock as? TmpLockFlag)?.set(true)
+        var raw: Closeable? = null
         return try {
-            if (forReading) input = ObjectInputStream(CipherInputStream(file.inputStream(), sessionKey.decryptCipher))
-            else output = ObjectOutputStream(CipherOutputStream(file.outputStream(), sessionKey.encryptCipher))
+            if (forReading) input = ObjectInputStream(CipherInputStream(file.inputStream().also { raw = it }, sessionKey.decryptCipher))
+            else output = ObjectOutputStream(CipherOutputStream(file.outputStream().also { raw = it }, sessionKey.encryptCipher))
             true
         } catch (e: Exception) {
             com.ixrerex.commons.log.Log.w("SessionStore", "cannot open", e)
+            runCatching { raw?.close() }
             (lock as? TmpLockFlag)?.set(false)
             false
         }
