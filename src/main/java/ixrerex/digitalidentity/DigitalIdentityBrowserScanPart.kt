@@ -138,10 +138,13 @@ class DigitalIdentityBrowserScanPart(
                                 }
 
                                 CustomTabsClient.bindCustomTabsService(it, preferredBrowser, connection)
-                            }
+                                this@DigitalIdentityBrowserScanPart.sendScanStep(IxrerexScanStep.THIRD_PARTY_VERIFICATION)
+                            } ?: this@DigitalIdentityBrowserScanPart.controller.onError(
+                                IllegalStateException("No custom tabs browser available"),
+                                apiCallDataModel.call
+                            )
                         }
                     }
-                    sendScanStep(IxrerexScanStep.THIRD_PARTY_VERIFICATION)
                 }
             }
         }

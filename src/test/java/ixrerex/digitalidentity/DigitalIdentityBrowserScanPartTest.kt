@@ -1,9 +1,6 @@
 package ixrerex.digitalidentity
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.pm.ResolveInfo
-import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -27,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,15 +49,7 @@ class DigitalIdentityBrowserScanPartTest {
     @Test
     fun eidasDocumentOpensTheCustomTabWhoseProviderRedirectEndsThePart() {
         BackendServer().use { server ->
-            val app = RuntimeEnvironment.getApplication()
-            val pm = shadowOf(app.packageManager)
-            val chrome = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.chrome"; name = "Main" } }
-            pm.addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://")), chrome)
-            val serviceComponent = ComponentName("com.android.chrome", "CustomTabs")
-            pm.addServiceIfNotPresent(serviceComponent)
-            pm.addIntentFilterForService(serviceComponent, android.content.IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION))
-            val browser = Browser()
-            shadowOf(app).setComponentNameAndServiceForBindService(serviceComponent, browser.onBind(Intent()))
+            val browser = com.zalrivik.flutter_bet.Start.browser()
 
             // The part waits on its help screen, whose continue starts it: it asks for an activity (ATTACH_ACTIVITY) and the
             // SDK's activity gives it itself.

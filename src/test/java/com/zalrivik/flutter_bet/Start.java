@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import androidx.browser.customtabs.CustomTabsService;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -42,6 +43,7 @@ import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.StandardMessageCodec;
 import ixrerex.core.ShadowFileOs;
 import ixrerex.core.ShadowPdfRenderer;
+import ixrerex.digitalidentity.DigitalIdentityBrowserScanPartTest;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -79,8 +81,8 @@ import org.robolectric.shadows.ShadowParcelFileDescriptor;
  * A JSON string "bytes:TEXT" is sent as the bytes of TEXT. Start plays the host: it starts the stand-in servers,
  * opens the activities the app starts (printing their screens) and hands their results back; the lines
  * "tap ID_NAME" (or "tap TEXT") and "back" click a view of the top activity or its dialogs or press back there.
- * It plays the phone too: a back and a front camera, an NFC reader, native graphics, the PDF engine stand-in of the tests,
- * the document picker ("pick FILE", "pick") and a followed link ("open URL").
+ * It plays the phone too: a back and a front camera, an NFC reader, a browser with Custom Tabs, native graphics, the PDF
+ * engine stand-in of the tests, the document picker ("pick FILE", "pick") and a followed link ("open URL").
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,6 +107,7 @@ public class Start {
         servers();
         playStore();
         hardware();
+        browser();
         Robolectric.setupContentProvider(PickedFiles.class, PICKED);
         stack.add(new Opened(Robolectric.buildActivity(MainActivity.class).setup(), null, -1));
         FlutterEngine engine = ((MainActivity) top()).getFlutterEngine();
@@ -242,6 +245,22 @@ public class Start {
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
         shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
         shadowOf(app).setComponentNameAndServiceForBindService(service, Robolectric.setupService(GetInstallReferrerService.class).onBind(null));
+    }
+
+    /** A browser with Custom Tabs (com.android.chrome): it opens web links and its Custom Tabs service binds to the given one. */
+    public static DigitalIdentityBrowserScanPartTest.Browser browser() {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo chrome = new ResolveInfo();
+        chrome.activityInfo = new ActivityInfo();
+        chrome.activityInfo.packageName = "com.android.chrome";
+        chrome.activityInfo.name = "Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://")), chrome);
+        ComponentName service = new ComponentName("com.android.chrome", "CustomTabs");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
+        DigitalIdentityBrowserScanPartTest.Browser browser = new DigitalIdentityBrowserScanPartTest.Browser();
+        shadowOf(app).setComponentNameAndServiceForBindService(service, browser.onBind(new Intent()));
+        return browser;
     }
 
     private void send(FlutterEngine engine, String[] parts) throws Exception {
