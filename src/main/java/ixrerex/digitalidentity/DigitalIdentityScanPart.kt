@@ -68,6 +68,8 @@ internal class DigitalIdentityScanPart(
 
     private var activityAttacher: IxrerexActivityAttacher? = null
 
+    private var verificationStarted = false
+
     override fun start() {
         super.start()
 
@@ -90,6 +92,8 @@ internal class DigitalIdentityScanPart(
 
     /** The provider sent the user back to the app (TrustCheckActivity is done): the backend has the decision. */
     override fun consume(deepLink: Uri): Boolean {
+        if (!verificationStarted) return false
+        verificationStarted = false
         sendScanStep(IxrerexScanStep.PROCESSING)
         controller.backendManager.digitalIdentityResult(controller.authorizationModel.token, scanPartModel.documentType.idType)
         return true
@@ -106,6 +110,7 @@ internal class DigitalIdentityScanPart(
         // published after a cancel.
         controller.backendManager.cancelCall(true)
         DigitalIdentityHolder.instance = null
+        verificationStarted = false
 
         this.reset()
     }
@@ -125,6 +130,7 @@ internal class DigitalIdentityScanPart(
                 val url = digitalIdentityModel.url
                 val intent = Intent(activity, TrustCheckActivity::class.java)
                 intent.putExtra("TRUST_CHECK_URL", url)
+                verificationStarted = true
                 activity.startActivity(intent)
             }
             DigitalIdentityResultCall::class.java -> {
