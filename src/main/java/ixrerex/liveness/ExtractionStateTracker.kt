@@ -33,7 +33,7 @@ internal class ExtractionStateTracker {
         metaInfo.put("distance", distanceState.toString())
 
         // Each report covers only time since the previous report.
-        reset()
+        extractionDurations.clear()
 
         return metaInfo
     }
