@@ -174,6 +174,7 @@ internal class LivenessController(
         // A result of 0 selects speed 0, anything else selects 3. These match
         // SensorManager.SENSOR_DELAY_FASTEST and SENSOR_DELAY_NORMAL.
         val speed = if (context.checkSelfPermission("android.permission.HIGH_SAMPLING_RATE_SENSORS") == 0) 0 else 3
+        sensors?.stop()
         val proxy = SensorProxy { createSensorList(model, speed, it) }
         // Only accelerometer and gyroscope events go to the client. The light sensor is created
         // but is not in this set.
@@ -273,8 +274,10 @@ internal class LivenessController(
         }
 
         fun sendSensorEvent(controller: LivenessController, event: SensorEvent) {
-            // No lock is taken here. While daClient is null, the event is dropped.
-            controller.daClient?.sendSensorEvent(SystemClock.uptimeMillis(), event)
+            // Read under daClientLock. While daClient is null or closed, the event is dropped.
+            synchronized(controller.daClientLock) {
+                controller.daClient?.takeIf { !it.isClosed }?.sendSensorEvent(SystemClock.uptimeMillis(), event)
+            }
         }
 
         fun confirmColorChange(controller: LivenessController) {
@@ -313,7 +316,13 @@ internal class LivenessController(
                     // still sent, carrying null.
                     client?.run {
                         setEventHandler(controller.eventForwarder)
-                        start()
+                        try {
+                            start()
+                        } catch (e: Exception) {
+                            setEventHandler(null)
+                            close()
+                            throw e
+                        }
                     }
                     controller.daClient = client
                     controller.onExtractionUpdate(
