@@ -13,6 +13,10 @@ internal class LivenessSession(val livenessUX: LivenessUX) : AutoCloseable {
 
     private var job: Job? = null
 
+    // The run still cancelling, and the token of the latest request waiting on it.
+    private var pendingJob: Job? = null
+    private var pendingToken = 0
+
     fun start(scopeProvider: ScopeProviderInterface, livenessController: LivenessController) {
         // A new run starts only after the previous one has finished cancelling.
         cancelJob {
@@ -48,16 +52,23 @@ internal class LivenessSession(val livenessUX: LivenessUX) : AutoCloseable {
      */
     private fun cancelJob(block: () -> Unit) {
         try {
-            val oldJob = job
+            val oldJob = job ?: pendingJob
+            val token = ++pendingToken
             // Cleared before cancelling, so this completion can never touch a job launched
             // afterwards.
             job = null
             if (oldJob?.isActive == true) {
+                pendingJob = oldJob
                 oldJob.invokeOnCompletion {
-                    invokeOnJobError(block, it)
+                    // Only the latest request waiting on this run is carried out.
+                    if (token == pendingToken) {
+                        pendingJob = null
+                        invokeOnJobError(block, it)
+                    }
                 }
                 oldJob.cancel()
             } else {
+                pendingJob = null
                 block()
             }
         } catch (ex: Exception) {
