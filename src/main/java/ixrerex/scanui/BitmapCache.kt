@@ -78,6 +78,7 @@ internal class BitmapCache(
                 decodeBitmap(key)
             }
         }
+        job.invokeOnCompletion { pending.remove(key, job) }
         // await rethrows any failure or cancellation of the load; every Throwable is turned into
         // null for the caller.
         bitmap = try {
