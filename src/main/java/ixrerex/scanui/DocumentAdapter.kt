@@ -44,6 +44,7 @@ internal class DocumentAdapter(
         var iconResource = R.drawable.ixrerex_ic_di
         // 4 dp becomes a pixel count for this device's density.
         val paddingInPixels = 4.dpToPx(context)
+        holder.descriptionView.visibility = View.VISIBLE
 
         when (item.type) {
             IxrerexDigitalDocumentType.EIDAS -> {
