@@ -16,7 +16,7 @@ class RecyclerScrollbarListener(
         // When no item is fully visible both lookups return -1, so the scrollbar stays visible.
         val isLastItem =
             layoutManager.findLastCompletelyVisibleItemPosition() ==
-                recyclerView.childCount - 1
+                layoutManager.itemCount - 1
         val isFirstItem =
             layoutManager.findFirstCompletelyVisibleItemPosition() == 0
 
