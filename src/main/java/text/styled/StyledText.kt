@@ -57,7 +57,7 @@ class StyledText(
      * Null parts count as 0 here, and paragraphStyles is left out.
      */
     override fun hashCode(): Int {
-        var result = text.hashCode()
+        var result = text.toString().hashCode()
         result = 31 * result + selection.hashCode()
         result = 31 * result + (composition?.hashCode() ?: 0)
         result = 31 * result + (pairs?.hashCode() ?: 0)
