@@ -150,7 +150,7 @@ public final class WillingController
             // Each prompt text falls back to a built-in English string when no ViewLoadService is
             // available.
             player.speechText = promptService == null
-                    ? "You are applying for a loan and may provide a personal guarantee. Please confirm you are doing this voluntarily and agree to the terms. Please say: \\'Agree.\\'"
+                    ? "You are applying for a loan and may provide a personal guarantee. Please confirm you are doing this voluntarily and agree to the terms. Please say: 'Agree.'"
                     : promptService.getString("zface_willing_prompt", R.string.zface_willing_prompt);
             final ViewLoadService noVoiceService = a_2.y();
             player.lastText = noVoiceService == null ? "No clear voice detected"

@@ -71,7 +71,7 @@ public final class WillingView
                 : tipColorService.getColor("zface_willing_reminder_color", R.color.zface_willing_reminder_color));
         final ViewLoadService promptService = a_2.y();
         this.promptText.setText(promptService == null
-                ? "You are applying for a loan and may provide a personal guarantee. Please confirm you are doing this voluntarily and agree to the terms. Please say: \\'Agree.\\'"
+                ? "You are applying for a loan and may provide a personal guarantee. Please confirm you are doing this voluntarily and agree to the terms. Please say: 'Agree.'"
                 : promptService.getString("zface_willing_prompt", R.string.zface_willing_prompt));
         final ViewLoadService promptColorService = a_2.y();
         this.promptText.setTextColor(promptColorService == null ? 1157628954

@@ -81,7 +81,7 @@ public class DialogController {
             // lookup is repeated for every string.
             String limitTitle = service == null ? "Exceeded Limit" : service.getString("zface_retry_max_title", R.string.zface_retry_max_title);
             ViewLoadService service2 = a_2.y();
-            String limitMessage = service2 == null ? "You\\'ve exceeded the maximum number of attempts. Please try again later!" : service2.getString("zface_retry_max_msg", R.string.zface_retry_max_msg);
+            String limitMessage = service2 == null ? "You've exceeded the maximum number of attempts. Please try again later!" : service2.getString("zface_retry_max_msg", R.string.zface_retry_max_msg);
             ViewLoadService service3 = a_2.y();
             return buildDialog("retryOverMax", limitTitle, limitMessage, service3 == null ? "Got it!" : service3.getString("zface_retry_max_got_it", R.string.zface_retry_max_got_it), new ActionClickListener(this, 9), (String) null, (DialogInterface.OnClickListener) null);
         }
@@ -150,7 +150,7 @@ public class DialogController {
      */
     public final void showTimeoutDialog() {
         ViewLoadService service = a_2.y();
-        String title = service == null ? "Hey there, good lookin\\'!" : service.getString("zface_time_out_title", R.string.zface_time_out_title);
+        String title = service == null ? "Hey there, good lookin'!" : service.getString("zface_time_out_title", R.string.zface_time_out_title);
         ViewLoadService service2 = a_2.y();
         String message = service2 == null ? "Please position your face within the frame and ensure the place is well-lit." : service2.getString("zface_time_out_msg", R.string.zface_time_out_msg);
         ViewLoadService service3 = a_2.y();

@@ -89,7 +89,7 @@ public class DialogControllerTest {
 
         BaseFaceActivity second = Robolectric.buildActivity(BaseFaceActivity.class).setup().get();
         new DialogController(second, second, 3).showTimeoutDialog();
-        assertEquals("Hey there, good lookin\\'!", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle().toString());
+        assertEquals("Hey there, good lookin'!", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle().toString());
         click(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(second.isFinishing());
         assertEquals("OVER_TIME", lastResult().getString("subMsg"));
