@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class APSecuritySdk {
     private static final int SLEEP_SECTION = 50;
     @SuppressLint("StaticFieldLeak")
-    private static APSecuritySdk mInstance;
+    private static volatile APSecuritySdk mInstance;
     private String rpcServiceClassName = null;
     private String logServiceClassName = null;
     private String configServiceClassName = null;
