@@ -92,7 +92,7 @@ public final class CollectDispatchTask implements CollectTask {
             case 2: {
                 this.session = session;
 
-                if ("hc1".equals(session.remoteConfig.getColl().getAcType())) {
+                if (session.remoteConfig != null && session.remoteConfig.getColl() != null && "hc1".equals(session.remoteConfig.getColl().getAcType())) {
                     Map sessionParamsCopy = session.extras;
                     BioLog.d("CollectNdkCameraFrameTa", "before switch2NdkCamera ");
                     // The ndk latch is not counted down here; only the skip branch below releases
@@ -159,7 +159,7 @@ public final class CollectDispatchTask implements CollectTask {
      * True only for acType hc1 when NativeLoader also reports the session's handle as loaded.
      */
     public boolean isNdkCameraNeeded() {
-        return "hc1".equals(session.remoteConfig.getColl().getAcType()) &&
+        return session.remoteConfig != null && session.remoteConfig.getColl() != null && "hc1".equals(session.remoteConfig.getColl().getAcType()) &&
                 NativeLoader.load(session.nativeHandle).loaded;
     }
 
