@@ -89,23 +89,23 @@ public final class WillingController
     public final void stopCapture() {
         final VideoRecorder recorder = videoBox;
         BioLog.e("VideoBox", "stop: ");
-        recorder.feedVideo(new byte[0], true);
-        recorder.feedAudio(new byte[0], true);
-        recorder.videoCodec.stop();
-        recorder.audioCodec.stop();
-        // The muxer is stopped only if it was started. A failure goes to the state machine as an
-        // error instead of being thrown, and muxerStarted is cleared either way.
-        if (recorder.muxerStarted) {
-            try {
-                recorder.muxer.stop();
-            } catch (Exception e) {
-                recorder.listener.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, e);
-            }
-            recorder.muxerStarted = false;
-        }
-        // The recording flag is written under the recorder's monitor, so code that also locks the
-        // recorder sees a consistent value.
+        // The mic thread feeds under the recorder's monitor, so the codecs and the muxer stop under
+        // it too, and recording is cleared before it is let go.
         synchronized (recorder) {
+            recorder.feedVideo(new byte[0], true);
+            recorder.feedAudio(new byte[0], true);
+            recorder.videoCodec.stop();
+            recorder.audioCodec.stop();
+            // The muxer is stopped only if it was started. A failure goes to the state machine as an
+            // error instead of being thrown, and muxerStarted is cleared either way.
+            if (recorder.muxerStarted) {
+                try {
+                    recorder.muxer.stop();
+                } catch (Exception e) {
+                    recorder.listener.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, e);
+                }
+                recorder.muxerStarted = false;
+            }
             recorder.recording = false;
         }
         final TtsPlayer player = ttsPlayer;
