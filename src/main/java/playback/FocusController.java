@@ -30,7 +30,7 @@ public final class FocusController {
         this.audioManager = audioManager;
         this.listener = listener;
         this.audioAttributes = audioAttributes;
-        focusListener = new com.rentedor.audio_session.e_2(this, 1);
+        focusListener = new com.rentedor.audio_session.AudioFocusChangeListener(this, 1);
     }
 
     public void setFocusState(int state) {

@@ -6,18 +6,18 @@ import io.flutter.plugin.common.MethodChannel;
 
 /**
  * audio_session: keeps the session configuration that Dart sets on "com.rentedor.audio_session" and
- * runs the Android audio manager (g_2).
+ * runs the Android audio manager (AndroidAudioManager).
  */
 public class AudioSessionPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
     private MethodChannel channel;
-    private g_2 audioManager;
+    private AndroidAudioManager audioManager;
     private Object configuration;
 
     @Override
     public void onAttachedToEngine(FlutterPluginBinding binding) {
         channel = new MethodChannel(binding.getBinaryMessenger(), "com.rentedor.audio_session");
         channel.setMethodCallHandler(this);
-        audioManager = new g_2(binding.getApplicationContext(), binding.getBinaryMessenger());
+        audioManager = new AndroidAudioManager(binding.getApplicationContext(), binding.getBinaryMessenger());
     }
 
     @Override

@@ -6,27 +6,27 @@ import logging.LogUtil;
 
 import playback.FocusController;
 
-public final class e_2 implements AudioManager.OnAudioFocusChangeListener {
-    public final int a;
-    public final Object b;
+public final class AudioFocusChangeListener implements AudioManager.OnAudioFocusChangeListener {
+    public final int kind;
+    public final Object target;
 
-    public e_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public AudioFocusChangeListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
     }
 
     @Override
     public void onAudioFocusChange(int i) {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
-                g_2 manager = (g_2) this.b;
+                AndroidAudioManager manager = (AndroidAudioManager) this.target;
                 if (i == -1) {
-                    manager.a();
+                    manager.abandonAudioFocus();
                 }
-                manager.j("onAudioFocusChanged", i);
+                manager.invokeMethod("onAudioFocusChanged", i);
                 return;
             case 1:
-                FocusController controller = (FocusController) this.b;
+                FocusController controller = (FocusController) this.target;
                 if (i != -3 && i != -2) {
                     if (i != -1) {
                         if (i != 1) {
@@ -51,10 +51,10 @@ public final class e_2 implements AudioManager.OnAudioFocusChangeListener {
                     return;
                 }
             case 2:
-                ((xyz.luan.audioplayers.player.b_2) this.b).e(i);
+                ((xyz.luan.audioplayers.player.b_2) this.target).e(i);
                 return;
             default:
-                ((xyz.luan.audioplayers.player.b_2) this.b).e(i);
+                ((xyz.luan.audioplayers.player.b_2) this.target).e(i);
                 return;
         }
     }

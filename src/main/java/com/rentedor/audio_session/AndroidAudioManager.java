@@ -17,12 +17,12 @@ import java.util.Map;
  * The Android audio manager of audio_session on "com.rentedor.android_audio_manager": requestAudioFocus and
  * abandonAudioFocus from Dart; focus changes go back to Dart as onAudioFocusChanged.
  */
-public final class g_2 implements MethodChannel.MethodCallHandler {
+public final class AndroidAudioManager implements MethodChannel.MethodCallHandler {
     private final AudioManager audioManager;
     private final MethodChannel channel;
     private AudioFocusRequest focusRequest;
 
-    public g_2(Context context, BinaryMessenger messenger) {
+    public AndroidAudioManager(Context context, BinaryMessenger messenger) {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         channel = new MethodChannel(messenger, "com.rentedor.android_audio_manager");
         channel.setMethodCallHandler(this);
@@ -38,7 +38,7 @@ public final class g_2 implements MethodChannel.MethodCallHandler {
                 return;
             }
             case "abandonAudioFocus":
-                result.success(a());
+                result.success(abandonAudioFocus());
                 return;
             default:
                 result.notImplemented();
@@ -47,20 +47,20 @@ public final class g_2 implements MethodChannel.MethodCallHandler {
 
     private boolean requestAudioFocus(int gainType, Map<?, ?> attributes) {
         AudioFocusRequest.Builder builder = new AudioFocusRequest.Builder(gainType)
-                .setOnAudioFocusChangeListener(new e_2(this, 0));
+                .setOnAudioFocusChangeListener(new AudioFocusChangeListener(this, 0));
         if (attributes != null) {
             builder.setAudioAttributes(new AudioAttributes.Builder()
                     .setUsage((Integer) attributes.get("usage"))
                     .setContentType((Integer) attributes.get("contentType"))
                     .build());
         }
-        a();
+        abandonAudioFocus();
         focusRequest = builder.build();
         return audioManager.requestAudioFocus(focusRequest) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
     /** Gives the focus back; true when there was a request and the manager took it back. */
-    public boolean a() {
+    public boolean abandonAudioFocus() {
         if (focusRequest == null) return false;
         int status = audioManager.abandonAudioFocusRequest(focusRequest);
         focusRequest = null;
@@ -68,12 +68,12 @@ public final class g_2 implements MethodChannel.MethodCallHandler {
     }
 
     /** Calls the Dart side's method with one int argument. */
-    public void j(String method, int arg) {
+    public void invokeMethod(String method, int arg) {
         channel.invokeMethod(method, Collections.singletonList(arg));
     }
 
     public void dispose() {
-        a();
+        abandonAudioFocus();
         channel.setMethodCallHandler(null);
     }
 }
