@@ -89,23 +89,23 @@ public final class WillingController
     public final void stopCapture() {
         final VideoRecorder recorder = videoBox;
         BioLog.e("VideoBox", "stop: ");
-        recorder.feedVideo(new byte[0], true);
-        recorder.feedAudio(new byte[0], true);
-        recorder.videoCodec.stop();
-        recorder.audioCodec.stop();
-        // The muxer is stopped only if it was started. A failure goes to the state machine as an
-        // error instead of being thrown, and muxerStarted is cleared either way.
-        if (recorder.muxerStarted) {
-            try {
-                recorder.muxer.stop();
-            } catch (Exception e) {
-                recorder.listener.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, e);
-            }
-            recorder.muxerStarted = false;
-        }
-        // The recording flag is written under the recorder's monitor, so code that also locks the
-        // recorder sees a consistent value.
+        // The mic thread feeds under the recorder's monitor, so the codecs and the muxer stop under
+        // it too, and recording is cleared before it is let go.
         synchronized (recorder) {
+            recorder.feedVideo(new byte[0], true);
+            recorder.feedAudio(new byte[0], true);
+            recorder.videoCodec.stop();
+            recorder.audioCodec.stop();
+            // The muxer is stopped only if it was started. A failure goes to the state machine as an
+            // error instead of being thrown, and muxerStarted is cleared either way.
+            if (recorder.muxerStarted) {
+                try {
+                    recorder.muxer.stop();
+                } catch (Exception e) {
+                    recorder.listener.session.stateMachine.u(MessageLevel.MESSAGE_ERROR, e);
+                }
+                recorder.muxerStarted = false;
+            }
             recorder.recording = false;
         }
         final TtsPlayer player = ttsPlayer;
@@ -150,7 +150,7 @@ public final class WillingController
             // Each prompt text falls back to a built-in English string when no ViewLoadService is
             // available.
             player.speechText = promptService == null
-                    ? "You are applying for a loan and may provide a personal guarantee. Please confirm you are doing this voluntarily and agree to the terms. Please say: \\'Agree.\\'"
+                    ? "You are applying for a loan and may provide a personal guarantee. Please confirm you are doing this voluntarily and agree to the terms. Please say: 'Agree.'"
                     : promptService.getString("zface_willing_prompt", R.string.zface_willing_prompt);
             final ViewLoadService noVoiceService = a_2.y();
             player.lastText = noVoiceService == null ? "No clear voice detected"
@@ -303,6 +303,8 @@ public final class WillingController
                 player.engine.setListener(null);
                 player.engine.shutdown();
                 player.engine = null;
+            }
+            if (player.handlerThread != null) {
                 // Queued TTS tasks are dropped before the thread quits. State -1 keeps stopCapture
                 // from touching the engine afterwards.
                 player.handler.removeCallbacksAndMessages(null);
