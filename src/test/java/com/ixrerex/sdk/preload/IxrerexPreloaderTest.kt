@@ -113,6 +113,9 @@ class IxrerexPreloaderTest {
             Constant.CDN_DEFAULT_URL = cdn.baseUrl()
             ServiceLocator.setServiceImplementation(TrustManagerInterface::class.java, PinnedTrust(cdn.certificate()))
             var finished = false
+            // A disposed preloader preloads again once it is set up anew.
+            IxrerexPreloader.init(RuntimeEnvironment.getApplication())
+            IxrerexPreloader.dispose()
             IxrerexPreloader.init(RuntimeEnvironment.getApplication())
             IxrerexPreloader.setCallback(object : IxrerexPreloadCallback { override fun preloadFinished() { finished = true } })
             IxrerexPreloader.preloadIfNeeded()
@@ -127,29 +130,6 @@ class IxrerexPreloaderTest {
             }
             IxrerexPreloader.clean()
             assertFalse(IxrerexPreloader.isModelPreloaded)
-        }
-        ServiceLocator.setServiceImplementation(TrustManagerInterface::class.java, null)
-    }
-
-    @Test
-    fun preloadRunsAgainAfterDispose() {
-        val root = Files.createTempDirectory("cdn").toFile()
-        File(root, "4.18.0").mkdirs()
-        File(root, "4.18.0/preload.json").writeText("[]")
-        CdnServer(root).use { cdn ->
-            Constant.CDN_DEFAULT_URL = cdn.baseUrl()
-            ServiceLocator.setServiceImplementation(TrustManagerInterface::class.java, PinnedTrust(cdn.certificate()))
-            val app = RuntimeEnvironment.getApplication()
-            IxrerexPreloader.init(app)
-            IxrerexPreloader.dispose()
-            IxrerexPreloader.init(app)
-            var finished = false
-            val callback = object : IxrerexPreloadCallback { override fun preloadFinished() { finished = true } }
-            IxrerexPreloader.setCallback(callback)
-            IxrerexPreloader.preloadIfNeeded()
-            PluginHost.waitUntil { finished }
-            assertTrue(finished)
-            IxrerexPreloader.dispose()
         }
         ServiceLocator.setServiceImplementation(TrustManagerInterface::class.java, null)
     }
