@@ -121,15 +121,25 @@ class DispatchTask(val target: Any?, val kind: Int) : ThrowingSupplier {
                 val anchoredDraggableState = holder.c
                 val anchoredDraggableMapKt = holder.d
                 val draggableAnchors = holder.a
-                // A value already in the map is returned as is. Otherwise the result comes from
-                // the anchors.
+                // A value already in the map is returned as is. Otherwise the result is the key of
+                // the anchor closest to the offset (the later one on a tie), or the current value
+                // when the offset is NaN or there is no anchor.
                 var obj: Any? = anchoredDraggableMapKt.value
                 if (obj == null) {
                     if (!java.lang.Float.isNaN(anchoredDraggableState.f())) {
                         val anchors = holder.e.value as e_2
-                        anchoredDraggableState.f()
-                        val anchorPositions = anchors.b
-                        obj = draggableAnchors.value
+                        val offset = anchoredDraggableState.f()
+                        val anchorPositions = anchors.b as FloatArray
+                        var closest = -1
+                        var minDistance = Float.POSITIVE_INFINITY
+                        for (index in anchorPositions.indices) {
+                            val distance = Math.abs(offset - anchorPositions[index])
+                            if (distance <= minDistance) {
+                                closest = index
+                                minDistance = distance
+                            }
+                        }
+                        obj = anchors.a.getOrNull(closest) ?: draggableAnchors.value
                     } else {
                         obj = draggableAnchors.value
                     }
