@@ -45,19 +45,19 @@ public class DialogController {
     }
 
     /**
-     * Records a reason, and adds a choice only when it is non-empty. Does nothing when no
-     * BioServiceManager instance exists.
+     * Records a reason, and adds a choice only when it is non-empty, with the registered tracking
+     * service. Does nothing when no BioServiceManager instance exists.
      */
     public static void logEvent(String reason, String choice) {
         BioServiceManager instance = BioServiceManager.getCurrentInstance();
         if (instance != null) {
-            // A registered tracking service is rejected as an incompatible type.
-            if (instance.getBioService(TrackingService.class) != null) {
-                throw new ClassCastException();
-            }
+            TrackingService tracker = instance.getBioService(TrackingService.class);
             HashMap hashMap = BoundsFormatter.newHashMap("reason", reason);
             if (!TextUtils.isEmpty(choice)) {
                 hashMap.put("choose", choice);
+            }
+            if (tracker != null) {
+                tracker.record(hashMap);
             }
         }
     }

@@ -16,9 +16,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.drabelio.zface.ui.BaseFaceActivity;
 import com.alipay.mobile.security.bio.constants.ZcodeConstants;
+import com.alipay.mobile.security.bio.service.BioServiceManager;
 import com.ap.drabelio.hot.reload.ViewLoadService;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import tracking.TrackingService;
 import viewload.ViewLoadServiceHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +54,15 @@ public class DialogControllerTest {
         return JSON.parseObject(sent.get(sent.size() - 1).getStringExtra("com.drabelio.mobile.security.bio.action.intent.rev"));
     }
 
-    /** Retry, the one-dialog gate, the retry limit and its exit; texts from the SDK's strings. */
+    /**
+     * Retry, the one-dialog gate, the retry limit and its exit; texts from the SDK's strings; the
+     * registered tracking service gets the dialog and the choice.
+     */
     @Test
     public void dialogsRetryUntilLimitThenExit() {
         BaseFaceActivity activity = Robolectric.buildActivity(BaseFaceActivity.class).setup().get();
+        List<Map<String, String>> tracked = new ArrayList<>();
+        BioServiceManager.createInstance(activity).putBioService(TrackingService.class.getName(), (TrackingService) tracked::add);
         ViewLoadServiceHolder.setService(new ViewLoadService() {
             public String getString(String key, int resId) { return activity.getString(resId); }
             public int getColor(String key, int resId) { return 0; }
@@ -69,6 +78,8 @@ public class DialogControllerTest {
         assertTrue(activity.processing);
         assertEquals(1, activity.attempts);
         assertFalse(controller.retrying);
+        assertEquals("timeout", tracked.get(0).get("reason"));
+        assertEquals("Retry", tracked.get(1).get("choose"));
 
         controller.showSystemInterruptDialog();
         AlertDialog limit = (AlertDialog) ShadowAlertDialog.getLatestDialog();
