@@ -294,7 +294,7 @@ public class APSecuritySdk {
     }
 
     public void setUserId(String userId) {
-        SdkContext.getInstance().appVersion = userId;
+        SdkContext.getInstance().userId = userId;
     }
 
     /**

@@ -11,6 +11,7 @@ public class SdkContext {
     public Context context;
     public String appId;
     public String appVersion;
+    public String userId;
     public ColorInfoProvider fileHandler;
     public EventHandler eventHandler;
     public StorageHandler storageHandler;

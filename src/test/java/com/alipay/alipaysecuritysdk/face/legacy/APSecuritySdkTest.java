@@ -10,6 +10,8 @@ import com.alipay.alipaysecuritysdk.api.legacy.service.ServiceManager;
 import com.alipay.alipaysecuritysdk.api.legacy.service.SyncService;
 import com.alipay.alipaysecuritysdk.api.legacy.service.impl.BaseMdapServiceImpl;
 import com.alipay.alipaysecuritysdk.api.legacy.service.impl.ExNetRPCServiceImpl;
+import com.alipay.alipaysecuritysdk.modules.scp.SdkContext;
+import com.alipay.alipaysecuritysdk.modules.scp.TextUtils2;
 import com.alipay.alipaysecuritysdk.scp.gateway.ScpGatewayServer;
 
 import org.json.JSONObject;
@@ -56,6 +58,9 @@ public class APSecuritySdkTest {
             assertEquals(context.getPackageName(), gateway.configRequests.get(0).getJSONObject("deviceData").getString("package"));
             String sign = APSign.getColorInfo("biz", "trace-1", null);
             assertTrue(sign.matches("[0-9a-f]{64}") && sign.equals(APSign.getColorInfo("biz", "trace-1", null)));
+            sdk.setUserId("user-1");
+            assertEquals("user-1", SdkContext.getInstance().userId);
+            assertEquals("", new JSONObject(TextUtils2.getConfig()).getString("appVersion"));
             sdk.onResume();
             sdk.onStop();
             assertEquals("[listener, registerBiz, config:terminal_dynamic_config, resume, stop]", events.toString());
