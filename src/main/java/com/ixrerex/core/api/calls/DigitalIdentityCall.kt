@@ -43,7 +43,7 @@ class DigitalIdentityCall(
             IxrerexDigitalDocumentType.TRUST_CHECK, IxrerexDigitalDocumentType.EIDAS -> json.put("redirectUrl",
                 "ixrerex-digital-identity://${
                     (apiCallDataModel.data["DIGITAL_ID_TYPE"] as IxrerexDigitalDocumentType).name.lowercase(
-                        Locale.getDefault())}"
+                        Locale.ROOT)}"
             )
             else -> json.put("redirectUrl", "")
         }

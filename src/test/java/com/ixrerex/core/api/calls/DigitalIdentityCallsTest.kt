@@ -32,6 +32,12 @@ class DigitalIdentityCallsTest {
             val start = backend.call(DigitalIdentityCall::class.java, di) as DigitalIdentityModel
             assertTrue(start.url.endsWith("redirect=ixrerex-digital-identity://trust_check"))
             assertEquals("AUT", start.country)
+            // A Turkish phone lowercases I to a dotless i: the eIDAS redirect still names the link the app receives.
+            val locale = java.util.Locale.getDefault()
+            java.util.Locale.setDefault(java.util.Locale.forLanguageTag("tr-TR"))
+            val eidas = try { backend.call(DigitalIdentityCall::class.java, di + ("DIGITAL_ID_TYPE" to IxrerexDigitalDocumentType.EIDAS)) as DigitalIdentityModel }
+                finally { java.util.Locale.setDefault(locale) }
+            assertTrue(eidas.url.endsWith("redirect=ixrerex-digital-identity://eidas"))
             assertEquals(DigitalIdentityResultModel.Decision.PENDING, (backend.call(DigitalIdentityResultCall::class.java, di) as DigitalIdentityResultModel).status)
             com.ixrerex.defaultui.IxrerexActivityTest.visit(start.url)
             assertEquals(DigitalIdentityResultModel.Decision.SUCCESS, (backend.call(DigitalIdentityResultCall::class.java, di) as DigitalIdentityResultModel).status)
