@@ -40,7 +40,7 @@ internal class RejectPageAdapter(
 
     override fun onViewRecycled(holder: RejectPageViewHolder) {
         super.onViewRecycled(holder)
-        // Drops the page's reference to its reject view once the holder is recycled.
-        holder.rejectPage.rejectView = null
+        // Clears the image of the page's reject view once the holder is recycled; the next bind renders its part again.
+        holder.rejectPage.rejectView?.setImageBitmap(null)
     }
 }

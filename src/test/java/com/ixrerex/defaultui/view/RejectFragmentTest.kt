@@ -2,6 +2,7 @@ package com.ixrerex.defaultui.view
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixrerex.backend.BackendServer
@@ -12,8 +13,10 @@ import com.ixrerex.defaultui.R
 import com.ixrerex.jumiomobilesdk.IxrerexModuleTest.DartStart
 import io.flutter.plugins.PluginHost
 import ixrerex.core.PhysicalIdScanPart
+import ixrerex.scanui.RejectPageAdapter
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,8 +65,16 @@ class RejectFragmentTest {
         // The backend refuses the picture: the reject screen shows it; the camera took no further picture meanwhile.
         PluginHost.waitUntil { activity.screen() is RejectFragment }
         val reject = (activity.screen() as RejectFragment).requireView()
-        assertEquals(1, (reject.findViewById<ViewPager2>(R.id.reject_pager).getChildAt(0) as RecyclerView).adapter!!.itemCount)
+        val pages = reject.findViewById<ViewPager2>(R.id.reject_pager).getChildAt(0) as RecyclerView
+        assertEquals(1, pages.adapter!!.itemCount)
         assertEquals(1, fronts())
+        // A page recycled while swiping and bound again shows its part's picture again.
+        val adapter = pages.adapter as RejectPageAdapter
+        val holder = adapter.onCreateViewHolder(pages, 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onViewRecycled(holder)
+        adapter.onBindViewHolder(holder, 0)
+        assertNotNull((holder.rejectPage.rejectView?.getChildAt(0) as? ImageView)?.drawable)
 
         // Retake opens the capture of the rejected side again; its shutter uploads the new picture.
         reject.findViewById<View>(R.id.btn_retake).performClick()
