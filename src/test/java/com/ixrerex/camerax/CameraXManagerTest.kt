@@ -7,18 +7,21 @@ import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.view.View
 import callbacks.CompletionCallback
+import com.ixrerex.commons.camera.Camera1Manager
 import com.ixrerex.commons.camera.CameraCallbackInterface
 import com.ixrerex.commons.camera.CameraManagerConfig
 import com.ixrerex.commons.camera.CameraSettings
 import com.ixrerex.commons.camera.Frame
 import com.ixrerex.commons.camera.ResolutionConfig
 import com.ixrerex.commons.utils.DeviceRotationManager
+import com.ixrerex.core.views.CameraScanView
 import com.ixrerex.sdk.enums.IxrerexCameraFacing
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.lifecycle.g_2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -107,6 +110,22 @@ class CameraXManagerTest {
         manager.destroy()
         settle()
         assertFalse(manager.isFlashOn)
+        executor.shutdown()
+    }
+
+    @Test
+    fun withoutCameraTheScanViewFallsBackToCamera1AndReleasesCameraX() {
+        // No lens: CameraX cannot start, and the scan view goes on with Camera1 in place of CameraX and its views.
+        val context = RuntimeEnvironment.getApplication()
+        val executor = Executors.newSingleThreadExecutor()
+        val manager = CameraXManager(executor = executor)
+        val view = CameraScanView(Robolectric.buildActivity(android.app.Activity::class.java).setup().get())
+        view.startCamera(manager, CameraManagerConfig(DeviceRotationManager(context), false, ResolutionConfig(), IxrerexCameraFacing.BACK, false),
+            object : CameraCallbackInterface by Recorder() { override fun onCameraFallback() = view.cameraFallback() })
+        repeat(2) { executor.submit {}.get(); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(view.cameraManager is Camera1Manager)
+        assertNull(manager.cameraCallback)
+        assertEquals(1, view.childCount)
         executor.shutdown()
     }
 }

@@ -55,10 +55,12 @@ class CameraScanView(context: Context) : FrameLayout(context), ScanViewInterface
         cameraManager = null
     }
 
-    /** The camera back end could not start: the preview goes on with Camera1, set up as before. */
+    /** The camera back end could not start: it is released with its preview views, and the preview goes on with Camera1, set up as before. */
     fun cameraFallback() {
         val (config, callback) = cameraSetup ?: return
         cameraManager?.stopPreview(false)
+        detach()
+        removeAllViews()
         startCamera(Camera1Manager(), config, callback)
     }
 
