@@ -75,19 +75,20 @@ public final class TtsPlayer implements TtsEngine {
         AudioTrack track = this.audioTrack;
         BioLog.e("TTSPlayerWS", "speek:" + text);
         try {
-            // Each new utterance resets playback. Buffered audio is flushed, play() restarts the
-            // track, and queued chunks from the previous utterance are dropped.
+            // Each new utterance resets playback. Buffered audio is flushed, queued chunks from the
+            // previous utterance are dropped, and play() restarts the track once the old synthesis
+            // is stopped.
             this.playing = false;
             if (track.getPlayState() == 3) {
                 track.stop();
                 track.flush();
             }
 
-            track.play();
             this.workHandler.removeCallbacksAndMessages(null);
             // This replaces socketClient. A running synthesis on the old socket is stopped inside
             // buildSocketClient.
             this.socketClient = buildSocketClient(utteranceId, text);
+            track.play();
             HashMap map = new HashMap();
             map.put("action", "tts");
             map.put("result", "willingVerificationSpeech");

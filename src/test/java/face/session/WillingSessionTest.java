@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.hardware.Camera;
+import android.media.AudioTrack;
 import android.media.MediaFormat;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 
 import androidx.lifecycle.S_2;
 
+import app.speech.TtsSocket;
 import app.state.ListeningState;
 
+import com.alipay.drabelio.videoverify.videobox.TtsPlayer;
 import com.alipay.zoloz.zface.group.ZFaceGroupActivity;
 import com.alipay.zoloz.zface.group.ZFaceGroupActivityTest;
 
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -104,6 +109,31 @@ public class WillingSessionTest {
         assertEquals(11, ((S_2) records.get(0)).a);
         assertEquals(controller.ttsPlayer.speechText, session.view.promptText.getText().toString());
         controller.micRecorder.recording = false;
+        gateway.stop();
+        System.clearProperty("nls.gateway.url");
+    }
+
+    /** The network TTS is asked for a new text while the last one is still synthesizing: its track plays on. */
+    @Test
+    public void networkTtsPlaysTextSpokenDuringSynthesis() throws Exception {
+        NlsGateway gateway = new NlsGateway();
+        gateway.start();
+        await(() -> gateway.getPort() > 0);
+        System.setProperty("nls.gateway.url", gateway.url());
+        TtsPlayer holder = new TtsPlayer();
+        TtsPlayer.createEngine(holder, "token", RuntimeEnvironment.getApplication(), Locale.US);
+        app.speech.TtsPlayer player = (app.speech.TtsPlayer) holder.engine;
+        player.setListener(new UtteranceProgressListener() {
+            public void onStart(String id) {}
+            public void onDone(String id) {}
+            public void onError(String id) {}
+        });
+        // the question's synthesis is still running
+        player.socketClient = new TtsSocket(player, new URI(gateway.url()), "speech", "Agree");
+        player.synthesizing = true;
+        player.speak2("No clear voice detected", "no_voice");
+        assertEquals(AudioTrack.PLAYSTATE_PLAYING, player.audioTrack.getPlayState());
+        player.shutdown();
         gateway.stop();
         System.clearProperty("nls.gateway.url");
     }
