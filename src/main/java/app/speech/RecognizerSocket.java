@@ -67,7 +67,10 @@ public final class RecognizerSocket extends WebSocketClient {
     @Override
     public final void onTextMessage(String string) {
         BioLog.e("WillingRecognizerWS", "onMessage: ".concat(string));
-        // Text replies are checked on the work thread as mode 1.
+        // Text replies are checked on the work thread as mode 1. Each reply restarts the idle
+        // timeout; the max-duration check that start() posted still ends the session.
         this.owner.workHandler.post(new JsonTypeCheckTask(1, this, string));
+        this.owner.workHandler.removeCallbacks(this.owner.idleTimeoutTask);
+        this.owner.workHandler.postDelayed(this.owner.idleTimeoutTask, this.owner.timeoutMs);
     }
 }

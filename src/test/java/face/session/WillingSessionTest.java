@@ -15,6 +15,8 @@ import android.speech.tts.UtteranceProgressListener;
 
 import androidx.lifecycle.S_2;
 
+import app.speech.RecognizerSocket;
+import app.speech.SpeechRecognizer2;
 import app.speech.TtsSocket;
 import app.state.ListeningState;
 
@@ -54,7 +56,8 @@ public class WillingSessionTest {
     /**
      * The group screen builds the willingness session with its panel's views; at the engine's end of the run the
      * session waits for the TTS, then speaks the question while the camera's frames and the mic's chunks are
-     * recorded; no answer reaches the gateway, so the timeout is notified and "no voice" spoken.
+     * recorded; the gateway's replies keep the recognizer listening past its idle timeout, but no answer is taken,
+     * so the timeout is notified and "no voice" spoken.
      */
     @Test
     public void questionSpokenThenAnswerTimeoutNotified() throws Exception {
@@ -98,12 +101,23 @@ public class WillingSessionTest {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         await(() -> shadowOf(tts).getSpokenTextList().contains(controller.ttsPlayer.speechText));
+        // The engine's end of the question starts the recognizer; each of the gateway's replies restarts its idle
+        // timeout (1 s), so it still listens more than a second later.
+        await(() -> controller.willingRecognizer.listening);
+        SpeechRecognizer2 recognizer = controller.willingRecognizer;
+        RecognizerSocket socket = recognizer.recognizerSocket;
+        for (int i = 0; i < 3; i++) {
+            socket.onTextMessage("{\"header\":{\"name\":\"TranscriptionResultChanged\"}}");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        }
+        Thread.sleep(200);
+        assertTrue(recognizer.listening);
         // a front camera frame reaches the recorder, after which the mic's chunks are encoded into the file
         ZFaceGroupActivityTest.frames(camera, 1);
         await(() -> controller.videoBox.muxerStarted && controller.videoBox.audioTimeUs > 0);
         assertTrue(((Thread) controller.micRecorder.recordThread).isAlive());
 
-        // The engine's end of the question starts the recognizer; nothing is said, so it times out.
+        // Nothing it hears is taken as the answer, so it times out.
         ArrayList records = (ArrayList) session.controllerList.b;
         await(() -> "No clear voice detected".equals(shadowOf(tts).getLastSpokenText()));
         assertEquals(11, ((S_2) records.get(0)).a);
